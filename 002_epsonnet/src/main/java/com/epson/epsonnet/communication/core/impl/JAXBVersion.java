@@ -1,0 +1,5 @@
+package com.epson.epsonnet.communication.core.impl;
+
+public class JAXBVersion {
+    public static final String version = "@@JAXB_VERSION@@";
+}

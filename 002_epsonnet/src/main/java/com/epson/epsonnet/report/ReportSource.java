@@ -1,0 +1,124 @@
+package com.epson.epsonnet.report;
+
+import java.util.Vector;
+
+/**
+ * 集計データを格納するクラス
+ */
+public class ReportSource{
+
+	/**
+	 * Maximum number of values in one record built with add().
+	 */
+	int colSize = 0;
+	Vector records = null;
+
+	// このクラスで値セット
+	int valCount = 0;
+	String[] record = null;
+	int type = 0;
+
+
+
+
+	public ReportSource(int colSize){
+		this.colSize = colSize;
+		records = new Vector();
+	}
+
+	/**
+	 * 帳票データの値をセットするメソッド
+	 * @param value
+	 * DBなどから取得する帳票用のデータ
+	 */
+	public void add(String value) throws ReportException{
+		// The first add() starts a record without needing nextRecord() first.
+		if(record == null){
+			// 最初の１行目の処理
+			newRecord();
+		}
+		// With colSize 3, the fourth add() in one record throws "Column Count Over".
+		if(valCount < colSize){
+			record[valCount] = value;
+			valCount ++;
+		}else{
+			throw new ReportException("Column Count Over");
+		}
+	}
+
+	/**
+	 * 帳票データのレコードを区切る
+	 */
+	public void nextRecord(){
+		// Starts a fresh record. The previous one is not stored; only addRecord puts records into
+		// records.
+		newRecord();
+	}
+
+	/**
+	 * すでに形成されたレコードをレコードのVectorに格納する
+	 * @param record
+	 */
+	public void addRecord(String[] record){
+		// Clears the record being built. The given array is stored as is, and its length is not
+		// checked against colSize.
+		this.record = null;
+		records.add(record);
+	}
+
+	/**
+	 * レポートデータのタイプをセットする
+	 */
+	public void setType(int type){
+		this.type = type;
+	}
+
+	public String[] getRecord(int num){
+		String[] rec = (String[])records.get(num);
+		return rec;
+	}
+
+	public String[] getRecord(){
+
+
+		return record;
+	}
+
+	/**
+	 * 指定した行・列の値を返す
+	 * @param row
+	 * @param col
+	 * @return 値
+	 */
+	public String getValue(int row, int col){
+
+		String[] recCol = (String[])records.get(row);
+		String val = recCol[col];
+		return val;
+	}
+
+	/**
+	 * ReportCreaterで使用されている
+	 * @return 行数
+	 */
+	public int rowSize(){
+		// Counts only records stored through addRecord.
+		int rsize = records.size();
+		return rsize;
+	}
+
+	public int colSize(){
+		int csize = colSize;
+		return csize;
+	}
+
+	private void newRecord(){
+		valCount = 0;
+		record = new String[colSize];
+	}
+
+	public int getType(){
+		return type;
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.epson.epsonnet.usermanagement.jaxb.impl;
+
+public class JAXBVersion {
+
+    public final static String version = "1.0.4";
+
+}

@@ -1,0 +1,44 @@
+package com.epson.epsonnet.util;
+
+import java.util.ResourceBundle;
+
+public class EpsonNetConfigLoader {
+	private static ResourceBundle configData = null;
+	private static ResourceBundle errorCodeData =  null;
+	private static EpsonNetConfigLoader configDataLoader = null;
+	
+    private EpsonNetConfigLoader()
+    {
+
+    }
+    
+    /**
+     * Only the config bundle is loaded, and only on the first call.
+     */
+    public static void loadData(){
+    	if (configDataLoader == null){
+    		configDataLoader = new EpsonNetConfigLoader();
+    		configDataLoader.loadConfigData();
+    	}
+    }
+    
+    private void loadConfigData(){
+    	configData = ResourceBundle.getBundle(EpsonNetConstant.CONFIG_FILE_PATH);
+    }
+    private void loadErrorCodeData(){
+    	errorCodeData = ResourceBundle.getBundle(EpsonNetConstant.ERROR_CODE_FILE_PATH);
+    }
+    /**
+     * The key is the decimal text of the code, e.g. 615 looks up "615"; an absent key throws
+     * MissingResourceException.
+     */
+    public static String getErrorCodeData(int key){
+    	Integer intValue = new Integer(key);
+    	return errorCodeData.getString(intValue.toString());
+    }
+    public static String getConfigData(String key){
+    	return configData.getString(key);
+    }
+
+
+}

@@ -1,0 +1,90 @@
+package com.epson.epsonnet.webapp.device.servlet;
+
+import com.epson.epsonnet.webapp.common.EpsonnetAppException;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import javax.servlet.ServletException;
+import javax.servlet.ServletOutputStream;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.log4j.Logger;
+
+/**
+ * HTTPサーブレットクラス
+ * 
+ */
+public class DeviceStatusDisplayServlet extends CommonServlet {
+
+    private Logger logger = Logger.getLogger(this.getClass().getName());
+    
+    /**
+     * Get Method.
+     * 
+     * @param request
+     * @param response
+     * 
+     */
+    public void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
+        String uriString = request.getParameter("uriString");
+        
+        try {
+            if (uriString == null || uriString.equals("")) {
+                throw new EpsonnetAppException("DM111");
+            }
+            processRequest(uriString, "image/gif", response);
+        } catch (EpsonnetAppException epsonEx) {
+            logger.error(epsonEx.getStackTrace());
+        } catch (Throwable ex) {
+            logger.error(ex.getStackTrace());
+        }
+    }
+    
+    // ------------------------------------------------------------------------
+    
+    private void processRequest(String strUrl, String contentType,
+            HttpServletResponse response) throws EpsonnetAppException {
+        try {
+            URL url = new URL(strUrl);
+            HttpURLConnection.setFollowRedirects(true);
+            HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
+            urlc.setRequestMethod("GET");
+            urlc.setAllowUserInteraction(false);
+            urlc.setRequestProperty("Content-type", contentType);
+            urlc.setUseCaches(false);
+            urlc.setDefaultUseCaches(false);
+            urlc.setDoOutput(true);
+            urlc.setDoInput(true);
+            
+            OutputStream ops = urlc.getOutputStream();
+            ops.flush();
+            ops.close();
+            InputStream is = urlc.getInputStream();
+            
+            getContent(is, 1024, response);
+            
+        } catch (MalformedURLException mfEx) {
+            throw new EpsonnetAppException("DM111", mfEx);
+        } catch (IOException ioEx) {
+            throw new EpsonnetAppException("DM111", ioEx);
+        }
+    }
+    
+    private void getContent(InputStream inputStream, int byteSize,
+            HttpServletResponse response) throws IOException {
+        byte[] bCommand = new byte[byteSize];
+        int iRead = 0;
+        ServletOutputStream sop = response.getOutputStream();
+        while ((iRead = inputStream.read(bCommand, 0, bCommand.length)) != -1) {
+            sop.write(bCommand, 0, iRead);
+        }
+        sop.flush();
+        sop.close();
+    }
+}
