@@ -93,7 +93,7 @@ public class EditSupportInfoXML {
         DBfac.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
         DocumentBuilder builder = DBfac.newDocumentBuilder();
         // タグ情報取得用
-        Document doc_r = builder.parse(xmlPath_ja);
+        Document doc_r = builder.parse(new File(xmlPath_ja));
 
         // 新しいxmlに情報を足すためのDocumentオブジェクト
         DOMImplementation domImpl = builder.getDOMImplementation();
