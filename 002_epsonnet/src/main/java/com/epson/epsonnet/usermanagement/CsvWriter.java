@@ -142,7 +142,7 @@ public final class CsvWriter implements IDataExporter {
             }
             // actualfilename=new actual name without extension
         	
-            actualFileName = currentFile.getParent() + '\\'
+            actualFileName = currentFile.getParent() + File.separatorChar
                     + fileNameWithoutExtension;
             
       

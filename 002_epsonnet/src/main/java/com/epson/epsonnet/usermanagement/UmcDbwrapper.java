@@ -6,7 +6,6 @@ import com.epson.epsonnet.util.EpsonNetLogger;
 import com.epson.epsonnet.util.EpsonNetSqlMap;
 import com.ibatis.sqlmap.client.SqlMapClient;
 
-import java.io.IOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.sql.SQLException;
@@ -19,8 +18,7 @@ import java.util.Map;
 
 import org.apache.log4j.Logger;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
 This class handles all the functions related to User management
@@ -852,8 +850,8 @@ class UmcDbwrapper implements IDataWrapper {
                 byte[] dig = messageDigest.digest(newPaswordbytes);
 
                 // encode the digest bytes using base64encoded format
-                BASE64Encoder b64en = new BASE64Encoder();
-                encodedNewPass = b64en.encode(dig);
+                Base64.Encoder b64en = Base64.getEncoder();
+                encodedNewPass = b64en.encodeToString(dig);
                 userobj.setPassword(encodedNewPass);
                 sqlMap.update("changeUMCPassword", userobj);
 
@@ -873,8 +871,8 @@ class UmcDbwrapper implements IDataWrapper {
             }
             else { // oldPass != null && newPassword != null
                    // decode the string to the original bytes
-                BASE64Decoder b64decoder = new BASE64Decoder();
-                byte[] oldPassbytes = b64decoder.decodeBuffer(oldPass);
+                Base64.Decoder b64decoder = Base64.getMimeDecoder();
+                byte[] oldPassbytes = b64decoder.decode(oldPass);
 
                 // get the bytes from new password
                 byte[] newPaswordbytes = newPassword.getBytes();
@@ -891,8 +889,8 @@ class UmcDbwrapper implements IDataWrapper {
                     throw new UmcException(new EpsonNetError(
                         3003, null));
                 } else {
-                    BASE64Encoder base64encoder = new BASE64Encoder();
-                    encodedNewPass = base64encoder.encode(digested);
+                    Base64.Encoder base64encoder = Base64.getEncoder();
+                    encodedNewPass = base64encoder.encodeToString(digested);
                     userobj.setPassword(encodedNewPass);
                     sqlMap.update("changeUMCPassword", userobj);
                     String message = EpsonNetLogger.getFormatedMessage
@@ -911,7 +909,7 @@ class UmcDbwrapper implements IDataWrapper {
             throw new UmcException(new EpsonNetError(
                 3036,
                 null));
-        } catch (IOException ioException) {
+        } catch (IllegalArgumentException ioException) {
             log.error(UmcConfigLoader.getErrorCodeData(
                 3037));
             log.error(EpsonNetLogger.getStackTrace(ioException));
@@ -956,8 +954,8 @@ class UmcDbwrapper implements IDataWrapper {
                 byte[] newPaswordbytes = newPassword.getBytes();
                 byte[] dig = messageDigest.digest(newPaswordbytes);
                 // encode the digest bytes using base64encoded format
-                BASE64Encoder b64en = new BASE64Encoder();
-                String encodedNewPass = b64en.encode(dig);
+                Base64.Encoder b64en = Base64.getEncoder();
+                String encodedNewPass = b64en.encodeToString(dig);
                 userobj.setPassword(encodedNewPass);
                 sqlMap.update("changeUMCPassword", userobj);
                 String message = EpsonNetLogger.getFormatedMessage

@@ -18,7 +18,7 @@ import javax.security.auth.spi.LoginModule;
 
 import org.apache.log4j.Logger;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 /**
  * This class represents an external authentication. This class obtains the user name and password
@@ -70,7 +70,7 @@ public class UmcExternalAuthModule implements LoginModule {
 			String dbPassword = user.getPassword();
 
 			password = ((PasswordCallback) callbacks[1]).getPassword();
-			String tempPassword = new String(password);
+			String tempPassword = password == null ? null : new String(password);
 			if (tempPassword != null) {
 				tempPassword = tempPassword.trim();
 			}
@@ -85,8 +85,8 @@ public class UmcExternalAuthModule implements LoginModule {
 			}
 			else {
 				MessageDigest messageDigest = MessageDigest.getInstance(UmcConstant.ALGORITHM);
-				BASE64Decoder base64decoder = new BASE64Decoder();
-				byte[] decodedDigestedPasswordBytes = base64decoder.decodeBuffer(dbPassword);
+				Base64.Decoder base64decoder = Base64.getMimeDecoder();
+				byte[] decodedDigestedPasswordBytes = base64decoder.decode(dbPassword);
 				byte[] bytePassword = tempPassword.getBytes();
 				byte[] digestedBytePasswordArray = messageDigest.digest(bytePassword);
 				if (MessageDigest.isEqual(decodedDigestedPasswordBytes, digestedBytePasswordArray)) {
@@ -103,7 +103,7 @@ public class UmcExternalAuthModule implements LoginModule {
 				log.info(UmcConfigLoader.getErrorCodeData(3043));
 			}
 
-		} catch (IOException ioe) {
+		} catch (IOException | IllegalArgumentException ioe) {
 			log.error(EpsonNetLogger.getStackTrace(ioe));
 			Integer errorCode = new Integer(3249);
 			throw new LoginException(errorCode.toString());

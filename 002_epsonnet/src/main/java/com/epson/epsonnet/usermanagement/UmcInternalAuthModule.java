@@ -18,7 +18,7 @@ import javax.security.auth.spi.LoginModule;
 
 import org.apache.log4j.Logger;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 /**
  * This is an implementation for an authentication technology, which can be plugged into a Java
@@ -99,8 +99,8 @@ public class UmcInternalAuthModule implements LoginModule {
 			else {
 				String tempPassword = new String(password);
 				MessageDigest messageDigest = MessageDigest.getInstance(UmcConstant.ALGORITHM);
-				BASE64Decoder base64decoder = new BASE64Decoder();
-				byte[] decodedDigestedPasswordBytes = base64decoder.decodeBuffer(dbPassword);
+				Base64.Decoder base64decoder = Base64.getMimeDecoder();
+				byte[] decodedDigestedPasswordBytes = base64decoder.decode(dbPassword);
 				byte[] bytePassword = tempPassword.getBytes();
 				byte[] digestedBytePasswordArray = messageDigest.digest(bytePassword);
 				if (MessageDigest.isEqual(decodedDigestedPasswordBytes, digestedBytePasswordArray)) {
@@ -118,7 +118,7 @@ public class UmcInternalAuthModule implements LoginModule {
 				log.info(UmcConfigLoader.getErrorCodeData(3043));
 			}
 
-		} catch (IOException ioe) {
+		} catch (IOException | IllegalArgumentException ioe) {
 			log.error(EpsonNetLogger.getStackTrace(ioe));
 			Integer errorCode = new Integer(3249);
 			throw new LoginException(errorCode.toString());

@@ -13,7 +13,7 @@ import java.util.Set;
 
 import org.apache.log4j.Logger;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class UserManager
 {
@@ -170,8 +170,8 @@ public class UserManager
             messageDigest  = MessageDigest.getInstance("MD5");
             byte[] bytePassword = strPassword.getBytes();
             byte[] digestedByteArray = messageDigest.digest(bytePassword);
-            BASE64Encoder base64encoder = new BASE64Encoder();
-            strEncodedPassword =  base64encoder.encode(digestedByteArray);
+            Base64.Encoder base64encoder = Base64.getEncoder();
+            strEncodedPassword =  base64encoder.encodeToString(digestedByteArray);
         }
         catch(NoSuchAlgorithmException exception)
         {

@@ -81,7 +81,7 @@ public class XmlWriter implements IDataExporter {
 				log.error(errorMessage);
 				throw new UmcException(new EpsonNetError(3258, object));
 			}
-			actualFileName = new StringBuilder(String.valueOf(currentFile.getParent())).append('\\').append(
+			actualFileName = new StringBuilder(String.valueOf(currentFile.getParent())).append(File.separatorChar).append(
 					fileNameWithoutExtension).toString();
 
             // File.length() is 0 for a missing file as well as an empty one, so this message is

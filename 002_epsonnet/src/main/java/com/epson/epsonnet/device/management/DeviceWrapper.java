@@ -15,7 +15,7 @@ import org.apache.log4j.Logger;
 /**
  * This class provides implementation to wrapper all the data base operations in Device and sequence tables.
  */
-class DeviceWrapper {
+public class DeviceWrapper {
 
     /**
      * Data member - sqlmap instance
@@ -410,7 +410,7 @@ class DeviceWrapper {
      * @return  deviceBean 
      * @throws DMCException
      */
-    DeviceBean getDevice(int deviceId) throws DMCException {
+    public DeviceBean getDevice(int deviceId) throws DMCException {
 
         // If the detail query yields null even though the id check passed, an empty DeviceBean is
         // returned rather than null.

@@ -227,7 +227,7 @@ public class ReportManager
                                         // device and annual user reports pass 2, 3 and 4. The
                                         // month passed is Calendar.MONTH of the end date, which is
                                         // 0-based.
-                                        Map repData = ReportUtil.prepareStandardPrintReport(printSheetMonthlyList, 1, monthlyDevReportBean.getTo().get(Calendar.MONTH), monthlyDevReportBean.getTo().get(Calendar.YEAR));
+                                        List repData = ReportUtil.prepareStandardPrintReport(printSheetMonthlyList, 1, monthlyDevReportBean.getTo().get(Calendar.MONTH), monthlyDevReportBean.getTo().get(Calendar.YEAR));
                                         monthlyPrintListPerDay.put(devId, repData);
                                     }
                                 }
@@ -323,7 +323,7 @@ public class ReportManager
                                         devId.setDeviceType(ReportUtil.getDeviceColorType(objDevice.getColorMono()) + " " + ReportUtil.getDeviceType(devFunc.getDeviceType()));
                                         devId.setSelectedYear(new Integer(monthlyDevReportBean.getSelectedYear()).toString());
                                         devId.setSelectedMonth(new Integer(monthlyDevReportBean.getSelectedMonth()).toString());
-                                        Map repData = ReportUtil.prepareStandardPrintReport(printSheetMonthlyList, 1, monthlyDevReportBean.getTo().get(Calendar.MONTH), monthlyDevReportBean.getTo().get(Calendar.YEAR));
+                                        List repData = ReportUtil.prepareStandardPrintReport(printSheetMonthlyList, 1, monthlyDevReportBean.getTo().get(Calendar.MONTH), monthlyDevReportBean.getTo().get(Calendar.YEAR));
                                         monthlyPrintListPerDay.put(devId, repData);
                                     }
                                 }
@@ -472,7 +472,7 @@ public class ReportManager
                                 {
                                     // The user monthly report passes 2 and the 0-based month of
                                     // the end date.
-                                    Map repData = ReportUtil.prepareStandardPrintReport(printSheetListPerDay, 2, monthlyUsrReportBean.getTo().get(Calendar.MONTH), monthlyUsrReportBean.getTo().get(Calendar.YEAR));
+                                    List repData = ReportUtil.prepareStandardPrintReport(printSheetListPerDay, 2, monthlyUsrReportBean.getTo().get(Calendar.MONTH), monthlyUsrReportBean.getTo().get(Calendar.YEAR));
                                     monthlyPrintListPerDayUser.put(usrId, repData);
                                     ilDataSize++;
                                 }
@@ -535,7 +535,7 @@ public class ReportManager
                                 }
                                 else
                                 {
-                                    Map repData = ReportUtil.prepareStandardPrintReport(printSheetListPerDay, 2, monthlyUsrReportBean.getTo().get(Calendar.MONTH), monthlyUsrReportBean.getTo().get(Calendar.YEAR));
+                                    List repData = ReportUtil.prepareStandardPrintReport(printSheetListPerDay, 2, monthlyUsrReportBean.getTo().get(Calendar.MONTH), monthlyUsrReportBean.getTo().get(Calendar.YEAR));
                                     monthlyPrintListPerDayUser.put(usrId, repData);
                                     ilDataSize++;
                                 }
@@ -658,7 +658,7 @@ public class ReportManager
                                     devId.setSelectedYear(new Integer (annualDevReportBean.getSelectedYear()).toString());
                                     // The annual reports pass 0 as the month and use only the year
                                     // of the end date.
-                                    Map repData = ReportUtil.prepareStandardPrintReport(printSheetList, 3, 0,annualDevReportBean.getTo().get(Calendar.YEAR));
+                                    List repData = ReportUtil.prepareStandardPrintReport(printSheetList, 3, 0,annualDevReportBean.getTo().get(Calendar.YEAR));
                                     devicePrintSheetList.put(devId, repData);
                                 }
                             }
@@ -741,7 +741,7 @@ public class ReportManager
                                     devId.setDeviceType(ReportUtil.getDeviceColorType(objDevice.getColorMono()) + " " + ReportUtil.getDeviceType(devFunc.getDeviceType()));
                                     devId.setDeviceGroup(grpMgr.getGroup(new Integer(strGroup)).getName());
                                     devId.setSelectedYear(new Integer (annualDevReportBean.getSelectedYear()).toString());
-                                    Map repData = ReportUtil.prepareStandardPrintReport(printSheetList, 3, 0,annualDevReportBean.getTo().get(Calendar.YEAR));
+                                    List repData = ReportUtil.prepareStandardPrintReport(printSheetList, 3, 0,annualDevReportBean.getTo().get(Calendar.YEAR));
                                     devicePrintSheetList.put(devId, repData);
                                 }
                             }
@@ -924,7 +924,7 @@ public class ReportManager
                             }
                             else
                             {
-                                Map repData = ReportUtil.prepareStandardPrintReport(printSheetList, 4, 0, annualUsrReportBean.getTo().get(Calendar.YEAR));
+                                List repData = ReportUtil.prepareStandardPrintReport(printSheetList, 4, 0, annualUsrReportBean.getTo().get(Calendar.YEAR));
                                 userPrintSheetsList.put(usrId, repData);
                                 ilDataSize++;
                             }
@@ -984,7 +984,7 @@ public class ReportManager
                             }
                             else
                             {
-                                Map repData = ReportUtil.prepareStandardPrintReport(printSheetList, 4, 0, annualUsrReportBean.getTo().get(Calendar.YEAR));
+                                List repData = ReportUtil.prepareStandardPrintReport(printSheetList, 4, 0, annualUsrReportBean.getTo().get(Calendar.YEAR));
                                 userPrintSheetsList.put(usrId, repData);
                                 ilDataSize++;
                             }

@@ -574,7 +574,7 @@ public class DeviceInfoManager
 				// "Paper jam" plus "(2)".
 				if (showOID && oidAttr != null) {
 				    oidForAlertDetails = oidAttr.getNodeValue();
-				    if (!oidForAlertDetails.trim().equals("") && (grpIndex != null || !grpIndex.equals(""))) {
+				    if (!oidForAlertDetails.trim().equals("") && (grpIndex != null && !grpIndex.equals(""))) {
 					String mibValue = getFromMIB(oidForAlertDetails, grpIndex);
 					if (mibValue != null && !mibValue.equals(""))
 					    temp = "(" + mibValue + ")";

@@ -15,7 +15,7 @@ import java.util.Hashtable;
 import java.util.Iterator;
 
 import org.apache.log4j.Logger;
-import org.snmp4j.smi.Variable;
+import org.snmp4j.smi.AbstractVariable;
 import org.snmp4j.smi.VariableBinding;
 
 /**
@@ -51,7 +51,7 @@ public class TrapHandler implements IEventHandler {
         logger.debug("------------------- Variable binding list print start ------------------- ");
         while(varBindListIterator.hasNext()) {
             VariableBinding varBind = (VariableBinding)varBindListIterator.next();
-            logger.debug(varBind.getOid() + "{" + Variable.getSyntaxString(varBind.getVariable().getSyntax()) + "} => " + varBind.getVariable());
+            logger.debug(varBind.getOid() + "{" + AbstractVariable.getSyntaxString(varBind.getVariable().getSyntax()) + "} => " + varBind.getVariable());
         }
         logger.debug("------------------- Variable binding list print end ------------------- ");
 

@@ -2,6 +2,7 @@ package com.epson.epsonnet.webapp.user.beans;
 
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
+import com.epson.epsonnet.webapp.system.user.beans.SystemSearchCriteriaBean;
 import com.epson.epsonnet.webapp.ui.custom.component.DataPage;
 import com.epson.epsonnet.webapp.ui.custom.component.PagedListDataModel;
 import com.epson.epsonnet.webapp.user.managers.AppUserManager;
@@ -81,7 +82,7 @@ public abstract class AbstractSearchUserBean {
 	/**
 	 * @brief Search Criteria information for user searching
 	 */
-	protected SearchCriteriaBean searchCriteria;
+	protected SystemSearchCriteriaBean searchCriteria;
 	
 	/**
 	 * @brief	State of the all users check box

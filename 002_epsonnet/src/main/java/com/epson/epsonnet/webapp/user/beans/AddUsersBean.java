@@ -7,6 +7,7 @@ import com.epson.epsonnet.lms.common.LMSException;
 import com.epson.epsonnet.lms.servers.LogManagementServer;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
+import com.epson.epsonnet.webapp.system.user.beans.SystemSearchCriteriaBean;
 import com.epson.epsonnet.webapp.user.managers.AppGroupManager;
 
 import java.util.Iterator;
@@ -39,7 +40,7 @@ public class AddUsersBean extends AbstractSearchUserBean {
 	{
 		super();
 		FacesContext context = FacesContext.getCurrentInstance();
-		searchCriteria =  (SearchCriteriaBean)context.getApplication().getVariableResolver().resolveVariable(context,"searchCriteria");
+		searchCriteria =  (SystemSearchCriteriaBean)context.getApplication().getVariableResolver().resolveVariable(context,"searchCriteria");
 		GroupBean groupInfo = (GroupBean) context.getApplication().getVariableResolver().resolveVariable(context, "groupBean");	
 		AppGroupManager manager = new AppGroupManager();
 		
@@ -119,7 +120,7 @@ public class AddUsersBean extends AbstractSearchUserBean {
 	protected void refreshList() throws EpsonnetAppException {
 		
 		FacesContext context = FacesContext.getCurrentInstance();
-		searchCriteria =  (SearchCriteriaBean)context.getApplication().getVariableResolver().resolveVariable(context,"searchCriteria");
+		searchCriteria =  (SystemSearchCriteriaBean)context.getApplication().getVariableResolver().resolveVariable(context,"searchCriteria");
 		GroupBean groupInfo = (GroupBean) context.getApplication().getVariableResolver().resolveVariable(context, "groupBean");	
 		
         AppGroupManager manager = new AppGroupManager();
@@ -146,7 +147,7 @@ public class AddUsersBean extends AbstractSearchUserBean {
 		FacesContext facescontext = FacesContext.getCurrentInstance();
         VariableResolver vr = facescontext.getApplication().getVariableResolver();		
 		GroupBean groupInfo =(GroupBean) vr.resolveVariable(facescontext,"groupBean");
-		searchCriteria = (SearchCriteriaBean)vr.resolveVariable(facescontext, "searchCriteria");
+		searchCriteria = (SystemSearchCriteriaBean)vr.resolveVariable(facescontext, "searchCriteria");
 		
 		AppGroupManager manager = new AppGroupManager();
 		try {

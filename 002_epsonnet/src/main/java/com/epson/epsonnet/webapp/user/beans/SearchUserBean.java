@@ -2,6 +2,7 @@ package com.epson.epsonnet.webapp.user.beans;
 
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
+import com.epson.epsonnet.webapp.system.user.beans.SystemSearchCriteriaBean;
 import com.epson.epsonnet.webapp.user.managers.AppGroupManager;
 
 import java.util.Iterator;
@@ -23,7 +24,7 @@ public class SearchUserBean extends AbstractSearchUserBean {
   String target = "";
   Logger logger = Logger.getLogger(SearchUserBean.class);
 
-  protected SearchCriteriaBean searchCriteria;
+  protected SystemSearchCriteriaBean searchCriteria;
  
   private boolean allUsers;
   
@@ -39,7 +40,7 @@ public class SearchUserBean extends AbstractSearchUserBean {
     FacesContext context = FacesContext.getCurrentInstance();
     VariableResolver resolver = context.getApplication().
         getVariableResolver();
-    searchCriteria = (SearchCriteriaBean) resolver.resolveVariable(context,
+    searchCriteria = (SystemSearchCriteriaBean) resolver.resolveVariable(context,
         "searchCriteria");
     GroupBean groupInfo = (GroupBean)
         resolver.resolveVariable(context, "groupBean");
@@ -69,7 +70,7 @@ public class SearchUserBean extends AbstractSearchUserBean {
     VariableResolver vr = facescontext.getApplication().getVariableResolver();
     GroupBean groupInfo = (GroupBean) vr.resolveVariable(facescontext,
       "groupBean");
-    searchCriteria = (SearchCriteriaBean) vr.resolveVariable(facescontext,
+    searchCriteria = (SystemSearchCriteriaBean) vr.resolveVariable(facescontext,
       "searchCriteria");
     AppGroupManager manager = new AppGroupManager();
     try {
@@ -154,7 +155,7 @@ public class SearchUserBean extends AbstractSearchUserBean {
     FacesContext context = FacesContext.getCurrentInstance();
     VariableResolver resolver = context.getApplication().
         getVariableResolver();
-    searchCriteria = (SearchCriteriaBean) resolver.resolveVariable(context,
+    searchCriteria = (SystemSearchCriteriaBean) resolver.resolveVariable(context,
         "searchCriteria");
      VariableResolver vr = context.getApplication().getVariableResolver();
      GroupBean groupInfo = (GroupBean) vr.resolveVariable(context,

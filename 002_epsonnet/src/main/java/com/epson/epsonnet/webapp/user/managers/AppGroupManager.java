@@ -6,7 +6,7 @@ import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.user.beans.GroupDeleteBean;
 import com.epson.epsonnet.webapp.user.beans.GroupDetailsInfoBean;
-import com.epson.epsonnet.webapp.user.beans.SearchCriteriaBean;
+import com.epson.epsonnet.webapp.system.user.beans.SystemSearchCriteriaBean;
 import com.ibatis.common.util.PaginatedList;
 import com.ibatis.sqlmap.client.SqlMapClient;
 
@@ -211,7 +211,7 @@ public class AppGroupManager {
 	 * @return PaginatedList
 	 * @throws EpsonnetAppException
 	 */
-	public PaginatedList searchUsers(int groupId,SearchCriteriaBean searchCriteria,String order,String dbCol) 
+	public PaginatedList searchUsers(int groupId,SystemSearchCriteriaBean searchCriteria,String order,String dbCol) 
 	throws EpsonnetAppException
 	{
 		logger.debug("Enter of searchUsers method");
@@ -255,7 +255,7 @@ public class AppGroupManager {
 	 * @param searchCriteria
 	 * @return Map of search parameters
 	 */
-	private Map prepareSearchMap(SearchCriteriaBean searchCriteria){
+	private Map prepareSearchMap(SystemSearchCriteriaBean searchCriteria){
 		 Map searchMap= new HashMap();
 		 searchMap.put("userId",checkField(searchCriteria.getUserId()));
 		 searchMap.put("name",checkField(searchCriteria.getName()));
@@ -285,7 +285,7 @@ public class AppGroupManager {
 	 * @return number of matching users
 	 * @throws EpsonnetAppException
 	 */
-		public int searchUsersSize(int groupId, SearchCriteriaBean searchCriteria) 
+		public int searchUsersSize(int groupId, SystemSearchCriteriaBean searchCriteria) 
 	throws EpsonnetAppException
 	{
 		logger.debug("Enter of searchUsers method");
@@ -321,7 +321,7 @@ public class AppGroupManager {
 	 * @return PaginatedList
 	 * @throws EpsonnetAppException
 	 */
-	public PaginatedList addSearchUsers(int groupId, SearchCriteriaBean searchCriteria,String sortOrder,String dbColumn) 
+	public PaginatedList addSearchUsers(int groupId, SystemSearchCriteriaBean searchCriteria,String sortOrder,String dbColumn) 
 	throws EpsonnetAppException
 	{
 		logger.debug("Enter of searchUsers method");
@@ -353,7 +353,7 @@ public class AppGroupManager {
 	 * @return number of matching users
 	 * @throws EpsonnetAppException
 	 */
-	public int addSearchUsersSize(int groupId, SearchCriteriaBean searchCriteria) 
+	public int addSearchUsersSize(int groupId, SystemSearchCriteriaBean searchCriteria) 
 	throws EpsonnetAppException
 	{
 		logger.debug("Enter of searchUsers method");

@@ -554,9 +554,9 @@ public class DeviceDeleteDelegator extends SortableList {
 					int c;
 
 					if (ascending) {
-						c = (decimalIp1 < decimalIp2) ? 1 : 0;
+						c = Long.compare(decimalIp1, decimalIp2);
 					} else {
-						c = (decimalIp2 < decimalIp1) ? 1 : 0;
+						c = Long.compare(decimalIp2, decimalIp1);
 					}
 					return c;
 

@@ -139,6 +139,8 @@ public class DeviceDiscoveryServlet extends HttpServlet {
 			// The whole document is built in the shared buffer first and written in one call.
 			out.println(xml.toString());
 		}
+		// Unbinds the context from the thread, so the next request served by it gets its own.
+		context.release();
 	}
 	
 	/**
@@ -200,14 +202,14 @@ public class DeviceDiscoveryServlet extends HttpServlet {
 	}
 	
 	/**
-	 * Returns the existing FacesContext, or create a new one.
+	 * Returns the existing FacesContext, or create a new one. AbstractFacesServlet uses it too.
 	 *
 	 * @param request request object.
 	 * @param response response object.
 	 *
 	 * @return context returns the FacesContext.
 	 */
-	protected synchronized FacesContext getFacesContext(final HttpServletRequest request,final HttpServletResponse response) {
+	public static synchronized FacesContext getFacesContext(final HttpServletRequest request,final HttpServletResponse response) {
 
 		// An existing context is reused. Otherwise one is built, since this servlet runs outside
 		// the Faces request cycle.

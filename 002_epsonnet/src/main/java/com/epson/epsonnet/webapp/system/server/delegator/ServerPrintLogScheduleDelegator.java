@@ -68,7 +68,7 @@ public class ServerPrintLogScheduleDelegator {
 						LMSUtil.convertDateToString(lastRunDate));
 			}
 			Timer timer = Timer.getTimer();
-			String jobId =logStoreServiceJobHandler.getJobId();
+			int jobId =logStoreServiceJobHandler.getJobId();
 			TimerJob job = timer.getJobDetails(jobId);
 			// 1 = collect at a fixed hour, 2 = collect at an interval in minutes
 			int schedule=2;	

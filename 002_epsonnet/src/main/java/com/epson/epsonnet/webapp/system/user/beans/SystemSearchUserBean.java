@@ -5,7 +5,6 @@ import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.system.user.manager.SystemUserManager;
 import com.epson.epsonnet.webapp.user.beans.AbstractSearchUserBean;
-import com.epson.epsonnet.webapp.user.beans.SearchCriteriaBean;
 import com.epson.epsonnet.webapp.user.beans.UserBean;
 
 import java.util.Iterator;
@@ -34,7 +33,7 @@ public class SystemSearchUserBean extends AbstractSearchUserBean {
 	/**
 	 * Holds the search criteria passed to the user manager.
 	 */
-	protected SearchCriteriaBean searchCriteriaBean;
+	protected SystemSearchCriteriaBean searchCriteriaBean;
 
 	/**
 	 * Holds the object instance which has the input search criterias from GUI
@@ -75,12 +74,12 @@ public class SystemSearchUserBean extends AbstractSearchUserBean {
 	public SystemSearchUserBean() throws EpsonnetAppException {
 		logger.debug("SystemSearchUserBean Constructor");
 		// Criteria are read from the managed bean named systemSearchCriteriaBean and copied into a
-		// new SearchCriteriaBean, which every later action reuses and overwrites.
+		// new SystemSearchCriteriaBean, which every later action reuses and overwrites.
 		FacesContext facesContext = FacesContext.getCurrentInstance();
 		VariableResolver vr = facesContext.getApplication().getVariableResolver();
 		this.systemSearchCriteriaBean = (SystemSearchCriteriaBean) vr.resolveVariable(
 				facesContext, "systemSearchCriteriaBean");
-		searchCriteriaBean = new SearchCriteriaBean();
+		searchCriteriaBean = new SystemSearchCriteriaBean();
 		int selectedGroupId = -1;
 		// get a reference to system user manager
 		SystemUserManager systemUserManager = new SystemUserManager();
@@ -375,7 +374,7 @@ public class SystemSearchUserBean extends AbstractSearchUserBean {
 	 * 
 	 * @return searchCriteriaBean
 	 */
-	public SearchCriteriaBean getSearchCriteriaBean() {
+	public SystemSearchCriteriaBean getSearchCriteriaBean() {
 		return searchCriteriaBean;
 	}
 
@@ -384,7 +383,7 @@ public class SystemSearchUserBean extends AbstractSearchUserBean {
 	 * 
 	 * @param searchCriteriaBean
 	 */
-	public void setSearchCriteriaBean(SearchCriteriaBean searchCriteriaBean) {
+	public void setSearchCriteriaBean(SystemSearchCriteriaBean searchCriteriaBean) {
 		this.searchCriteriaBean = searchCriteriaBean;
 	}
 

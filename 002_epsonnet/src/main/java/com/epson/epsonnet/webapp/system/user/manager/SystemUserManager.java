@@ -9,7 +9,7 @@ import com.epson.epsonnet.util.EpsonNetSqlMap;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.system.SystemConfigLoader;
-import com.epson.epsonnet.webapp.user.beans.SearchCriteriaBean;
+import com.epson.epsonnet.webapp.system.user.beans.SystemSearchCriteriaBean;
 import com.ibatis.common.util.PaginatedList;
 import com.ibatis.sqlmap.client.SqlMapClient;
 
@@ -178,7 +178,7 @@ public class SystemUserManager {
 	 * @return
 	 * @throws EpsonnetAppException
 	 */
-	  public int searchUsersSize(int groupId,SearchCriteriaBean searchCriteria) throws EpsonnetAppException {
+	  public int searchUsersSize(int groupId,SystemSearchCriteriaBean searchCriteria) throws EpsonnetAppException {
 	    logger.debug("Enter of searchUsers method");
 
 	    String queryString = "";
@@ -228,7 +228,7 @@ public class SystemUserManager {
 	   * @return
 	   * @throws EpsonnetAppException
 	   */
-	  public PaginatedList searchUsers(int groupId, SearchCriteriaBean searchCriteria, String order, String dbCol)
+	  public PaginatedList searchUsers(int groupId, SystemSearchCriteriaBean searchCriteria, String order, String dbCol)
 	      throws EpsonnetAppException {
 	    logger.debug("Enter of searchUsers method");
 
@@ -280,7 +280,7 @@ public class SystemUserManager {
 	   * Text fields go through checkField so blank values become null; searchCheck is passed
 	   * unchanged.
 	   */
-	  private Map prepareSearchMap(SearchCriteriaBean searchCriteria){
+	  private Map prepareSearchMap(SystemSearchCriteriaBean searchCriteria){
 		  Map searchMap = new HashMap();
 		  searchMap.put("userId", checkField(searchCriteria.getUserId()));
 		  searchMap.put("name", checkField(searchCriteria.getName()));
