@@ -13,12 +13,13 @@ public class EpsonNetConfigLoader {
     }
     
     /**
-     * Only the config bundle is loaded, and only on the first call.
+     * Both bundles are loaded, and only on the first call.
      */
     public static void loadData(){
     	if (configDataLoader == null){
     		configDataLoader = new EpsonNetConfigLoader();
     		configDataLoader.loadConfigData();
+    		configDataLoader.loadErrorCodeData();
     	}
     }
     

@@ -43,7 +43,7 @@ public class ObjectFactory extends DefaultJAXBContextImpl {
         defaultImplementations.put(EventHandler.class, "com.epson.epsonnet.commoncore.jaxb.impl.EventHandlerImpl");
         defaultImplementations.put(Event.class, "com.epson.epsonnet.commoncore.jaxb.impl.EventImpl");
         defaultImplementations.put(EventHandlerType.class, "com.epson.epsonnet.commoncore.jaxb.impl.EventHandlerTypeImpl");
-        defaultImplementations.put(EventHandlerType.Event.class, "com.epson.epsonnet.commoncore.jaxb.impl.EventHandlerTypeImpl.EventImpl");
+        defaultImplementations.put(EventHandlerType.Event.class, "com.epson.epsonnet.commoncore.jaxb.impl.EventHandlerTypeImpl$EventImpl");
         rootTagMap.put(new QName("http://www.epsonnet.epson.com/commoncore/jaxb", "EventHandler"), EventHandler.class);
     }
 

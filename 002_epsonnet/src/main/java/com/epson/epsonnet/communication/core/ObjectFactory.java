@@ -129,7 +129,7 @@ public class ObjectFactory extends DefaultJAXBContextImpl
         // Keys are the content interfaces and values are impl class names as strings. There is one
         // entry per create method above.
         defaultImplementations.put(com.epson.epsonnet.communication.core.ComplexCategory.class, "com.epson.epsonnet.communication.core.impl.ComplexCategoryImpl");
-        defaultImplementations.put(com.epson.epsonnet.communication.core.Category.InformationName.class, "com.epson.epsonnet.communication.core.impl.CategoryImpl.InformationNameImpl");
+        defaultImplementations.put(com.epson.epsonnet.communication.core.Category.InformationName.class, "com.epson.epsonnet.communication.core.impl.CategoryImpl$InformationNameImpl");
         defaultImplementations.put(com.epson.epsonnet.communication.core.IINOIDMapping.class, "com.epson.epsonnet.communication.core.impl.IINOIDMappingImpl");
         defaultImplementations.put(com.epson.epsonnet.communication.core.IINOIDMappingType.class, "com.epson.epsonnet.communication.core.impl.IINOIDMappingTypeImpl");
         defaultImplementations.put(com.epson.epsonnet.communication.core.Category.class, "com.epson.epsonnet.communication.core.impl.CategoryImpl");

@@ -13,10 +13,10 @@ public class ObjectFactory
     public final static Class version = com.epson.epsonnet.usermanagement.jaxb.impl.JAXBVersion.class;
 
     static {
-        defaultImplementations.put((com.epson.epsonnet.usermanagement.jaxb.UmcUsersType.UmcUser.class), "com.epson.epsonnet.usermanagement.jaxb.impl.UmcUsersTypeImpl.UmcUserImpl");
+        defaultImplementations.put((com.epson.epsonnet.usermanagement.jaxb.UmcUsersType.UmcUser.class), "com.epson.epsonnet.usermanagement.jaxb.impl.UmcUsersTypeImpl$UmcUserImpl");
         defaultImplementations.put((com.epson.epsonnet.usermanagement.jaxb.UmcUsers.class), "com.epson.epsonnet.usermanagement.jaxb.impl.UmcUsersImpl");
         defaultImplementations.put((com.epson.epsonnet.usermanagement.jaxb.UmcUsersType.class), "com.epson.epsonnet.usermanagement.jaxb.impl.UmcUsersTypeImpl");
-        defaultImplementations.put((com.epson.epsonnet.usermanagement.jaxb.UmcUser.DynamicPropertyType.class), "com.epson.epsonnet.usermanagement.jaxb.impl.UmcUserImpl.DynamicPropertyTypeImpl");
+        defaultImplementations.put((com.epson.epsonnet.usermanagement.jaxb.UmcUser.DynamicPropertyType.class), "com.epson.epsonnet.usermanagement.jaxb.impl.UmcUserImpl$DynamicPropertyTypeImpl");
         defaultImplementations.put((com.epson.epsonnet.usermanagement.jaxb.UmcUser.class), "com.epson.epsonnet.usermanagement.jaxb.impl.UmcUserImpl");
         rootTagMap.put(new javax.xml.namespace.QName("http://www.epsonnet.epson.com/usermanagement/jaxb", "UmcUsers"), (com.epson.epsonnet.usermanagement.jaxb.UmcUsers.class));
     }

@@ -96,10 +96,10 @@ public class EventHandlerImpl extends EventHandlerTypeImpl implements EventHandl
                     break;
                 case 1:
                     if (("Event" == ___local)&&("" == ___uri)) {
-                        spawnHandlerFromEnterElement((EventHandlerImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                        spawnHandlerFromEnterElement(((EventHandlerTypeImpl) EventHandlerImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                         return ;
                     }
-                    spawnHandlerFromEnterElement((EventHandlerImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                    spawnHandlerFromEnterElement(((EventHandlerTypeImpl) EventHandlerImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                     return ;
                 case 3:
                     revertToParentFromEnterElement(___uri, ___local, ___qname, __atts);
@@ -112,7 +112,7 @@ public class EventHandlerImpl extends EventHandlerTypeImpl implements EventHandl
                 throws SAXException {
             switch (state) {
                 case 1:
-                    spawnHandlerFromLeaveElement((EventHandlerImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
+                    spawnHandlerFromLeaveElement(((EventHandlerTypeImpl) EventHandlerImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
                     return;
                 case 2:
                     if (("EventHandler" == ___local)&&("http://www.epsonnet.epson.com/commoncore/jaxb" == ___uri)) {
@@ -132,7 +132,7 @@ public class EventHandlerImpl extends EventHandlerTypeImpl implements EventHandl
                 throws SAXException {
             switch (state) {
                 case 1:
-                    spawnHandlerFromEnterAttribute((EventHandlerImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
+                    spawnHandlerFromEnterAttribute(((EventHandlerTypeImpl) EventHandlerImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
                     return ;
                 case 3:
                     revertToParentFromEnterAttribute(___uri, ___local, ___qname);
@@ -145,7 +145,7 @@ public class EventHandlerImpl extends EventHandlerTypeImpl implements EventHandl
                 throws SAXException {
             switch (state) {
                 case 1:
-                    spawnHandlerFromLeaveAttribute((EventHandlerImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
+                    spawnHandlerFromLeaveAttribute(((EventHandlerTypeImpl) EventHandlerImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
                     return ;
                 case 3:
                     revertToParentFromLeaveAttribute(___uri, ___local, ___qname);
@@ -159,7 +159,7 @@ public class EventHandlerImpl extends EventHandlerTypeImpl implements EventHandl
             try {
                 switch (state) {
                     case 1:
-                        spawnHandlerFromText((EventHandlerImpl.this).new Unmarshaller(context), 2, value);
+                        spawnHandlerFromText(((EventHandlerTypeImpl) EventHandlerImpl.this).new Unmarshaller(context), 2, value);
                         break;
                     case 3:
                         revertToParentFromText(value);

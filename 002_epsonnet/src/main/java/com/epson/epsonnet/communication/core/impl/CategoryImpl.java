@@ -219,7 +219,7 @@ public class CategoryImpl implements Category, JAXBObject, UnmarshallableObject,
                             context.getCurrentHandler().enterElement(___uri, ___local, ___qname, __atts);
                             return;
                         }
-                        spawnHandlerFromEnterElement((((InformationNameImpl) (InformationNameImpl.this)).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                        spawnHandlerFromEnterElement((((SimpleReferenceImpl) (InformationNameImpl.this)).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
                         return;
                     case (0):
                         if (("InformationName" == ___local) && ("" == ___uri)) {
@@ -252,7 +252,7 @@ public class CategoryImpl implements Category, JAXBObject, UnmarshallableObject,
                             context.getCurrentHandler().leaveElement(___uri, ___local, ___qname);
                             return;
                         }
-                        spawnHandlerFromLeaveElement((((InformationNameImpl) (InformationNameImpl.this)).new Unmarshaller(context)), 2, ___uri, ___local, ___qname);
+                        spawnHandlerFromLeaveElement((((SimpleReferenceImpl) (InformationNameImpl.this)).new Unmarshaller(context)), 2, ___uri, ___local, ___qname);
                         return;
                 }
                 super.leaveElement(___uri, ___local, ___qname);
@@ -265,10 +265,10 @@ public class CategoryImpl implements Category, JAXBObject, UnmarshallableObject,
                         return;
                     case (1):
                         if (("name" == ___local) && ("" == ___uri)) {
-                            spawnHandlerFromEnterAttribute((((InformationNameImpl) (InformationNameImpl.this)).new Unmarshaller(context)), 2, ___uri, ___local, ___qname);
+                            spawnHandlerFromEnterAttribute((((SimpleReferenceImpl) (InformationNameImpl.this)).new Unmarshaller(context)), 2, ___uri, ___local, ___qname);
                             return;
                         } else {
-                            spawnHandlerFromEnterAttribute((((InformationNameImpl) (InformationNameImpl.this)).new Unmarshaller(context)), 2, ___uri, ___local, ___qname);
+                            spawnHandlerFromEnterAttribute((((SimpleReferenceImpl) (InformationNameImpl.this)).new Unmarshaller(context)), 2, ___uri, ___local, ___qname);
                             return;
                         }
                     default:
@@ -287,7 +287,7 @@ public class CategoryImpl implements Category, JAXBObject, UnmarshallableObject,
                             context.getCurrentHandler().leaveAttribute(___uri, ___local, ___qname);
                             return;
                         }
-                        spawnHandlerFromLeaveAttribute((((InformationNameImpl) (InformationNameImpl.this)).new Unmarshaller(context)), 2, ___uri, ___local, ___qname);
+                        spawnHandlerFromLeaveAttribute((((SimpleReferenceImpl) (InformationNameImpl.this)).new Unmarshaller(context)), 2, ___uri, ___local, ___qname);
                         return;
                     case (3):
                         revertToParentFromLeaveAttribute(___uri, ___local, ___qname);
@@ -307,7 +307,7 @@ public class CategoryImpl implements Category, JAXBObject, UnmarshallableObject,
                                 context.getCurrentHandler().text(value);
                                 return;
                             }
-                            spawnHandlerFromText((((InformationNameImpl) (InformationNameImpl.this)).new Unmarshaller(context)), 2, value);
+                            spawnHandlerFromText((((SimpleReferenceImpl) (InformationNameImpl.this)).new Unmarshaller(context)), 2, value);
                             break;
                         case (3):
                             revertToParentFromText(value);

@@ -25,14 +25,14 @@ public class IINOIDMappingImpl extends IINOIDMappingTypeImpl implements IINOIDMa
     private static final Class PRIMARY_INTERFACE_CLASS() { return IINOIDMapping.class; }
 
     public String ____jaxb_ri____getNamespaceURI() { return "http://www.epson.com/epsonnet/communication/core"; }
-    public String ____jaxb_ri____getLocalName() { return ""; }
+    public String ____jaxb_ri____getLocalName() { return "IINOIDMapping"; }
 
     public UnmarshallingEventHandler createUnmarshaller( UnmarshallingContext context ) {
         return new IINOIDMappingImpl.Unmarshaller(context);
     }
 
     public void serializeBody(XMLSerializer context) throws SAXException {
-            context.startElement("http://www.epson.com/epsonnet/communication/core","");
+            context.startElement("http://www.epson.com/epsonnet/communication/core","IINOIDMapping");
             super.serializeURIs(context);
             context.endNamespaceDecls();
         	super.serializeAttributes(context);
@@ -86,7 +86,7 @@ public class IINOIDMappingImpl extends IINOIDMappingTypeImpl implements IINOIDMa
                 throws SAXException {
             switch(state) {
             case 0:
-                if (("" == ___local)&&("http://www.epson.com/epsonnet/communication/core" == ___uri)) {
+                if (("IINOIDMapping" == ___local)&&("http://www.epson.com/epsonnet/communication/core" == ___uri)) {
                     context.pushAttributes(__atts, false);
                     state = 1;
                     return;
@@ -94,15 +94,15 @@ public class IINOIDMappingImpl extends IINOIDMappingTypeImpl implements IINOIDMa
                 break;
             case 1:
                 if (("complexCategory" == ___local)&&("" == ___uri)) {
-                    spawnHandlerFromEnterElement(IINOIDMappingImpl.this .new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                    spawnHandlerFromEnterElement(((IINOIDMappingTypeImpl) IINOIDMappingImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                     return;
                 }
                 if (("category" == ___local)&&("" == ___uri)) {
-                    spawnHandlerFromEnterElement(IINOIDMappingImpl.this .new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                    spawnHandlerFromEnterElement(((IINOIDMappingTypeImpl) IINOIDMappingImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                     return;
                 }
-                if (("" == ___local)&&("" == ___uri)) {
-                    spawnHandlerFromEnterElement(IINOIDMappingImpl.this .new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                if (("OID" == ___local)&&("" == ___uri)) {
+                    spawnHandlerFromEnterElement(((IINOIDMappingTypeImpl) IINOIDMappingImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                     return;
                 }
                 break;
@@ -119,7 +119,7 @@ public class IINOIDMappingImpl extends IINOIDMappingTypeImpl implements IINOIDMa
                 throws SAXException {
             switch(state) {
             case 2:
-                if (("" == ___local)&&("http://www.epson.com/epsonnet/communication/core" == ___uri)) {
+                if (("IINOIDMapping" == ___local)&&("http://www.epson.com/epsonnet/communication/core" == ___uri)) {
                     context.popAttributes();
                     state = 3;
                     return;

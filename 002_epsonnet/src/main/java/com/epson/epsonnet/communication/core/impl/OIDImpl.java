@@ -151,14 +151,14 @@ public class OIDImpl implements OID, JAXBObject, UnmarshallableObject, XMLSerial
                 int idx_0 = idx;
                 int idx_1 = idx;
                 int idx_2 = idx;
-                context.startElement("", "");
+                context.startElement("", "OIDPart");
                 int idx_3 = idx_0;
-                context.childAsURIs(((JAXBObject) _OIDPart.get(idx_3 ++) ), "");
+                context.childAsURIs(((JAXBObject) _OIDPart.get(idx_3 ++) ), "OIDPart");
                 context.endNamespaceDecls();
                 int idx_5 = idx_1;
-                context.childAsAttributes(((JAXBObject) _OIDPart.get(idx_5 ++) ), "");
+                context.childAsAttributes(((JAXBObject) _OIDPart.get(idx_5 ++) ), "OIDPart");
                 context.endAttributes();
-                context.childAsBody(((JAXBObject) _OIDPart.get(idx_2 ++) ), "");
+                context.childAsBody(((JAXBObject) _OIDPart.get(idx_2 ++) ), "OIDPart");
                 context.endElement();
                 idx = idx_2;
             }
@@ -171,9 +171,9 @@ public class OIDImpl implements OID, JAXBObject, UnmarshallableObject, XMLSerial
         int len = 0;
 
         len = (_OIDPart == null) ? 0 : _OIDPart.size();
-        context.startAttribute("", "");
+        context.startAttribute("", "ASNType");
         try {
-            context.text(((java.lang.String) _ASNType), "");
+            context.text(((java.lang.String) _ASNType), "ASNType");
         } catch (java.lang.Exception e) {
             Util.handlePrintConversionException(this, e, context);
         }
@@ -268,7 +268,7 @@ public class OIDImpl implements OID, JAXBObject, UnmarshallableObject, XMLSerial
             while (true) {
                 switch (state) {
                     case 0:
-                        idx = context.getAttribute("", "");
+                        idx = context.getAttribute("", "ASNType");
                         if (idx >= 0) {
                             java.lang.String v = context.eatAttribute(idx);
                             eatText1(v);
@@ -326,7 +326,7 @@ public class OIDImpl implements OID, JAXBObject, UnmarshallableObject, XMLSerial
                             state = 19;
                             return;
                         } else {
-                            if (("" == ___local) & ("" == ___uri)) {
+                            if (("OIDPart" == ___local) & ("" == ___uri)) {
                                 context.pushAttributes(__atts, false);
                                 state = 16;
                                 return;
@@ -345,7 +345,7 @@ public class OIDImpl implements OID, JAXBObject, UnmarshallableObject, XMLSerial
                             break;
                         }
                     case 18:
-                        if (("" == ___local) & ("" == ___uri)) {
+                        if (("OIDPart" == ___local) & ("" == ___uri)) {
                             context.pushAttributes(__atts, false);
                             state = 16;
                             return;
@@ -422,7 +422,7 @@ public class OIDImpl implements OID, JAXBObject, UnmarshallableObject, XMLSerial
             while (true) {
                 switch (state) {
                     case 0:
-                        idx = context.getAttribute("", "");
+                        idx = context.getAttribute("", "ASNType");
                         if (idx >= 0) {
                             java.lang.String v = context.eatAttribute(idx);
                             eatText1(v);
@@ -488,7 +488,7 @@ public class OIDImpl implements OID, JAXBObject, UnmarshallableObject, XMLSerial
                             break;
                         }
                     case 17:
-                        if (("" == ___local) & ("" == ___uri)) {
+                        if (("OIDPart" == ___local) & ("" == ___uri)) {
                             context.popAttributes();
                             state = 18;
                             return;
@@ -518,7 +518,7 @@ public class OIDImpl implements OID, JAXBObject, UnmarshallableObject, XMLSerial
             while (true) {
                 switch (state) {
                     case 0:
-                        if (("" == ___local) & ("" == ___uri)) {
+                        if (("ASNType" == ___local) & ("" == ___uri)) {
                             state = 1;
                             return;
                         } else {
@@ -587,7 +587,7 @@ public class OIDImpl implements OID, JAXBObject, UnmarshallableObject, XMLSerial
                             break;
                         }
                     case 2:
-                        if (("" == ___local) & ("" == ___uri)) {
+                        if (("ASNType" == ___local) & ("" == ___uri)) {
                             state = 3;
                             return;
                         } else {
@@ -664,7 +664,7 @@ public class OIDImpl implements OID, JAXBObject, UnmarshallableObject, XMLSerial
                         revertToParentFromLeaveAttribute(___uri, ___local, ___qname);
                         return;
                     case 0:
-                        idx = context.getAttribute("", "");
+                        idx = context.getAttribute("", "ASNType");
                         if (idx >= 0) {
                             java.lang.String v = context.eatAttribute(idx);
                             eatText1(v);
@@ -721,7 +721,7 @@ public class OIDImpl implements OID, JAXBObject, UnmarshallableObject, XMLSerial
                             state = 2;
                             return;
                         case 0:
-                            idx = context.getAttribute("", "");
+                            idx = context.getAttribute("", "ASNType");
                             if (idx >= 0) {
                                 java.lang.String v = context.eatAttribute(idx);
                                 eatText1(v);

@@ -121,9 +121,9 @@ public class IinImpl implements com.epson.epsonnet.communication.modelconfigurat
         int idx3 = 0;
         int len3 = ((_SetOfValues == null) ? 0 : _SetOfValues.size());
         if (_IinName!= null) {
-            context.startAttribute("", "");
+            context.startAttribute("", "iinName");
             try {
-                context.text(_IinName, "");
+                context.text(_IinName, "IinName");
             } catch (Exception e) {
                 Util.handlePrintConversionException(this, e, context);
             }
@@ -213,7 +213,7 @@ public class IinImpl implements com.epson.epsonnet.communication.modelconfigurat
                         }
                         break;
                     case  0 :
-                        attIdx = context.getAttribute("", "");
+                        attIdx = context.getAttribute("", "iinName");
                         if (attIdx >= 0) {
                             final String $value = context.eatAttribute(attIdx);
                             eatText1($value);
@@ -295,7 +295,7 @@ public class IinImpl implements com.epson.epsonnet.communication.modelconfigurat
                         }
                         break;
                     case  0 :
-                        attIdx = context.getAttribute("", "");
+                        attIdx = context.getAttribute("", "iinName");
                         if (attIdx >= 0) {
                             final String $value = context.eatAttribute(attIdx);
                             eatText1($value);
@@ -352,7 +352,7 @@ public class IinImpl implements com.epson.epsonnet.communication.modelconfigurat
                         }
                         break;
                     case  0 :
-                        if (("" == ___local)&&("" == ___uri)) {
+                        if (("iinName" == ___local)&&("" == ___uri)) {
                             state = 1;
                             return ;
                         }
@@ -392,7 +392,7 @@ public class IinImpl implements com.epson.epsonnet.communication.modelconfigurat
                         }
                         break;
                     case  0 :
-                        attIdx = context.getAttribute("", "");
+                        attIdx = context.getAttribute("", "iinName");
                         if (attIdx >= 0) {
                             final String $value = context.eatAttribute(attIdx);
                             eatText1($value);
@@ -421,7 +421,7 @@ public class IinImpl implements com.epson.epsonnet.communication.modelconfigurat
                         }
                         break;
                     case  2 :
-                        if (("" == ___local)&&("" == ___uri)) {
+                        if (("iinName" == ___local)&&("" == ___uri)) {
                             state = 3;
                             return ;
                         }
@@ -451,7 +451,7 @@ public class IinImpl implements com.epson.epsonnet.communication.modelconfigurat
                             }
                             return ;
                         case  0 :
-                            attIdx = context.getAttribute("", "");
+                            attIdx = context.getAttribute("", "iinName");
                             if (attIdx >= 0) {
                                 final String $value = context.eatAttribute(attIdx);
                                 eatText1($value);

@@ -31,12 +31,12 @@ public class ObjectFactory
     public final static Class version = com.epson.epsonnet.dbtools.migration.jaxb.impl.JAXBVersion.class;
 
     static {
-        defaultImplementations.put(com.epson.epsonnet.dbtools.migration.jaxb.Records.RecordType.class, "com.epson.epsonnet.dbtools.migration.jaxb.impl.RecordsImpl.RecordTypeImpl");
+        defaultImplementations.put(com.epson.epsonnet.dbtools.migration.jaxb.Records.RecordType.class, "com.epson.epsonnet.dbtools.migration.jaxb.impl.RecordsImpl$RecordTypeImpl");
         defaultImplementations.put(com.epson.epsonnet.dbtools.migration.jaxb.Records.class, "com.epson.epsonnet.dbtools.migration.jaxb.impl.RecordsImpl");
         defaultImplementations.put(com.epson.epsonnet.dbtools.migration.jaxb.ExportdataType.class, "com.epson.epsonnet.dbtools.migration.jaxb.impl.ExportdataTypeImpl");
         defaultImplementations.put(com.epson.epsonnet.dbtools.migration.jaxb.Exportdata.class, "com.epson.epsonnet.dbtools.migration.jaxb.impl.ExportdataImpl");
-        defaultImplementations.put(com.epson.epsonnet.dbtools.migration.jaxb.Records.RecordType.FieldType.class, "com.epson.epsonnet.dbtools.migration.jaxb.impl.RecordsImpl.RecordTypeImpl.FieldTypeImpl");
-        defaultImplementations.put(com.epson.epsonnet.dbtools.migration.jaxb.ExportdataType.File.class, "com.epson.epsonnet.dbtools.migration.jaxb.impl.ExportdataTypeImpl.FileImpl");
+        defaultImplementations.put(com.epson.epsonnet.dbtools.migration.jaxb.Records.RecordType.FieldType.class, "com.epson.epsonnet.dbtools.migration.jaxb.impl.RecordsImpl$RecordTypeImpl$FieldTypeImpl");
+        defaultImplementations.put(com.epson.epsonnet.dbtools.migration.jaxb.ExportdataType.File.class, "com.epson.epsonnet.dbtools.migration.jaxb.impl.ExportdataTypeImpl$FileImpl");
         rootTagMap.put(new QName("http://www.epsonnet.epson.com/dbtools/migration/jaxb", "exportdata"), com.epson.epsonnet.dbtools.migration.jaxb.Exportdata.class);
     }
 

@@ -245,9 +245,9 @@ public class UmcUserImpl implements UmcUser, com.sun.xml.bind.JAXBObject, com.ep
         if (!has_Role) {
             context.reportError(com.sun.xml.bind.serializer.Util.createMissingObjectError(this, "Role"));
         }
-        context.startAttribute("", "");
+        context.startAttribute("", "id");
         try {
-            context.text(_Id, "");
+            context.text(_Id, "Id");
         } catch (java.lang.Exception e) {
             com.epson.epsonnet.usermanagement.jaxb.impl.runtime.Util.handlePrintConversionException(this, e, context);
         }
@@ -631,7 +631,7 @@ public class UmcUserImpl implements UmcUser, com.sun.xml.bind.JAXBObject, com.ep
             do {
                 switch (state) {
                     case  0 :
-                        attIdx = context.getAttribute("", "");
+                        attIdx = context.getAttribute("", "id");
                         if (attIdx >= 0) {
                             final String $value = context.eatAttribute(attIdx);
                             this.eatText1($value);
@@ -767,7 +767,7 @@ public class UmcUserImpl implements UmcUser, com.sun.xml.bind.JAXBObject, com.ep
             do {
                 switch (state) {
                     case  0 :
-                        attIdx = context.getAttribute("", "");
+                        attIdx = context.getAttribute("", "id");
                         if (attIdx >= 0) {
                             final String $value = context.eatAttribute(attIdx);
                             this.eatText1($value);
@@ -905,7 +905,7 @@ public class UmcUserImpl implements UmcUser, com.sun.xml.bind.JAXBObject, com.ep
             do {
                 switch (state) {
                     case  0 :
-                        if (("" == ___local)&&("" == ___uri)) {
+                        if (("id" == ___local)&&("" == ___uri)) {
                             state = 1;
                             return ;
                         }
@@ -967,7 +967,7 @@ public class UmcUserImpl implements UmcUser, com.sun.xml.bind.JAXBObject, com.ep
             do {
                 switch (state) {
                     case  0 :
-                        attIdx = context.getAttribute("", "");
+                        attIdx = context.getAttribute("", "id");
                         if (attIdx >= 0) {
                             final String $value = context.eatAttribute(attIdx);
                             this.eatText1($value);
@@ -976,7 +976,7 @@ public class UmcUserImpl implements UmcUser, com.sun.xml.bind.JAXBObject, com.ep
                         }
                         break;
                     case  2 :
-                        if (("" == ___local)&&("" == ___uri)) {
+                        if (("id" == ___local)&&("" == ___uri)) {
                             state = 3;
                             return ;
                         }
@@ -1043,7 +1043,7 @@ public class UmcUserImpl implements UmcUser, com.sun.xml.bind.JAXBObject, com.ep
                 do {
                     switch (state) {
                         case  0 :
-                            attIdx = context.getAttribute("", "");
+                            attIdx = context.getAttribute("", "id");
                             if (attIdx >= 0) {
                                 final String $value = context.eatAttribute(attIdx);
                                 this.eatText1($value);

@@ -88,11 +88,11 @@ public class UmcUsersImpl
                     }
                     break;
                 case  1 :
-                    if ("" == ___local && "" == ___uri) {
-                        spawnHandlerFromEnterElement((new UmcUsersImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                    if ("UmcUser" == ___local && "" == ___uri) {
+                        spawnHandlerFromEnterElement((((UmcUsersTypeImpl) UmcUsersImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
                         return ;
                     }
-                    spawnHandlerFromEnterElement((new UmcUsersImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                    spawnHandlerFromEnterElement((((UmcUsersTypeImpl) UmcUsersImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
                     return ;
                 case  3 :
                     revertToParentFromEnterElement(___uri, ___local, ___qname, __atts);
@@ -117,7 +117,7 @@ public class UmcUsersImpl
                     revertToParentFromLeaveElement(___uri, ___local, ___qname);
                     return ;
                 case  1 :
-                    spawnHandlerFromLeaveElement((new UmcUsersImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname);
+                    spawnHandlerFromLeaveElement((((UmcUsersTypeImpl) UmcUsersImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname);
                     return ;
             }
             super.leaveElement(___uri, ___local, ___qname);
@@ -128,7 +128,7 @@ public class UmcUsersImpl
         {
             switch (state) {
                 case  1 :
-                    spawnHandlerFromEnterAttribute((new UmcUsersImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname);
+                    spawnHandlerFromEnterAttribute((((UmcUsersTypeImpl) UmcUsersImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname);
                     return ;
                 case  3 :
                     revertToParentFromEnterAttribute(___uri, ___local, ___qname);
@@ -142,7 +142,7 @@ public class UmcUsersImpl
         {
             switch (state) {
                 case  1 :
-                    spawnHandlerFromLeaveAttribute((new UmcUsersImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname);
+                    spawnHandlerFromLeaveAttribute((((UmcUsersTypeImpl) UmcUsersImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname);
                     return ;
                 case  3 :
                     revertToParentFromLeaveAttribute(___uri, ___local, ___qname);
@@ -157,7 +157,7 @@ public class UmcUsersImpl
             try {
                 switch (state) {
                     case  1 :
-                        spawnHandlerFromText((new UmcUsersImpl.Unmarshaller(context)), 2, value);
+                        spawnHandlerFromText((((UmcUsersTypeImpl) UmcUsersImpl.this).new Unmarshaller(context)), 2, value);
                         break;
                     case  3 :
                         revertToParentFromText(value);

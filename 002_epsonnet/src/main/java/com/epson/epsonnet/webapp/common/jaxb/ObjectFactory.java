@@ -26,7 +26,7 @@ public class ObjectFactory
     static {
         defaultImplementations.put(Image.class, "com.epson.epsonnet.webapp.common.jaxb.impl.ImageImpl");
         defaultImplementations.put(ImagesType.class, "com.epson.epsonnet.webapp.common.jaxb.impl.ImagesTypeImpl");
-        defaultImplementations.put(ImagesType.Image.class, "com.epson.epsonnet.webapp.common.jaxb.impl.ImagesTypeImpl.ImageImpl");
+        defaultImplementations.put(ImagesType.Image.class, "com.epson.epsonnet.webapp.common.jaxb.impl.ImagesTypeImpl$ImageImpl");
         defaultImplementations.put(Images.class, "com.epson.epsonnet.webapp.common.jaxb.impl.ImagesImpl");
         rootTagMap.put(new QName("http://www.epsonnet.epson.com/webapp/common/jaxb", "Images"), Images.class);
     }

@@ -82,10 +82,10 @@ public class ExportdataImpl
             switch (state) {
                 case  1 :
                     if (("file" == ___local)&&("" == ___uri)) {
-                        spawnHandlerFromEnterElement(((com.epson.epsonnet.dbtools.migration.jaxb.impl.runtime.UnmarshallingEventHandler) new ExportdataImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                        spawnHandlerFromEnterElement(((com.epson.epsonnet.dbtools.migration.jaxb.impl.runtime.UnmarshallingEventHandler) ((ExportdataTypeImpl) ExportdataImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
                         return ;
                     }
-                    spawnHandlerFromEnterElement(((com.epson.epsonnet.dbtools.migration.jaxb.impl.runtime.UnmarshallingEventHandler) new ExportdataImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                    spawnHandlerFromEnterElement(((com.epson.epsonnet.dbtools.migration.jaxb.impl.runtime.UnmarshallingEventHandler) ((ExportdataTypeImpl) ExportdataImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
                     return ;
                 case  3 :
                     revertToParentFromEnterElement(___uri, ___local, ___qname, __atts);
@@ -106,7 +106,7 @@ public class ExportdataImpl
         {
             switch (state) {
                 case  1 :
-                    spawnHandlerFromLeaveElement(((com.epson.epsonnet.dbtools.migration.jaxb.impl.runtime.UnmarshallingEventHandler) new ExportdataImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname);
+                    spawnHandlerFromLeaveElement(((com.epson.epsonnet.dbtools.migration.jaxb.impl.runtime.UnmarshallingEventHandler) ((ExportdataTypeImpl) ExportdataImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname);
                     return ;
                 case  3 :
                     revertToParentFromLeaveElement(___uri, ___local, ___qname);
@@ -127,7 +127,7 @@ public class ExportdataImpl
         {
             switch (state) {
                 case  1 :
-                    spawnHandlerFromEnterAttribute(((com.epson.epsonnet.dbtools.migration.jaxb.impl.runtime.UnmarshallingEventHandler) new ExportdataImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname);
+                    spawnHandlerFromEnterAttribute(((com.epson.epsonnet.dbtools.migration.jaxb.impl.runtime.UnmarshallingEventHandler) ((ExportdataTypeImpl) ExportdataImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname);
                     return ;
                 case  3 :
                     revertToParentFromEnterAttribute(___uri, ___local, ___qname);
@@ -143,7 +143,7 @@ public class ExportdataImpl
         {
             switch (state) {
                 case  1 :
-                    spawnHandlerFromLeaveAttribute(((com.epson.epsonnet.dbtools.migration.jaxb.impl.runtime.UnmarshallingEventHandler) new ExportdataImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname);
+                    spawnHandlerFromLeaveAttribute(((com.epson.epsonnet.dbtools.migration.jaxb.impl.runtime.UnmarshallingEventHandler) ((ExportdataTypeImpl) ExportdataImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname);
                     return ;
                 case  3 :
                     revertToParentFromLeaveAttribute(___uri, ___local, ___qname);
@@ -160,7 +160,7 @@ public class ExportdataImpl
             try {
                 switch (state) {
                     case  1 :
-                        spawnHandlerFromText(((com.epson.epsonnet.dbtools.migration.jaxb.impl.runtime.UnmarshallingEventHandler) new ExportdataImpl.Unmarshaller(context)), 2, value);
+                        spawnHandlerFromText(((com.epson.epsonnet.dbtools.migration.jaxb.impl.runtime.UnmarshallingEventHandler) ((ExportdataTypeImpl) ExportdataImpl.this).new Unmarshaller(context)), 2, value);
                         return ;
                     case  3 :
                         revertToParentFromText(value);

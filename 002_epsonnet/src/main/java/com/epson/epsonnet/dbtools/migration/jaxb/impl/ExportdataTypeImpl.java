@@ -343,7 +343,7 @@ public class ExportdataTypeImpl implements ExportdataType , com.sun.xml.bind.JAX
                 switch (this.state) {
                     case  1 :
                         if (("name" == ___local)&&("" == ___uri)) {
-                            spawnHandlerFromEnterAttribute((new ExportdataTypeImpl.FileImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname);
+                            spawnHandlerFromEnterAttribute((((RecordsImpl) ExportdataTypeImpl.FileImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname);
                             return ;
                         }
                         break;

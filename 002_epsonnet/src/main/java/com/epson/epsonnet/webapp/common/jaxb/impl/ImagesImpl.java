@@ -88,10 +88,10 @@ public class ImagesImpl
                     break;
                 case  1 :
                     if (("Image" == ___local)&&("" == ___uri)) {
-                        this.spawnHandlerFromEnterElement(new com.epson.epsonnet.webapp.common.jaxb.impl.ImagesImpl.Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                        this.spawnHandlerFromEnterElement(((ImagesTypeImpl) ImagesImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                         return ;
                     }
-                    this.spawnHandlerFromEnterElement(new com.epson.epsonnet.webapp.common.jaxb.impl.ImagesImpl.Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                    this.spawnHandlerFromEnterElement(((ImagesTypeImpl) ImagesImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                     return ;
                 case  3 :
                     this.revertToParentFromEnterElement(___uri, ___local, ___qname, __atts);
@@ -105,7 +105,7 @@ public class ImagesImpl
         {
             switch (state) {
                 case  1 :
-                    this.spawnHandlerFromLeaveElement(new com.epson.epsonnet.webapp.common.jaxb.impl.ImagesImpl.Unmarshaller(context), 2, ___uri, ___local, ___qname);
+                    this.spawnHandlerFromLeaveElement(((ImagesTypeImpl) ImagesImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
                     return ;
                 case  2 :
                     if (("Images" == ___local)&&("http://www.epsonnet.epson.com/webapp/common/jaxb" == ___uri)) {
@@ -126,7 +126,7 @@ public class ImagesImpl
         {
             switch (state) {
                 case  1 :
-                    this.spawnHandlerFromEnterAttribute(new com.epson.epsonnet.webapp.common.jaxb.impl.ImagesImpl.Unmarshaller(context), 2, ___uri, ___local, ___qname);
+                    this.spawnHandlerFromEnterAttribute(((ImagesTypeImpl) ImagesImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
                     return ;
                 case  3 :
                     this.revertToParentFromEnterAttribute(___uri, ___local, ___qname);
@@ -140,7 +140,7 @@ public class ImagesImpl
         {
             switch (state) {
                 case  1 :
-                    this.spawnHandlerFromLeaveAttribute(new com.epson.epsonnet.webapp.common.jaxb.impl.ImagesImpl.Unmarshaller(context), 2, ___uri, ___local, ___qname);
+                    this.spawnHandlerFromLeaveAttribute(((ImagesTypeImpl) ImagesImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
                     return ;
                 case  3 :
                     this.revertToParentFromLeaveAttribute(___uri, ___local, ___qname);
@@ -155,7 +155,7 @@ public class ImagesImpl
             try {
                 switch (state) {
                     case  1 :
-                        this.spawnHandlerFromText(new com.epson.epsonnet.webapp.common.jaxb.impl.ImagesImpl.Unmarshaller(context), 2, value);
+                        this.spawnHandlerFromText(((ImagesTypeImpl) ImagesImpl.this).new Unmarshaller(context), 2, value);
                         return ;
                     case  3 :
                         this.revertToParentFromText(value);

@@ -175,18 +175,18 @@ public class ImagesTypeImpl implements ImagesType, JAXBObject, UnmarshallableObj
                         return ;
                     case 1:
                         if (("modelName" == ___local)&&("" == ___uri)) {
-                            spawnHandlerFromEnterElement((((AbstractUnmarshallingEventHandlerImpl)(new ImagesTypeImpl.ImageImpl.Unmarshaller(context)))), 2, ___uri, ___local, ___qname, __atts);
+                            spawnHandlerFromEnterElement((((AbstractUnmarshallingEventHandlerImpl)(((com.epson.epsonnet.webapp.common.jaxb.impl.ImageImpl) ImagesTypeImpl.ImageImpl.this).new Unmarshaller(context)))), 2, ___uri, ___local, ___qname, __atts);
                             return ;
                         }
                         if (("smallImageName" == ___local)&&("" == ___uri)) {
-                            spawnHandlerFromEnterElement((((AbstractUnmarshallingEventHandlerImpl)(new ImagesTypeImpl.ImageImpl.Unmarshaller(context)))), 2, ___uri, ___local, ___qname, __atts);
+                            spawnHandlerFromEnterElement((((AbstractUnmarshallingEventHandlerImpl)(((com.epson.epsonnet.webapp.common.jaxb.impl.ImageImpl) ImagesTypeImpl.ImageImpl.this).new Unmarshaller(context)))), 2, ___uri, ___local, ___qname, __atts);
                             return ;
                         }
                         if (("largeImageName" == ___local)&&("" == ___uri)) {
-                            spawnHandlerFromEnterElement((((AbstractUnmarshallingEventHandlerImpl)(new ImagesTypeImpl.ImageImpl.Unmarshaller(context)))), 2, ___uri, ___local, ___qname, __atts);
+                            spawnHandlerFromEnterElement((((AbstractUnmarshallingEventHandlerImpl)(((com.epson.epsonnet.webapp.common.jaxb.impl.ImageImpl) ImagesTypeImpl.ImageImpl.this).new Unmarshaller(context)))), 2, ___uri, ___local, ___qname, __atts);
                             return ;
                         }
-                        spawnHandlerFromEnterElement((((AbstractUnmarshallingEventHandlerImpl)(new ImagesTypeImpl.ImageImpl.Unmarshaller(context)))), 2, ___uri, ___local, ___qname, __atts);
+                        spawnHandlerFromEnterElement((((AbstractUnmarshallingEventHandlerImpl)(((com.epson.epsonnet.webapp.common.jaxb.impl.ImageImpl) ImagesTypeImpl.ImageImpl.this).new Unmarshaller(context)))), 2, ___uri, ___local, ___qname, __atts);
                         return ;
                     default:
                         break;
@@ -199,7 +199,7 @@ public class ImagesTypeImpl implements ImagesType, JAXBObject, UnmarshallableObj
             {
                 switch (state) {
                     case 1:
-                        spawnHandlerFromLeaveElement((((AbstractUnmarshallingEventHandlerImpl)(new ImagesTypeImpl.ImageImpl.Unmarshaller(context)))), 2, ___uri, ___local, ___qname);
+                        spawnHandlerFromLeaveElement((((AbstractUnmarshallingEventHandlerImpl)(((com.epson.epsonnet.webapp.common.jaxb.impl.ImageImpl) ImagesTypeImpl.ImageImpl.this).new Unmarshaller(context)))), 2, ___uri, ___local, ___qname);
                         return ;
                     case 2:
                         if (("Image" == ___local)&&("" == ___uri)) {
@@ -224,7 +224,7 @@ public class ImagesTypeImpl implements ImagesType, JAXBObject, UnmarshallableObj
                         revertToParentFromEnterAttribute(___uri, ___local, ___qname);
                         return ;
                     case 1:
-                        spawnHandlerFromEnterAttribute((((AbstractUnmarshallingEventHandlerImpl)(new ImagesTypeImpl.ImageImpl.Unmarshaller(context)))), 2, ___uri, ___local, ___qname);
+                        spawnHandlerFromEnterAttribute((((AbstractUnmarshallingEventHandlerImpl)(((com.epson.epsonnet.webapp.common.jaxb.impl.ImageImpl) ImagesTypeImpl.ImageImpl.this).new Unmarshaller(context)))), 2, ___uri, ___local, ___qname);
                         return ;
                     default:
                         super.enterAttribute(___uri, ___local, ___qname);
@@ -237,7 +237,7 @@ public class ImagesTypeImpl implements ImagesType, JAXBObject, UnmarshallableObj
             {
                 switch (state) {
                     case 1:
-                        spawnHandlerFromLeaveAttribute((((AbstractUnmarshallingEventHandlerImpl)(new ImagesTypeImpl.ImageImpl.Unmarshaller(context)))), 2, ___uri, ___local, ___qname);
+                        spawnHandlerFromLeaveAttribute((((AbstractUnmarshallingEventHandlerImpl)(((com.epson.epsonnet.webapp.common.jaxb.impl.ImageImpl) ImagesTypeImpl.ImageImpl.this).new Unmarshaller(context)))), 2, ___uri, ___local, ___qname);
                         return ;
                     case 3:
                         revertToParentFromLeaveAttribute(___uri, ___local, ___qname);
@@ -254,7 +254,7 @@ public class ImagesTypeImpl implements ImagesType, JAXBObject, UnmarshallableObj
                 try {
                     switch (state) {
                         case 1:
-                            spawnHandlerFromText((((AbstractUnmarshallingEventHandlerImpl)(new ImagesTypeImpl.ImageImpl.Unmarshaller(context)))), 2, value);
+                            spawnHandlerFromText((((AbstractUnmarshallingEventHandlerImpl)(((com.epson.epsonnet.webapp.common.jaxb.impl.ImageImpl) ImagesTypeImpl.ImageImpl.this).new Unmarshaller(context)))), 2, value);
                             return ;
                         case 3:
                             revertToParentFromText(value);

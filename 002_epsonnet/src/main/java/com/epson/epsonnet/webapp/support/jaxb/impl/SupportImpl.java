@@ -106,7 +106,7 @@ public class SupportImpl
                     return;
                 case 1:
                     if (("installaltionDate" == ___local)&&("" == ___uri)) {
-                        spawnHandlerFromEnterElement((((Unmarshaller) (new Unmarshaller(context))) ), 2, ___uri, ___local, ___qname, __atts);
+                        spawnHandlerFromEnterElement((((SupportTypeImpl) SupportImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
                         return ;
                     }
                     break;

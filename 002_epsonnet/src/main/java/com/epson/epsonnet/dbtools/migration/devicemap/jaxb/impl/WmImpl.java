@@ -49,7 +49,7 @@ public class WmImpl extends com.epson.epsonnet.dbtools.migration.devicemap.jaxb.
      *      Returns the local name.
      */
     public String ____jaxb_ri____getLocalName() {
-        return "";
+        return "wm";
     }
 
     /**
@@ -74,7 +74,7 @@ public class WmImpl extends com.epson.epsonnet.dbtools.migration.devicemap.jaxb.
      */
     public void serializeBody(XMLSerializer context)
         throws org.xml.sax.SAXException {
-        context.startElement("http://www.epsonnet.epson.com/dbtools/migration/devicemap/jaxb", "");
+        context.startElement("http://www.epsonnet.epson.com/dbtools/migration/devicemap/jaxb", "wm");
         super.serializeURIs(context);
         context.endNamespaceDecls();
         super.serializeAttributes(context);
@@ -152,7 +152,7 @@ public class WmImpl extends com.epson.epsonnet.dbtools.migration.devicemap.jaxb.
         {
             switch (state) {
                 case  0 :
-                    if (("" == ___local)&&("http://www.epsonnet.epson.com/dbtools/migration/devicemap/jaxb" == ___uri)) {
+                    if (("wm" == ___local)&&("http://www.epsonnet.epson.com/dbtools/migration/devicemap/jaxb" == ___uri)) {
                         context.pushAttributes(__atts, false);
                         state = 1;
                         return;
@@ -163,10 +163,10 @@ public class WmImpl extends com.epson.epsonnet.dbtools.migration.devicemap.jaxb.
                     return;
                 case  1 :
                     if (("iconPosition" == ___local)&&("" == ___uri)) {
-                        spawnHandlerFromEnterElement((((com.epson.epsonnet.dbtools.migration.devicemap.jaxb.impl.WmImpl)WmImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                        spawnHandlerFromEnterElement((((com.epson.epsonnet.dbtools.migration.devicemap.jaxb.impl.WmTypeImpl)WmImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
                         return;
                     }
-                    spawnHandlerFromEnterElement((((com.epson.epsonnet.dbtools.migration.devicemap.jaxb.impl.WmImpl)WmImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                    spawnHandlerFromEnterElement((((com.epson.epsonnet.dbtools.migration.devicemap.jaxb.impl.WmTypeImpl)WmImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
                     return;
             }
             super.enterElement(___uri, ___local, ___qname, __atts);
@@ -177,7 +177,7 @@ public class WmImpl extends com.epson.epsonnet.dbtools.migration.devicemap.jaxb.
         {
             switch (state) {
                 case  2 :
-                    if (("" == ___local)&&("http://www.epsonnet.epson.com/dbtools/migration/devicemap/jaxb" == ___uri)) {
+                    if (("wm" == ___local)&&("http://www.epsonnet.epson.com/dbtools/migration/devicemap/jaxb" == ___uri)) {
                         context.popAttributes();
                         state = 3;
                         return;
@@ -187,7 +187,7 @@ public class WmImpl extends com.epson.epsonnet.dbtools.migration.devicemap.jaxb.
                     revertToParentFromLeaveElement(___uri, ___local, ___qname);
                     return;
                 case  1 :
-                    spawnHandlerFromLeaveElement((((com.epson.epsonnet.dbtools.migration.devicemap.jaxb.impl.WmImpl)WmImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname);
+                    spawnHandlerFromLeaveElement((((com.epson.epsonnet.dbtools.migration.devicemap.jaxb.impl.WmTypeImpl)WmImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname);
                     return;
             }
             super.leaveElement(___uri, ___local, ___qname);
@@ -198,7 +198,7 @@ public class WmImpl extends com.epson.epsonnet.dbtools.migration.devicemap.jaxb.
         {
             switch (state) {
                 case  1 :
-                    spawnHandlerFromEnterAttribute((((com.epson.epsonnet.dbtools.migration.devicemap.jaxb.impl.WmImpl)WmImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname);
+                    spawnHandlerFromEnterAttribute((((com.epson.epsonnet.dbtools.migration.devicemap.jaxb.impl.WmTypeImpl)WmImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname);
                     return;
                 case  3 :
                     revertToParentFromEnterAttribute(___uri, ___local, ___qname);
@@ -212,7 +212,7 @@ public class WmImpl extends com.epson.epsonnet.dbtools.migration.devicemap.jaxb.
         {
             switch (state) {
                 case  1 :
-                    spawnHandlerFromLeaveAttribute((((com.epson.epsonnet.dbtools.migration.devicemap.jaxb.impl.WmImpl)WmImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname);
+                    spawnHandlerFromLeaveAttribute((((com.epson.epsonnet.dbtools.migration.devicemap.jaxb.impl.WmTypeImpl)WmImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname);
                     return;
                 case  3 :
                     revertToParentFromLeaveAttribute(___uri, ___local, ___qname);
@@ -230,7 +230,7 @@ public class WmImpl extends com.epson.epsonnet.dbtools.migration.devicemap.jaxb.
                         revertToParentFromText(value);
                         return;
                     case  1 :
-                        spawnHandlerFromText((((com.epson.epsonnet.dbtools.migration.devicemap.jaxb.impl.WmImpl)WmImpl.this).new Unmarshaller(context)), 2, value);
+                        spawnHandlerFromText((((com.epson.epsonnet.dbtools.migration.devicemap.jaxb.impl.WmTypeImpl)WmImpl.this).new Unmarshaller(context)), 2, value);
                         return;
                 }
             } catch (RuntimeException e) {

@@ -48,31 +48,31 @@ public class TransmissionSettingsImpl
             case 1:
                 if("emailTransmission" == ___local && "" == ___uri)
                 {
-                    spawnHandlerFromEnterElement(new TransmissionSettingsImpl.Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                    spawnHandlerFromEnterElement(((TransmissionSettingsTypeImpl) TransmissionSettingsImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                     return;
                 }
-                if("" == ___local && "" == ___uri)
+                if("sendSMU" == ___local && "" == ___uri)
                 {
-                    spawnHandlerFromEnterElement(new TransmissionSettingsImpl.Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                    spawnHandlerFromEnterElement(((TransmissionSettingsTypeImpl) TransmissionSettingsImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                     return;
                 }
                 if("sendMU" == ___local && "" == ___uri)
                 {
-                    spawnHandlerFromEnterElement(new TransmissionSettingsImpl.Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                    spawnHandlerFromEnterElement(((TransmissionSettingsTypeImpl) TransmissionSettingsImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                     return;
                 }
                 if("sendToAddress" == ___local && "" == ___uri)
                 {
-                    spawnHandlerFromEnterElement(new TransmissionSettingsImpl.Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                    spawnHandlerFromEnterElement(((TransmissionSettingsTypeImpl) TransmissionSettingsImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                     return;
                 }
                 if("ccAddress" == ___local && "" == ___uri)
                 {
-                    spawnHandlerFromEnterElement(new TransmissionSettingsImpl.Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                    spawnHandlerFromEnterElement(((TransmissionSettingsTypeImpl) TransmissionSettingsImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                     return;
                 } else
                 {
-                    spawnHandlerFromEnterElement(new TransmissionSettingsImpl.Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                    spawnHandlerFromEnterElement(((TransmissionSettingsTypeImpl) TransmissionSettingsImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                     return;
                 }
 
@@ -89,7 +89,7 @@ public class TransmissionSettingsImpl
             switch(state)
             {
             case 1:
-                spawnHandlerFromLeaveElement(new TransmissionSettingsImpl.Unmarshaller(context), 2, ___uri, ___local, ___qname);
+                spawnHandlerFromLeaveElement(((TransmissionSettingsTypeImpl) TransmissionSettingsImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
                 return;
 
             case 2:
@@ -114,7 +114,7 @@ public class TransmissionSettingsImpl
             switch(state)
             {
             case 1:
-                spawnHandlerFromEnterAttribute(new TransmissionSettingsImpl.Unmarshaller(context), 2, ___uri, ___local, ___qname);
+                spawnHandlerFromEnterAttribute(((TransmissionSettingsTypeImpl) TransmissionSettingsImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
                 return;
 
             case 3:
@@ -130,7 +130,7 @@ public class TransmissionSettingsImpl
             switch(state)
             {
             case 1:
-                spawnHandlerFromLeaveAttribute(new TransmissionSettingsImpl.Unmarshaller(context), 2, ___uri, ___local, ___qname);
+                spawnHandlerFromLeaveAttribute(((TransmissionSettingsTypeImpl) TransmissionSettingsImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
                 return;
 
             case 3:
@@ -148,7 +148,7 @@ public class TransmissionSettingsImpl
                 switch(state)
                 {
                 case 1:
-                    spawnHandlerFromText(new TransmissionSettingsImpl.Unmarshaller(context), 2, value);
+                    spawnHandlerFromText(((TransmissionSettingsTypeImpl) TransmissionSettingsImpl.this).new Unmarshaller(context), 2, value);
                     break;
 
                 case 3:

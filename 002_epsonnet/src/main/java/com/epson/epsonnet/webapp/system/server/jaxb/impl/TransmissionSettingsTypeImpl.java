@@ -144,11 +144,11 @@ public class TransmissionSettingsTypeImpl implements com.epson.epsonnet.webapp.s
             context.endElement();
         }
         if (has_SendSMU) {
-            context.startElement("", "");
+            context.startElement("", "sendSMU");
             context.endNamespaceDecls();
             context.endAttributes();
             try {
-                context.text(javax.xml.bind.DatatypeConverter.printInt(_SendSMU), "");
+                context.text(javax.xml.bind.DatatypeConverter.printInt(_SendSMU), "SendSMU");
             } catch (Exception e) {
                 com.epson.epsonnet.webapp.system.server.jaxb.impl.runtime.Util.handlePrintConversionException(this, e, context);
             }
@@ -242,7 +242,7 @@ public class TransmissionSettingsTypeImpl implements com.epson.epsonnet.webapp.s
                         state = 3;
                         continue;
                     case  3 :
-                        if (("" == ___local)&&("" == ___uri)) {
+                        if (("sendSMU" == ___local)&&("" == ___uri)) {
                             context.pushAttributes(__atts, true);
                             state = 4;
                             return ;
@@ -302,7 +302,7 @@ public class TransmissionSettingsTypeImpl implements com.epson.epsonnet.webapp.s
                         state = 6;
                         continue;
                     case  5 :
-                        if (("" == ___local)&&("" == ___uri)) {
+                        if (("sendSMU" == ___local)&&("" == ___uri)) {
                             context.popAttributes();
                             state = 6;
                             return ;
