@@ -701,6 +701,7 @@ class ConfigLoader {
                     objList[0] = new Integer(code);
 
                     EpsonNetError epsonNetError = new EpsonNetError(1403, objList);
+                    throw new DCCException(epsonNetError);
                 }
                 ConfigLoader.logger.info(new StringBuilder("Operation name retrieved for operation code ")
                 .append(code).append(" is ").append(name).toString());

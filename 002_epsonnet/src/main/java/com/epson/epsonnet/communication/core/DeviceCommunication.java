@@ -3629,10 +3629,10 @@ public class DeviceCommunication {
 	}
 
 	/**
-	 * Walks with GETNEXT from the requested OID. It collects every binding whose OID text starts
-	 * with the requested OID and stops at the first one that does not. A PDU error in any step
-	 * ends the walk with the translated code, even after some rows were collected. A walk that
-	 * returns nothing under the OID throws 1625.
+	 * Walks with GETNEXT from the requested OID. It collects every binding whose OID lies under
+	 * the requested OID (starts with it and a dot) and stops at the first one that does not. A
+	 * PDU error in any step ends the walk with the translated code, even after some rows were
+	 * collected. A walk that returns nothing under the OID throws 1625.
 	 */
 	private ArrayList entry(String requestedOid, ExtendedCommParams parameters) throws DCCException
 	{ 
@@ -3668,7 +3668,7 @@ public class DeviceCommunication {
 			String subOid = varBind.getOid();
 
 			//check whether the child includes the current request oid                      
-			if(subOid.startsWith(requestedOid))
+			if(subOid.startsWith(requestedOid + "."))
 			{
 				// the response is part of the child
 				// So store the variable binders in the array as different instances
@@ -4993,7 +4993,7 @@ public class DeviceCommunication {
 					// A returned OID under the column base is a row of this column. The text after
 					// the base is the row index, and all columns with that index fill the same
 					// object. For example, base B and returned B.3 give row "3".
-					if(nextOid.startsWith(oid))
+					if(nextOid.startsWith(oid + "."))
 					{
 						// this IIN is implemented under the current column/ table
 						String valueOfNextOid= varBind.getValue();

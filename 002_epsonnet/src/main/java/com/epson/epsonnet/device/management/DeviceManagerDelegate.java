@@ -171,19 +171,18 @@ class DeviceManagerDelegate {
 			
 			try {
 				// The native return code is looked up as a message key whose value is the DMC
-				// error code. A code with no mapping becomes 2241. A non-numeric mapping would
-				// throw NumberFormatException, which is not caught.
+				// error code. A code with no mapping (Messages gives "!code!") becomes 2241.
 				int dmcErrorCode = Integer.parseInt(
 						Messages.getString(
 						(new Integer(discoveryInitializeId)).toString()).trim());
 				
 				logger.error(Messages.getString(
 						(new Integer(dmcErrorCode)).toString()));
-				// A DMCException is not a MissingResourceException, so it passes through the catch
+				// A DMCException is not a NumberFormatException, so it passes through the catch
 				// below.
 				throw new DMCException(dmcErrorCode, null);
 				
-			}catch(MissingResourceException e){
+			}catch(NumberFormatException e){
 				throw new DMCException(2241, null);
 			}		
 		}		
@@ -246,7 +245,7 @@ class DeviceManagerDelegate {
 						(new Integer(dmcErrorCode)).toString()));
 				throw new DMCException(dmcErrorCode, null);
 				
-			}catch(MissingResourceException e){
+			}catch(NumberFormatException e){
 				throw new DMCException(2245, null);
 			}
 						
@@ -312,7 +311,7 @@ class DeviceManagerDelegate {
 								(new Integer(dmcErrorCode)).toString()));
 						throw new DMCException(dmcErrorCode, null);
 						
-					}catch(MissingResourceException e){
+					}catch(NumberFormatException e){
 						throw new DMCException(2243, null);
 					}					
 				}
@@ -358,7 +357,7 @@ class DeviceManagerDelegate {
 						(new Integer(dmcErrorCode)).toString()));
 				throw new DMCException(dmcErrorCode, null);
 				
-			}catch(MissingResourceException e){
+			}catch(NumberFormatException e){
 				throw new DMCException(2258, null);
 			}
 		}
@@ -376,7 +375,7 @@ class DeviceManagerDelegate {
 						(new Integer(dmcErrorCode)).toString()));
 				throw new DMCException(dmcErrorCode, null);
 				
-			}catch(MissingResourceException e){
+			}catch(NumberFormatException e){
 				throw new DMCException(2258, null);
 			}
 		}
@@ -3147,7 +3146,7 @@ class DeviceManagerDelegate {
 								(new Integer(integerResponse.getIntegerResponse())
 										.toString())).trim());
 			}		    
-			catch(MissingResourceException e){
+			catch(NumberFormatException e){
 				logger.error(
 						Messages.getString(
 										(new Integer(2269)
