@@ -166,7 +166,7 @@ public class UserInfoBean implements IImportExportBean {
         // with no groups ends in ",\n", and roleId is written as a number.
         String csvString =
             userId + "," + password + "," + userName + "," + nickName + "," + roleId + ","
-                + mailAddress + "," + field1 + "," + field4 + "," + field3 + "," + field2 + ","
+                + mailAddress + "," + field1 + "," + field2 + "," + field3 + "," + field4 + ","
                 + reservedField1 + "," + reservedField2 + ",";
 
         if (groupNames != null) {

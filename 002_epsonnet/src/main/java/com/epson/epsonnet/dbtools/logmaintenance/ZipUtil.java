@@ -137,10 +137,10 @@ public class ZipUtil {
 			Enumeration entries 		= zipFile.entries();
 			ZipEntry zipEntry 			= null;
 			
-			// This is the zip's folder up to and including the last backslash, e.g.
-			// "C:\logs\data.zip" gives "C:\logs\". Only '\' is recognised. With none, the result
-			// is empty and entries are resolved against the current folder.
-			String remainingLocation 	= filename.substring(0, filename.lastIndexOf(new Character('\\').toString()) + 1);
+			// This is the zip's folder up to and including the last platform separator, e.g.
+			// "/var/logs/data.zip" gives "/var/logs/". With none, the result is empty and entries
+			// are resolved against the current folder.
+			String remainingLocation 	= filename.substring(0, filename.lastIndexOf(File.separator) + 1);
 			String zipFileName 			= null;
 			int numFiles 				= 0;
 			boolean status 				= false;

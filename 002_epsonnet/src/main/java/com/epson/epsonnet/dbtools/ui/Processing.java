@@ -178,7 +178,7 @@ class Processing extends Thread implements DbToolConstants{
 
 			// freeSpaceKb reports kilobytes, so the export goes ahead only with more than one KB
 			// free per user. For example, 500 users need at least 501 KB free.
-			long space = FileSystemUtils.freeSpaceKb(path);
+			long space = FileSystemUtils.freeSpaceKb(new File(path).getAbsoluteFile().getParent());
 			if (space > (dbWrapper.getUsersCount())) {
 				File file = new File(path);
 
@@ -378,7 +378,7 @@ class Processing extends Thread implements DbToolConstants{
 		try {
 			// Kilobytes are compared with the number of devices. For example, 200 devices need at
 			// least 201 KB free.
-			long space = FileSystemUtils.freeSpaceKb(path);
+			long space = FileSystemUtils.freeSpaceKb(new File(path).getAbsoluteFile().getParent());
 			if (space > (dbWrapper.getDeviceCount())) {
 				/*
 				 * Calling device export method

@@ -263,7 +263,7 @@ public class ProcessData extends Thread {
 			// The backup needs an estimated 80 bytes per record to be free at the target, checked
 			// before any overwrite prompt. For example, 12,800 records need more than 12800 * 80 /
 			// 1024 = 1,000 KB free.
-			if ((FileSystemUtils.freeSpaceKb(file.getAbsolutePath())) > ((iLogDbWrapper
+			if ((FileSystemUtils.freeSpaceKb(file.getAbsoluteFile().getParent())) > ((iLogDbWrapper
 					.getLogRecordsCount(map)) * 80 / 1024)) {
 				if (file.exists()) {
 					int option = JOptionPane.showConfirmDialog(
@@ -552,7 +552,7 @@ public class ProcessData extends Thread {
 							// The system backup needs an estimated 70 bytes per user, user group,
 							// device and device group record, using int arithmetic. For example,
 							// 2,048 records need more than 140 KB free.
-							if ((FileSystemUtils.freeSpaceKb(file.getAbsolutePath())) >
+							if ((FileSystemUtils.freeSpaceKb(file.getAbsoluteFile().getParent())) >
 									((systemDataRecordsCount * 70)/1024)) {							
 
 							SystemDataWriter writer = new SystemDataWriter();

@@ -266,7 +266,7 @@ br = new BufferedReader(new InputStreamReader(new FileInputStream(dbFile_Path),e
 				// Lines are trimmed, so the rewritten file loses its indentation.
 				line = line.trim();
 				if(line.startsWith(reqdText))
-					vec.add(reqdText + " value=\"jdbc:odbc:Driver={Microsoft Access Driver (*.mdb)};DBQ="+filePath+"\"/>");
+					vec.add(reqdText + " value=\"jdbc:ucanaccess://"+filePath+"\"/>");
 				else
 					vec.add(line);
 			}
