@@ -72,6 +72,7 @@ public class PeriodicProcessingManager {
             			"No periodic setting record found for category "
                         + fileType);
             	processBean = new PeriodicProcessingBean();
+            	processBean.setFileType(fileType);
 
             } else {
                 Timer timer = Timer.getTimer();

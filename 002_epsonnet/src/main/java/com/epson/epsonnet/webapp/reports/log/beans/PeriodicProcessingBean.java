@@ -795,11 +795,10 @@ public class PeriodicProcessingBean extends PeriodPopulationBean {
 	public void onCancel(ActionEvent event) throws EpsonnetAppException {
 
 		FacesContext context = FacesContext.getCurrentInstance();
-		// This looks up the managed bean named "periodicProcessingBean", which must be a
-		// PeriodicProcessingPageBean.
+		// The page bean of the settings page; "periodicProcessingBean" is this class.
 		PeriodicProcessingPageBean processBean = (PeriodicProcessingPageBean) context
 				.getApplication().getVariableResolver().resolveVariable(
-						context, "periodicProcessingBean");
+						context, "periodicProcessingPageBean");
 		try {
 			// The ppInfo of a newly constructed page bean replaces the one held by the managed
 			// bean, so unsaved edits there are no longer referenced.

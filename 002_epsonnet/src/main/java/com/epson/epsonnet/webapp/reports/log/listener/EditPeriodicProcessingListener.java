@@ -252,7 +252,7 @@ public class EditPeriodicProcessingListener implements ActionListener {
 		processBean.setOutputTime(bean.getOutputTime());
 		processBean.setIntervalType(bean.getIntervalType());
 		processBean.setInterval(bean.getInterval());
-		processBean.setMonthDay(bean.getStartDay());
+		processBean.setMonthDay(bean.getMonthDay());
 		processBean.setWeekday(bean.getWeekday());
 		processBean.setStartYear(bean.getStartYear());
 		processBean.setStartMonth(bean.getStartMonth());
