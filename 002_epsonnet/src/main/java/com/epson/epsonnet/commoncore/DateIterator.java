@@ -118,7 +118,7 @@ class DateIterator {
 		        
 		      //add those seconds to the start time
 		   if(l!=0)
-		        calendar.add(Calendar.SECOND,ll.intValue());
+		        calendar.setTimeInMillis(calendar.getTimeInMillis() + ll.longValue() * 1000);
                   Calendar calendarCurrent= Calendar.getInstance();
 		        calendarCurrent.setTime(new Date());
                   calendarCurrent.set(Calendar.MILLISECOND, calendar.get(Calendar.MILLISECOND));

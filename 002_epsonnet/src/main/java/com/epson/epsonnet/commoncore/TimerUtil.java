@@ -373,7 +373,7 @@ class TimerUtil
 			{
 				Calendar calendar = Calendar.getInstance();
 				calendar.setTime( baseTime );
-				calendar.add(Calendar.SECOND, longValue.intValue());
+				calendar.setTimeInMillis(calendar.getTimeInMillis() + longValue.longValue() * 1000);
 				jobDetails.setBaseTime(calendar.getTime());
 			}
 		}	
