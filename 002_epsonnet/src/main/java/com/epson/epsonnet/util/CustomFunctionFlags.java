@@ -15,7 +15,7 @@ public class CustomFunctionFlags
 {
     public static final String ForIDPrint = "Refuse_print_logs_from_LCS";
     private static final String FALSE = "0";
-    private static final String FILE_PATH = "data\\config\\FunctionSwitch.properties";
+    private static final String FILE_PATH = "data/config/FunctionSwitch.properties";
 
     private static CustomFunctionFlags self = null;
     private Properties properties = null;
@@ -43,7 +43,7 @@ public class CustomFunctionFlags
 		throws FileNotFoundException,IOException
 	{
 		// The root is joined to the path with no separator, so it must end in one, e.g. "C:\app\"
-		// gives "C:\app\data\config\FunctionSwitch.properties".
+		// gives "C:\app\data/config/FunctionSwitch.properties".
 		String propPath = System.getProperty("EPSONNET_ROOT");
 		propPath += FILE_PATH;
 		FileInputStream fis = new FileInputStream( propPath );

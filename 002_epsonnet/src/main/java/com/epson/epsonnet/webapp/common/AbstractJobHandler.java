@@ -88,11 +88,12 @@ public abstract class AbstractJobHandler {
 	    	HashSet handlerSet = new HashSet();
 	    	handlerSet.add(handler);
 	    	// addHandler fails when the event is not registered yet; the event is then added
-	    	// together with the handler set.
+	    	// together with the handler set. A handler that is already registered (3810) is kept.
 	    	try {
 	    		em.addHandler(jobName, handlerSet);
 	    	} catch (EventManagementException eventEx) {
-	    		em.addEvent(jobName, handlerSet);
+	    		if (eventEx.getEpsonNetError().getErrorCode() != 3810)
+	    			em.addEvent(jobName, handlerSet);
 	    	}
 	
 	    	// The handler is registered before the job is created; jobId is overwritten with the

@@ -73,7 +73,7 @@ public class ErrorNavigatorServlet extends HttpServlet {
 				redirectToErrorPage(request, response);
 			} else {
 				request.getSession().removeAttribute("URL");
-				if (url.indexOf(request.getContextPath()) > 0)
+				if (url.indexOf(request.getContextPath()) >= 0)
 					response.sendRedirect(url);
 				else
 					response.sendRedirect(request.getContextPath() + url);
@@ -91,7 +91,7 @@ public class ErrorNavigatorServlet extends HttpServlet {
             HttpServletResponse response) throws IOException {
         if (!"".equals(errorPage))
 		{
-            if (errorPage.indexOf(request.getContextPath()) > 0)
+            if (errorPage.indexOf(request.getContextPath()) >= 0)
                 response.sendRedirect(errorPage);
             else
                 response.sendRedirect(request.getContextPath() + errorPage);

@@ -62,7 +62,7 @@ public class EpsonnetSecurityManager extends UIComponentBase {
 			if(session != null && !session.getId().equals(loginBean.getSessionId())) {
 				logger.error("User session is not valid");
 				String targetUrl=request.getContextPath()+"/pages/login.jsf";
-				session.setAttribute("connectTo", request.getRequestURL());
+				session.setAttribute("connectTo", request.getRequestURL().toString());
 				response.sendRedirect(targetUrl);
 			}
 			// Check for user priviledges for the page he wants to access
