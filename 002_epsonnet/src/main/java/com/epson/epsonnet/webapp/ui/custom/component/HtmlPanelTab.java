@@ -24,7 +24,7 @@ public class HtmlPanelTab extends UIComponentBase {
 	private static Logger logger = Logger.getLogger(HtmlPanelTab.class);
 	
 	/**
-	 * This field hides the inherited id. getId and setId read and write only this field.
+	 * This field hides the inherited id; setId writes both, so the saved view state keeps it.
 	 */
 	String id;
 	
@@ -109,7 +109,8 @@ public class HtmlPanelTab extends UIComponentBase {
 	 * @return the id
 	 */
 	public String getId() {
-		return id;
+		// After a postback the view is restored through the inherited id only.
+		return id != null ? id : super.getId();
 	}
 
 	/**
@@ -118,6 +119,7 @@ public class HtmlPanelTab extends UIComponentBase {
 	 */
 	public void setId(String id) {
 		this.id = id;
+		super.setId(id);
 	}
 
 }

@@ -102,7 +102,8 @@ public class HtmlPanelTabContent extends UIComponentBase {
 	 * @return the id
 	 */
 	public String getId() {
-		return id;
+		// After a postback the view is restored through the inherited id only.
+		return id != null ? id : super.getId();
 	}
 
 	/**
@@ -111,6 +112,7 @@ public class HtmlPanelTabContent extends UIComponentBase {
 	 */
 	public void setId(String id) {
 		this.id = id;
+		super.setId(id);
 	}
 
 }

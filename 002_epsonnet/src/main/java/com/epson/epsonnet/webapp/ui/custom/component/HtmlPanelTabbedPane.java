@@ -24,8 +24,7 @@ public class HtmlPanelTabbedPane extends UIComponentBase {
 	private static Logger logger = Logger.getLogger(HtmlPanelTabbedPane.class);
 
 	/**
-	 * This field hides the inherited id, so getId returns only the value copied from the "id"
-	 * attribute.
+	 * This field hides the inherited id; setId writes both, so the saved view state keeps it.
 	 */
 	String id;
 
@@ -47,7 +46,8 @@ public class HtmlPanelTabbedPane extends UIComponentBase {
 	 * @return the id
 	 */
 	public String getId() {
-		return id;
+		// After a postback the view is restored through the inherited id only.
+		return id != null ? id : super.getId();
 	}
 
 	/**
@@ -55,6 +55,7 @@ public class HtmlPanelTabbedPane extends UIComponentBase {
 	 */
 	public void setId(String id) {
 		this.id = id;
+		super.setId(id);
 	}
 
 	public void encodeBegin(FacesContext context) throws IOException {
