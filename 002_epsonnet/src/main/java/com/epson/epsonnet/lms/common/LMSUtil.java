@@ -43,7 +43,7 @@ public class LMSUtil {
     pattern = LMSProperties.getInstance().getProperty("DateFormat");
     // The fallback pattern must stay identical to the one in convertStringToDate.
     if(pattern == null || pattern.equals("")){
-      pattern = "yyyy/MM/dd hh:mm:ss";    
+      pattern = "yyyy/MM/dd HH:mm:ss";    
     }  
     
     // A new formatter is built on every call because SimpleDateFormat is not thread-safe and this
@@ -181,7 +181,7 @@ public class LMSUtil {
     pattern = LMSProperties.getInstance().getProperty("DateFormat");
     // Must stay in step with the pattern and fallback in convertDateToString.
     if(pattern == null || pattern.equals("")){
-      pattern = "yyyy/MM/dd hh:mm:ss";    
+      pattern = "yyyy/MM/dd HH:mm:ss";    
     }  
     try{
       dateFormat = new SimpleDateFormat(pattern);

@@ -20,11 +20,10 @@ public class BatchErrorMessageBean{
 	private static Logger logger = null;
 	private String detailedErrorMessage;
 	/**
-	 * This is static, so the screen name and the add-to-group flag hold one value for every
-	 * instance of this bean.
+	 * The screen name and the add-to-group flag of this bean's own batch.
 	 */
-	private static String fromScreen;
-	private static boolean isAddtoGrpSelected;
+	private String fromScreen;
+	private boolean isAddtoGrpSelected;
 	private String newLine;
 	private String tabSpace;
 	private String space;
@@ -39,7 +38,7 @@ public class BatchErrorMessageBean{
 	}
 
 	public void setIsAddtoGrpSelected(boolean isAddtoGrpSelected) {
-		BatchErrorMessageBean.isAddtoGrpSelected = isAddtoGrpSelected;
+		this.isAddtoGrpSelected = isAddtoGrpSelected;
 	}
 
 	public String getFromScreen() {
@@ -47,7 +46,7 @@ public class BatchErrorMessageBean{
 	}
 
 	public void setFromScreen(String fromScreen) {
-		BatchErrorMessageBean.fromScreen = fromScreen;
+		this.fromScreen = fromScreen;
 	}
 
 	public String getDetailedErrorMessage() {

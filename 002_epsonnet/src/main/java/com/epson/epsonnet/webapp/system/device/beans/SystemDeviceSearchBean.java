@@ -175,7 +175,7 @@ public class SystemDeviceSearchBean {
 		}
 		catch(EpsonnetAppException exception){
 			logger.error(EpsonNetLogger.getStackTrace(exception));
-			epsonnetAppException=new EpsonnetAppException("SS-100",exception);			
+			epsonnetAppException=new EpsonnetAppException("SS100",exception);			
 			EpsonnetAppUtil.gotoErrorPage(facesContext,epsonnetAppException, "/pages/system/DevMenuSelect.jsp");
 			throw epsonnetAppException;
 		}

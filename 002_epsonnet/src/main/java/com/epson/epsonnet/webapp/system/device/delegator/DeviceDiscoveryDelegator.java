@@ -148,10 +148,8 @@ public class DeviceDiscoveryDelegator
 			ipAddress4 = deviceDiscoveryBean.getIpAddress4();
 			ipAddress5 = deviceDiscoveryBean.getIpAddress5();
 
-			// Null or empty fields are skipped. Each list skips its own blanks, so the nth address
-			// and the nth mask only pair up when the same slots were filled. For example, address
-			// slots 1 and 3 with mask slots 1 and 2 give lists of two that pair slot 3's address
-			// with slot 2's mask.
+			// Null or empty fields are skipped. A mask is taken from each row whose network address
+			// is filled, so the nth address and the nth mask come from the same row.
 			if ( ( null != networkAddress1 ) && ( 0 < networkAddress1.length() ) )
 			{
 				listNetworkAddress.add( networkAddress1 );
@@ -173,23 +171,23 @@ public class DeviceDiscoveryDelegator
 				listNetworkAddress.add( networkAddress5 );
 			}
 
-			if ( ( null != subnetMask1 ) && ( 0 < subnetMask1.length() ) )
+			if ( ( null != networkAddress1 ) && ( 0 < networkAddress1.length() ) )
 			{
 				listSubnetMask.add( subnetMask1 );
 			}
-			if ( ( null != subnetMask2 ) && ( 0 < subnetMask2.length() ) )
+			if ( ( null != networkAddress2 ) && ( 0 < networkAddress2.length() ) )
 			{
 				listSubnetMask.add( subnetMask2 );
 			}
-			if ( ( null != subnetMask3 ) && ( 0 < subnetMask3.length() ) )
+			if ( ( null != networkAddress3 ) && ( 0 < networkAddress3.length() ) )
 			{
 				listSubnetMask.add( subnetMask3 );
 			}
-			if ( ( null != subnetMask4 ) && ( 0 < subnetMask4.length() ) )
+			if ( ( null != networkAddress4 ) && ( 0 < networkAddress4.length() ) )
 			{
 				listSubnetMask.add( subnetMask4 );
 			}
-			if ( ( null != subnetMask5 ) && ( 0 < subnetMask5.length() ) )
+			if ( ( null != networkAddress5 ) && ( 0 < networkAddress5.length() ) )
 			{
 				listSubnetMask.add( subnetMask5 );
 			}

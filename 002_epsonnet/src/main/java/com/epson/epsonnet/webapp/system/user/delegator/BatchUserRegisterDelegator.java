@@ -69,7 +69,7 @@ public class BatchUserRegisterDelegator {
 
 		SystemUserManager systemUserManager = null;
 		String forwardSlash = "/";
-		String realPath = servletContext.getRealPath(forwardSlash);
+		String realPath = new File(servletContext.getRealPath(forwardSlash)).getPath() + forwardSlash;
 		File csvFile = null;
 		String target = "";
 

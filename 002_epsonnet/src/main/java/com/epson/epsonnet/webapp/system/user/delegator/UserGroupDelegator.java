@@ -109,14 +109,14 @@ public class UserGroupDelegator {
 			// code SS100 and the exception is rethrown.
 			logger.error(EpsonNetLogger.getStackTrace(ge));
 			EpsonnetAppException epsonnetAppException = new EpsonnetAppException("SS100");
-			EpsonnetAppUtil.gotoErrorPage(facesContext,epsonnetAppException,"/pages/system/UsrMenuSelect.jsf");
+			EpsonnetAppUtil.gotoErrorPage(facesContext,epsonnetAppException,"/pages/system/UserMenuSelect.jsp");
 			throw (epsonnetAppException);
 		}
 		catch( Exception exeption)
 		{
 			logger.error(EpsonNetLogger.getStackTrace(exeption));
 			EpsonnetAppException epsonnetAppException = new EpsonnetAppException("SS100");
-			EpsonnetAppUtil.gotoErrorPage(facesContext,epsonnetAppException,"/pages/system/UsrMenuSelect.jsf");
+			EpsonnetAppUtil.gotoErrorPage(facesContext,epsonnetAppException,"/pages/system/UserMenuSelect.jsp");
 			throw (epsonnetAppException);
 		}
 		

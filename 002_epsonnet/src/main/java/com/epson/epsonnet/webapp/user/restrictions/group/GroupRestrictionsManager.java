@@ -185,7 +185,7 @@ public class GroupRestrictionsManager {
 			} catch (SQLException sqlEx) {
 				logger.error("DataBase Query failed to retrieve the PrintFunctionInformation for the group id"
 								+ groupId);
-				throw new EpsonnetAppException("Um50", sqlEx);
+				throw new EpsonnetAppException("UM50", sqlEx);
 			}
 		}
 		logger.debug("End of getBaseFunctionRestrictions() method ");
