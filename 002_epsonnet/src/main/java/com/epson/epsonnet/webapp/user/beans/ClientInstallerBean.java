@@ -517,17 +517,20 @@ public class ClientInstallerBean
 
 	/**
 	 * The settings are stored first, so the file matches what InstallerCreator receives. A null or
-	 * empty path sends the user to the error page, but "success" is still returned.
+	 * empty path sends the user to the error page.
 	 */
-	public String create()
+	public String create() throws EpsonnetAppException
 	{	
 		logger.debug("Creating Installer");
 		storeProperties();
 		InstallerCreator creator = new InstallerCreator();
 		this.filePath	= creator.createInstaller(this);
 		
-		if ((this.filePath == null) || (this.filePath.equals("")))
-			EpsonnetAppUtil.gotoErrorPage(new EpsonnetAppException("UM55"),"/pages/user/CreateInstaller.jsp");
+		if ((this.filePath == null) || (this.filePath.equals(""))) {
+			EpsonnetAppException ex = new EpsonnetAppException("UM55");
+			EpsonnetAppUtil.gotoErrorPage(ex,"/pages/user/CreateInstaller.jsp");
+			throw ex;
+		}
 		return "success";
 	}
 

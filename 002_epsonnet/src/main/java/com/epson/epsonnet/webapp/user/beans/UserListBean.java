@@ -315,6 +315,16 @@ public class UserListBean extends AbstractSearchUserBean {
 		}
 	}
 
+	/**
+	 * The rows of the list are the display rows that getDataPage builds, on the first page too.
+	 */
+	@Override
+	public LocalDataModel getUiDataModel() throws EpsonnetAppException {
+		LocalDataModel model = super.getUiDataModel();
+		model.setDataPage(getDataPage(0, rowsPerPage));
+		return model;
+	}
+
 	@Override
 	protected void refreshList() throws EpsonnetAppException {
 

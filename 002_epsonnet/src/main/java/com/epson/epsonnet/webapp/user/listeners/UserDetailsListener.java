@@ -34,6 +34,7 @@ public class UserDetailsListener implements ActionListener{
 		userBean = userDetails.getUserInfo();
 		
 		try{
+			usrManager = new UserRestrictionManager();
 
 			// The base restriction bean takes precedence. Only when it is null is the
 			// current-period bean saved instead.

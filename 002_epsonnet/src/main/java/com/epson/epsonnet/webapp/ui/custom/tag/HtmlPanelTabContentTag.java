@@ -261,7 +261,9 @@ public class HtmlPanelTabContentTag extends UIComponentTagBase {
 		// Get the parent's component instance. 
 		UIComponent parent = parentTag.getComponentInstance();
 		
-		//add the tabContent component as child of it's parent
+		//add the tabContent component as child of it's parent, in place of the content of the
+		//restored view on a postback
+		if (id != null) parent.getChildren().remove(parent.findComponent(id));
 		parent.getChildren().add(content);
 				
 		// The component is added to its parent's children before encoding, so this tag must be

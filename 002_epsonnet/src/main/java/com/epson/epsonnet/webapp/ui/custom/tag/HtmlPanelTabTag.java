@@ -336,7 +336,9 @@ public class HtmlPanelTabTag extends UIComponentTagBase
 		parent = parentTag.getComponentInstance();
 		
 	
-		// next, we add this component instance to its parent's list of children. 
+		// next, we add this component instance to its parent's list of children, in place of the
+		// tab of the restored view on a postback
+		if (id != null) parent.getChildren().remove(parent.findComponent(id));
 		parent.getChildren().add(tab);
 
 		

@@ -355,7 +355,9 @@ extends UIComponentTagBase
 			// Get the parent's component instance. 
 			UIComponent parent = parentTag.getComponentInstance();
 			
-			//add the tabbedPane component as child of it's parent
+			//add the tabbedPane component as child of it's parent, in place of the pane of the
+			//restored view on a postback
+			if (id != null) parent.getChildren().remove(parent.findComponent(id));
 			parent.getChildren().add(tabbedPane);
 
 

@@ -27,7 +27,7 @@ public interface PrintRestrictionConstants {
 	public static final String NO_RESTRICTION = "No Restriction";
 	public static final String UP_TO = "Upto";
 	
-	public static final String WARNING_MESSAGES = "D:/osmium/LMS/Source Code/LogManagementServer.properties";
+	public static final String WARNING_MESSAGES = "data/LogManagementServer.properties";
 	
 	public static final int DEFAULT_RESTRICTION_ID = -1;
 	public static final int GROUP_SPECIFIC_RESTRICTION = 1;

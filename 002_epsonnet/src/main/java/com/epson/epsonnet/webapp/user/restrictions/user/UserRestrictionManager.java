@@ -1180,7 +1180,7 @@ public class UserRestrictionManager
 					// Inheriting requires a group id. A null id is rejected only after the
 					// settings row has already been written.
 					if (groupId == null) {
-						throw new EpsonnetAppException("Invalid Group ID");
+						throw new EpsonnetAppException("UM53");
 					}
 					
 					// The group link is updated first and inserted only when no row matched. The
