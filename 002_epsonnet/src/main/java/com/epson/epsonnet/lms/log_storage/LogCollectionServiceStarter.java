@@ -82,9 +82,11 @@ public class LogCollectionServiceStarter implements ServletContextListener{
         }
     }
 
-    public static void main(String []args)  {
+    public static void main(String []args) throws InterruptedException {
         LogCollectionServiceStarter test = new LogCollectionServiceStarter();
         // A null event is passed because contextInitialized never reads it.
         test.contextInitialized(null);
+        // The timer runs its jobs on daemon threads, so main waits for the process to be ended.
+        Thread.currentThread().join();
     }
 }

@@ -28,10 +28,10 @@ public class LogStoreServiceJobHandler extends AbstractJobHandler {
 	//  To save the JobID.
 	private int jobId = 0;
 	/**
-	 * Zero until changeSechdule is called. setJobSchedule treats zero as an invalid type.
+	 * The schedule of a first-time job: every 60 minutes, until changeSechdule sets another.
 	 */
-	private int schedule = 0;
-	private int time = 0;
+	private int schedule = 2;
+	private int time = 60;
 	String strJobId = null;
 
   private Properties props = null;

@@ -323,7 +323,7 @@ public class PrintLogChecker {
 
             if ((pmsPorts == null) || (pmsPorts.size() == 0)) {
                 logger.info("No Printers to exclude");
-                return null;
+                return vecExcludedPorts;
             }
 
             if (vecExcludedPorts == null) {
@@ -548,7 +548,7 @@ public class PrintLogChecker {
                     field++;
                     break;
                 case 2:
-                    if (token.substring(1) == "*" && (token.substring(token.length() - 1, 1) == "*")) {
+                    if (token.startsWith("*") && token.endsWith("*")) {
                         assumeUserName += token;
                         field++;
                         break;
@@ -578,7 +578,6 @@ public class PrintLogChecker {
                         pickupUserName = token;
                         field++;
                     }
-                    token = tokenizer.nextToken();
                     break;
             }
         } while (tokenizer.hasMoreTokens());

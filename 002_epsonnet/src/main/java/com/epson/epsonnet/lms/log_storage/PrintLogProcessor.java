@@ -50,7 +50,7 @@ public class PrintLogProcessor {
                     logEntry = vecLog.elementAt(i).toString().split("\t");
 
                     String clientType = null;
-                    String clientUser = null;
+                    String clientUser = "";
                     if (logEntry.length < maxLogDataLength) {
                         // Pad the missing fields with empty strings
                         String[] temp = new String[maxLogDataLength];
@@ -157,9 +157,9 @@ public class PrintLogProcessor {
                     if (!logEntry[10].equals("") && logEntry[10] != null) {
                         logEntry[10] = PrintLogChecker.checkExcludeChar(logEntry[10]);
 
-                        // Excluded characters are removed first. parseUsername gets a lower-cased
-                        // copy, while field 10 stays upper-case.
-                        ArrayList arrList = PrintLogChecker.parseUsername(logEntry[10].toLowerCase(), clientUser);
+                        // Excluded characters are removed first. parseUsername gets the upper-cased
+                        // field, as its COPY and FAX tokens are upper-case.
+                        ArrayList arrList = PrintLogChecker.parseUsername(logEntry[10], clientUser);
 
                         clientUser = (String) arrList.get(1);
                         clientType = (String) arrList.get(0);
