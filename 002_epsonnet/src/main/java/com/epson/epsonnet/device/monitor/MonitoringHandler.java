@@ -467,7 +467,7 @@ public class MonitoringHandler implements IEventHandler {
 			        // Devices already polled under an earlier monitor in this event are not polled
 			        // again. threadCount counts only queued tasks, so the timeout matches the real
 			        // batch.
-			        if(!errorBuffer.containsKey(deviceList.get(deviceIndex))){
+			        if(!errorBuffer.containsKey(new Integer(deviceList.get(deviceIndex).toString()))){
 			      	taskList.add(new ErrorMonitorTask(Integer.parseInt(deviceList.get(deviceIndex).toString()), this, event));
 			      	threadCount++;
 			        }

@@ -42,6 +42,8 @@ class TrapListener extends Thread {
 	
 	private DatagramSocket socket; //socket object
 
+	private Thread ownThread; //thread listening on this listener's socket
+
 	private BER ber;
 
 	private BERInputStream berIn;
@@ -101,7 +103,7 @@ class TrapListener extends Thread {
 			     setOldSocketStatus(oldSocketStatus);
 			     
 			     // Create a new thread to listen
-			     oldReceiverThread = new Thread(this);
+			     oldReceiverThread = ownThread = new Thread(this);
 			     // Start the thread
 			     oldReceiverThread.start();
 			     
@@ -120,7 +122,7 @@ class TrapListener extends Thread {
 		     setNewSocketStatus(newSocketStatus);
 		     
 		     // Create a new thread to listen
-		     receiverThread = new Thread(this);
+		     receiverThread = ownThread = new Thread(this);
 		     // Start the thread
 		     receiverThread.start();
 		     
@@ -153,7 +155,7 @@ class TrapListener extends Thread {
   {
   	try
   	{
-  		receiverThread.interrupt();
+  		ownThread.interrupt();
   		
   	}
   	catch(Exception e)

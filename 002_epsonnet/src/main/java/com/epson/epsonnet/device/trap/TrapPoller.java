@@ -62,7 +62,7 @@ public class TrapPoller implements IEventHandler {
 	 * @throws DMCException
 	 * @return int eventId.
 	 */
-	int registWithTimer() throws DMCException {
+	public int registWithTimer() throws DMCException {
 		
 		
 		//Reads poll timer interval in minutes from the properties file
@@ -221,8 +221,7 @@ public class TrapPoller implements IEventHandler {
 					for (int i = 0; i < differDevicesOn.size(); i++) {
 						trapManager.setTrap(Integer.parseInt(differDevicesOn.get(i)
 								.toString()));  //setting trap on the device which was originally off.
-						logger.info("Device id" +trapManager.setTrap(Integer.parseInt(differDevicesOn.get(i)
-				  									.toString())));
+						logger.info("Device id" + differDevicesOn.get(i));
 					}
 				
 				}

@@ -124,11 +124,11 @@ public class MapDelegator {
 			try {
 				FacesContext facesContext = FacesContext.getCurrentInstance();
 				ServletContext sc = (ServletContext) facesContext.getExternalContext().getContext();
-				logger.debug("Uploaded file being saved to  :: " + sc.getRealPath("/") + MapManager.getProperty("mapBgImageLocation") + "/" + justFileName);
+				logger.debug("Uploaded file being saved to  :: " + sc.getRealPath("/") + "/" + MapManager.getProperty("mapBgImageLocation") + "/" + justFileName);
 				// Deletes every file whose name starts with "mapImage_<id>", so an earlier image
 				// with another extension does not linger.
 				this.remove(sc.getRealPath("/") + "/" + MapManager.getProperty("mapBgImageLocation"), justFileName);
-				fos = new FileOutputStream(sc.getRealPath("/") + MapManager.getProperty("mapBgImageLocation") + "/" + justFileName);
+				fos = new FileOutputStream(sc.getRealPath("/") + "/" + MapManager.getProperty("mapBgImageLocation") + "/" + justFileName);
 				fos.write(uploadedFile.getBytes());
 				// The database is pointed at the new file only after its bytes are written.
 				dbWrapper.updateMapBgImage(justFileName);

@@ -59,12 +59,8 @@ public class DeviceStatusDisplayServlet extends CommonServlet {
             urlc.setRequestProperty("Content-type", contentType);
             urlc.setUseCaches(false);
             urlc.setDefaultUseCaches(false);
-            urlc.setDoOutput(true);
             urlc.setDoInput(true);
             
-            OutputStream ops = urlc.getOutputStream();
-            ops.flush();
-            ops.close();
             InputStream is = urlc.getInputStream();
             
             getContent(is, 1024, response);

@@ -115,6 +115,6 @@ public class DeviceStatusInfoServlet extends CommonServlet {
         PageNavigationBean pageNavigationBean =
             (PageNavigationBean) session.getAttribute("pageNavigationBean");
         
-        setErrorMessageBean(e, session, pageNavigationBean.getBackPageURL());
+        setErrorMessageBean(e, session, pageNavigationBean == null ? null : pageNavigationBean.getBackPageURL());
     }
 }

@@ -2,6 +2,7 @@ package com.epson.epsonnet.webapp.device.trap;
 
 import com.epson.epsonnet.device.trap.NetworkSettingBean;
 import com.epson.epsonnet.device.trap.TrapManager;
+import com.epson.epsonnet.device.trap.TrapPoller;
 import com.epson.epsonnet.util.EpsonNetLogger;
 
 import java.util.List;
@@ -53,6 +54,14 @@ public class ContextListener implements ServletContextListener {
             }
         } catch(Exception e) {
             logger.error("Error starting the listeners - " + EpsonNetLogger.getStackTrace(e));
+        }
+
+        // The trap poller's timer job is created on the first start; later starts find it
+        // registered (2806) and the timer loads it with the other jobs.
+        try {
+            new TrapPoller().registWithTimer();
+        } catch(Exception e) {
+            logger.debug("Trap poller not registered - " + e);
         }
     }
 

@@ -1,0 +1,70 @@
+<%@ page contentType="text/html; charset=UTF-8" %>
+<%@ taglib uri="http://java.sun.com/jsf/core" prefix="f" %>
+<%@ taglib uri="http://java.sun.com/jsf/html" prefix="h" %>
+<%@ taglib uri="http://myfaces.apache.org/tomahawk" prefix="t" %>
+<%@ taglib uri="http://www.epsonnet.epson.com/custom" prefix="epson" %>
+<% request.setAttribute("selectedTab", "deviceTab"); request.setAttribute("pageUrl", "/pages/device/Manage.jsf"); %>
+<%-- Without a fromPage parameter the list follows the page it is shown on. --%>
+<% com.epson.epsonnet.webapp.device.beans.PageNavigationBean nav =
+       (com.epson.epsonnet.webapp.device.beans.PageNavigationBean) session.getAttribute("pageNavigationBean");
+   if (nav == null) { nav = new com.epson.epsonnet.webapp.device.beans.PageNavigationBean(); session.setAttribute("pageNavigationBean", nav); }
+   if (request.getParameter("fromPage") == null) nav.setBackPage("manage"); %>
+<html><head><title>Devices - Device management</title>
+<link rel="stylesheet" type="text/css" href="<%= request.getContextPath() %>/css/epsonnet.css"/>
+<script type="text/javascript" src="<%= request.getContextPath() %>/js/device.js"></script></head>
+<body>
+<f:view>
+<%@ include file="/pages/common/Tabs.jspf" %>
+<div class="content">
+<h1>Device management</h1>
+<p>
+<a href="Status.jsf?fromPage=status&groupId=<h:outputText id="c1" value="#{pageNavigationBean.grpId}"/>">Status</a> |
+<a href="List.jsf?fromPage=list&groupId=<h:outputText id="c2" value="#{pageNavigationBean.grpId}"/>">List</a> |
+<a href="Manage.jsf?fromPage=manage&groupId=<h:outputText id="c3" value="#{pageNavigationBean.grpId}"/>">Manage</a> |
+<a href="UserDefined.jsf?fromPage=usrdef&groupId=<h:outputText id="c4" value="#{pageNavigationBean.grpId}"/>">User defined</a> |
+<a href="Map.jsf?fromPage=map">Maps</a> |
+<a href="failureInformation.jsf">Failure monitoring</a> |
+<a href="consumableInformation.jsf">Consumable monitoring</a>
+</p>
+<p>Groups:
+<a href="Manage.jsf?fromPage=manage&groupId=-1">All</a>
+<t:dataList id="groups" value="#{deviceGroupDelegator.lstGroups}" var="g" layout="simple">
+<h:outputText id="c5" value=" | "/><h:outputLink id="group" value="Manage.jsf"><f:param id="gFrom" name="fromPage" value="manage"/><f:param id="gId" name="groupId" value="#{g.groupId}"/><h:outputText id="gName" value="#{g.groupName}"/></h:outputLink>
+</t:dataList>
+</p>
+<p>Group <b><h:outputText id="groupName" value="#{pageNavigationBean.groupName}"/></b>:
+<a href="CreateGroup.jsf?fromPage=manage">Create group</a> |
+<a href="DeleteGroup.jsf?fromPage=manage&refresh=refresh">Delete groups</a> |
+<a href="MoveDevice.jsf?fromPage=manage&refresh=refresh">Move or merge devices</a>
+<h:panelGroup id="c6" rendered="#{pageNavigationBean.groupId > 0}"><h:outputText id="c7" value=" | "/>
+<h:outputLink id="c8" value="GroupDetails.jsf?fromPage=manage"><h:outputText id="c9" value="Group details"/></h:outputLink><h:outputText id="c10" value=" | "/>
+<h:outputLink id="c11" value="AddDevice.jsf?fromPage=manage&refresh=refresh"><h:outputText id="c12" value="Add devices"/></h:outputLink><h:outputText id="c13" value=" | "/>
+<h:outputLink id="c14" value="DeleteDevice.jsf?fromPage=manage&refresh=refresh"><h:outputText id="c15" value="Delete devices"/></h:outputLink></h:panelGroup>
+</p>
+<h:form id="deviceForm">
+<t:saveState id="c16" value="#{deviceListManageDelegator.sort}"/><t:saveState id="c17" value="#{deviceListManageDelegator.ascending}"/>
+<p>Devices: <h:outputText id="count" value="#{deviceListManageDelegator.numOfDevices}"/> <h:outputText id="message" styleClass="error" value="#{deviceListManageDelegator.tableMessage}"/></p>
+<h:dataTable id="devices" value="#{deviceListManageDelegator.deviceListForDisplay}" var="dev" rows="#{deviceListManageDelegator.rowsPerPageInManage}" styleClass="tbl">
+<h:column id="c18"><f:facet name="header"><h:outputText id="c19" value=""/></f:facet><h:graphicImage id="c20" url="#{dev.imageURL}"/></h:column>
+<h:column id="c21"><f:facet name="header"><h:commandLink id="sort_status" actionListener="#{deviceListManageDelegator.sort}"><h:outputText id="c22" value="Status"/><f:param id="p_status" name="column" value="status"/></h:commandLink></f:facet><h:graphicImage id="c23" url="/images/device/connection.gif" styleClass="devStatus" title="d#{dev.deviceId}"/></h:column>
+<h:column id="c24"><f:facet name="header"><h:commandLink id="sort_modelName" actionListener="#{deviceListManageDelegator.sort}"><h:outputText id="c25" value="Model"/><f:param id="p_modelName" name="column" value="modelName"/></h:commandLink></f:facet>
+   <h:outputLink id="c26" value="#{facesContext.externalContext.requestContextPath}#{dev.toPage}" rendered="#{dev.toPage != null}">
+    <f:param id="pDev" name="deviceId" value="#{dev.deviceId}"/><f:param id="pIp" name="ipAddress" value="#{dev.ipAddress}"/><f:param id="pFrom" name="fromPage" value="manage"/>
+    <h:outputText id="c27" value="#{dev.modelName}"/></h:outputLink>
+   <h:outputText id="c28" value="#{dev.modelName}" rendered="#{dev.toPage == null}"/></h:column>
+<h:column id="c29"><f:facet name="header"><h:commandLink id="sort_nickName" actionListener="#{deviceListManageDelegator.sort}"><h:outputText id="c30" value="Nickname"/><f:param id="p_nickName" name="column" value="nickName"/></h:commandLink></f:facet><h:outputText id="c31" value="#{dev.nickName}"/></h:column>
+<h:column id="c32"><f:facet name="header"><h:commandLink id="sort_ipAddress" actionListener="#{deviceListManageDelegator.sort}"><h:outputText id="c33" value="IP address"/><f:param id="p_ipAddress" name="column" value="ipAddress"/></h:commandLink></f:facet><h:outputText id="c34" value="#{dev.ipAddress}"/></h:column>
+<h:column id="c35"><f:facet name="header"><h:commandLink id="sort_serialNumber" actionListener="#{deviceListManageDelegator.sort}"><h:outputText id="c36" value="Serial number"/><f:param id="p_serialNumber" name="column" value="serialNumber"/></h:commandLink></f:facet><h:outputText id="c37" value="#{dev.serialNumber}"/></h:column>
+<h:column id="c38"><f:facet name="header"><h:commandLink id="sort_description" actionListener="#{deviceListManageDelegator.sort}"><h:outputText id="c39" value="Description"/><f:param id="p_description" name="column" value="description"/></h:commandLink></f:facet><h:outputText id="c40" value="#{dev.description}"/></h:column>
+</h:dataTable>
+<t:dataScroller id="scroller" for="devices" paginator="true" paginatorMaxPages="#{deviceListManageDelegator.maxPage}" fastStep="#{deviceListManageDelegator.fastStep}"
+    renderFacetsIfSinglePage="false" actionListener="#{deviceListManageDelegator.scrollerAction}">
+  <f:facet name="previous"><h:outputText id="c41" value="Previous"/></f:facet>
+  <f:facet name="next"><h:outputText id="c42" value="Next"/></f:facet>
+</t:dataScroller>
+</h:form>
+<script type="text/javascript">loadDeviceStatus("<%= request.getContextPath() %>");</script>
+</div>
+</f:view>
+</body></html>
+<epson:securityManager id="securityManager" redirect="/pages/login.jsf" required="2"/>
