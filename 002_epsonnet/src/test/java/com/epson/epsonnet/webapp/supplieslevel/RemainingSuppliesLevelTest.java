@@ -60,7 +60,16 @@ public class RemainingSuppliesLevelTest {
 				ids.add(d.getDeviceId());
 			}
 			manager.terminateDiscovery();
-			manager.registerDevices(ids);
+			// the monitoring handler of the register event may update a row at the same moment
+			for (int i = 0; ; i++) {
+				try {
+					manager.registerDevices(ids);
+					break;
+				} catch (com.epson.epsonnet.device.common.DMCException e) {
+					if (i == 2) throw e;
+					Thread.sleep(1000);
+				}
+			}
 
 			File csv = File.createTempFile("supplies", ".csv");
 			String out = run(csv.getPath());
