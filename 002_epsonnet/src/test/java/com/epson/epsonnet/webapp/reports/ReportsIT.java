@@ -247,6 +247,7 @@ public class ReportsIT {
 		((HtmlInput) page.getHtmlElementById("periodicForm:periodInterval")).setValue("3");
 		((HtmlInput) page.getHtmlElementById("periodicForm:outputFolder")).setValue(folder.getAbsolutePath());
 		((HtmlInput) page.getHtmlElementById("periodicForm:toAddress")).setValue("reports@localhost");
+		((HtmlInput) page.getHtmlElementById("periodicForm:mailSubject")).setValue("Periodic print log");
 		HtmlPage saved = page.getHtmlElementById("periodicForm:SaveOutputSetting").click();
 		assertTrue(saved.asNormalizedText(), saved.asNormalizedText().contains("Periodic output"));
 		PeriodicProcessingBean settings = new PeriodicProcessingManager().getPeriodicSettings("PrintInfoProcessLink".equals(link) ? 32 : 30);
