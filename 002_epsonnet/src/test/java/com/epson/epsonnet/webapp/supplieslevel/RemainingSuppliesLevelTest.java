@@ -51,23 +51,23 @@ public class RemainingSuppliesLevelTest {
 			c.createStatement().executeUpdate("DELETE FROM DMC_DEVICE WHERE DEVICEADDRESS IN ('127.0.0.73', '127.0.0.74')");
 		}
 		try {
-			DeviceManager manager = new DeviceManager();
-			manager.startDiscovery(new SearchParam(false, false, "IP", Arrays.asList("127.0.0.72"),
-					Arrays.asList("255.255.255.248"), null, 1));
-			Set<Integer> ids = new HashSet<Integer>();
-			while (manager.hasMoreDevices()) {
-				Device d = manager.getDevice();
-				ids.add(d.getDeviceId());
-			}
-			manager.terminateDiscovery();
-			// the monitoring handler of the register event may update a row at the same moment
+			// Discovery writes each found printer while its background communication may update
+			// the same row; Firebird then refuses one of the two updates, so the set-up is repeated.
 			for (int i = 0; ; i++) {
 				try {
+					DeviceManager manager = new DeviceManager();
+					manager.startDiscovery(new SearchParam(false, false, "IP", Arrays.asList("127.0.0.72"),
+							Arrays.asList("255.255.255.248"), null, 1));
+					Set<Integer> ids = new HashSet<Integer>();
+					while (manager.hasMoreDevices()) {
+						ids.add(manager.getDevice().getDeviceId());
+					}
+					manager.terminateDiscovery();
 					manager.registerDevices(ids);
 					break;
 				} catch (com.epson.epsonnet.device.common.DMCException e) {
 					if (i == 2) throw e;
-					Thread.sleep(1000);
+					Thread.sleep(2000);
 				}
 			}
 
