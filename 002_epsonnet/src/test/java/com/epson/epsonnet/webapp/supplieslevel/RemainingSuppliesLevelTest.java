@@ -2,7 +2,6 @@ package com.epson.epsonnet.webapp.supplieslevel;
 
 import static org.junit.Assert.assertTrue;
 
-import com.epson.epsonnet.device.management.Device;
 import com.epson.epsonnet.device.management.DeviceManager;
 import com.epson.epsonnet.device.management.SearchParam;
 import com.epson.epsonnet.util.EpsonNetSqlMap;
