@@ -410,9 +410,10 @@ class LogBrowserDataWrapper implements IDeviceImport
 			temp = epsonNetValidator.replaceSpecialChars(temp);	
 			user.setUserid(temp);
 			// Only users that passed the ID check above are added to this static map. The key is
-			// the final user ID and the value is the LogBrowser ID column. A user skipped at that
-			// check leaves no entry, even though its other fields were already built.
-			userId_userNameMap.put(temp, String.valueOf(hm.get("ID")));
+			// the final user ID, upper-cased as createUser stores it, and the value is the LogBrowser
+			// ID column. A user skipped at that check leaves no entry, even though its other fields
+			// were already built.
+			userId_userNameMap.put(temp.toUpperCase(), String.valueOf(hm.get("ID")));
 			temp = epsonNetValidator.validateFieldLength((String) hm.get("Name"), "USR_NAME");
 			user.setUsername(epsonNetValidator.replaceSpecialChars(temp));
 			
@@ -492,7 +493,8 @@ class LogBrowserDataWrapper implements IDeviceImport
 				ArrayList timeList = (ArrayList) sqlMap.queryForList("getTimeZoneRestrictions_User", bean.getId());
 				bean.setTimeRestrictions(timeList);
 				// Keyed by user rather than by ID, so when two rows share a user only the last one
-				// is kept.
+				// is kept. The name is upper-cased as UserManager.createUser stores the user id.
+				bean.setUser(bean.getUser().toUpperCase());
 				restrictionsMap.put(bean.getUser(), bean);
 				logger.info("User Id in LogBrowser :"+bean.getId());
 			}

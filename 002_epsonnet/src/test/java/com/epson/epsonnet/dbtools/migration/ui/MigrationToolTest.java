@@ -28,7 +28,7 @@ public class MigrationToolTest {
 					+ "1,1,127.0.0.211,LP-S100,0,front,11;2,1,127.0.0.212,LP-S200,0,back,12",
 			"SamePrinter|PrinterID:LONG Port Attribute:LONG|1,LPT_FRONT,0",
 			"UserGroup|ID:LONG ParentID:LONG Group Comment|1,0,Sales,;2,1,East,",
-			"Users|ID:LONG GroupID:LONG User Name No Post Mail Comment|1,1,ALICE,Alice,A1,Manager,alice@example.com,;"
+			"Users|ID:LONG GroupID:LONG User Name No Post Mail Comment|1,1,Alice,Alice,A1,Manager,alice@example.com,;"
 					+ "2,2,BOB,Bob,B2,Staff,bob@example.com,;3,0,CAROL,Carol,C3,Guest,carol@example.com,",
 			"Restriction|ID:LONG Kind:LONG Attribute:LONG PrintLimit:LONG ColorLimit:LONG MonoLimit:LONG|"
 					+ "0,0,0,50,10,40;1,0,16,500,200,300;2,0,1,400,100,300;1,1,32,100,40,60",
@@ -60,9 +60,10 @@ public class MigrationToolTest {
 		rows(2, GROUP + "'Floor1'");
 		assertEquals(500, sql(LIMIT + "GROUP_FUNCTION_RESTRICTION_INFO r ON f.FUNC_RID = r.FUNC_RID"
 				+ " JOIN GRP_DETAILS ON PK_GRPID = GRP_ID WHERE NAME = 'Sales' AND RESTRICTION_TYPE = 0"));
-		for (int type = 0; type < 2; type++)   // the base limit, then the current period one (.ELU)
+		for (int type = 0; type < 2; type++)   // LogBrowser's "Alice": the base limit, then the current period one (.ELU)
 			assertEquals(100 + 200 * type, sql(LIMIT + "USER_FUNCTION_RESTRICTION_INFO r ON f.FUNC_RID = r.FUNC_RID"
 					+ " WHERE USR_ID = 'ALICE' AND RESTRICTION_TYPE = " + type));
+		rows(1, "USER_TIMEZONE_INFO WHERE USR_ID = 'ALICE'");
 		rows(1, "PERIODICPROCESSING WHERE FILE_TYPE = 32");
 		rows(2, "PRINTLOG WHERE TITLE = 'migrated'");
 		rows(2, "SCANNERLOG WHERE TITLE = 'migrated'");
