@@ -18,10 +18,10 @@
 <div class="content">
 <h1>Device status</h1>
 <p>
-<a href="Status.jsf?fromPage=status&groupId=<h:outputText id="c1" value="#{pageNavigationBean.grpId}"/>">Status</a> |
-<a href="List.jsf?fromPage=list&groupId=<h:outputText id="c2" value="#{pageNavigationBean.grpId}"/>">List</a> |
-<a href="Manage.jsf?fromPage=manage&groupId=<h:outputText id="c3" value="#{pageNavigationBean.grpId}"/>">Manage</a> |
-<a href="UserDefined.jsf?fromPage=usrdef&groupId=<h:outputText id="c4" value="#{pageNavigationBean.grpId}"/>">User defined</a> |
+<a href="Status.jsf?fromPage=status&groupId=<h:outputText value="#{pageNavigationBean.grpId}"/>">Status</a> |
+<a href="List.jsf?fromPage=list&groupId=<h:outputText value="#{pageNavigationBean.grpId}"/>">List</a> |
+<a href="Manage.jsf?fromPage=manage&groupId=<h:outputText value="#{pageNavigationBean.grpId}"/>">Manage</a> |
+<a href="UserDefined.jsf?fromPage=usrdef&groupId=<h:outputText value="#{pageNavigationBean.grpId}"/>">User defined</a> |
 <a href="Map.jsf?fromPage=map">Maps</a> |
 <a href="failureInformation.jsf">Failure monitoring</a> |
 <a href="consumableInformation.jsf">Consumable monitoring</a>

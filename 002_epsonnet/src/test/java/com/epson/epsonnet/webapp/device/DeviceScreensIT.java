@@ -63,7 +63,9 @@ public class DeviceScreensIT extends DeviceITBase {
 		return page;
 	}
 
-	/** W20: list tabs of a group: status images, sorting, paging, the user's chosen columns. */
+	/** W20: list tabs of a group: the tab links open their tab for the group (User defined also
+	 *  without fromPage after Status, its view restored from the session), status images,
+	 *  sorting, paging, the user's chosen columns. */
 	@Test
 	public void deviceListTabs() throws Exception {
 		int pair = group("devit-pair", "" + colour, "" + mono);
@@ -74,6 +76,10 @@ public class DeviceScreensIT extends DeviceITBase {
 		assertEquals(Arrays.asList("127.0.0.121", "127.0.0.122"), column(status, "deviceForm:devices", 4));
 		status = click(click(status, "deviceForm:devices:sort_ipAddress"), "deviceForm:devices:sort_ipAddress");
 		assertEquals(Arrays.asList("127.0.0.122", "127.0.0.121"), column(status, "deviceForm:devices", 4));
+		for (String tab : new String[] { "List", "Manage", "User defined", "Status" }) {
+			assertEquals(tab, "2", text(status.getAnchorByText(tab).click(), "deviceForm:count"));
+		}
+		assertEquals("2", text(page("/pages/device/UserDefined.jsf"), "deviceForm:count"));
 
 		String[] many = new String[12];
 		for (int i = 0; i < 12; i++) {

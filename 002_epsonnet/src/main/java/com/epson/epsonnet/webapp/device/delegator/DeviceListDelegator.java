@@ -915,9 +915,9 @@ public class DeviceListDelegator extends SortableList
 	public int getNumOfDevices() throws EpsonnetAppException {
 
 		// Reload rules, tested in order: a one-shot session flag wins, then the refresh request
-		// parameter, then the groupId parameter, then a group change in the navigation bean. Only
-		// the first branch forces deviceId ascending. Every branch re-sorts, so the list returned
-		// by the getter always follows the current sort column and order.
+		// parameter, then a page change, then the groupId parameter, then a group change in the
+		// navigation bean. Only the first branch forces deviceId ascending. Every branch re-sorts,
+		// so the list returned by the getter always follows the current sort column and order.
 		boolean refreshAfterDelete = false;
 		/*
 		 * Accesses current request variable values.
@@ -967,6 +967,14 @@ public class DeviceListDelegator extends SortableList
 			getDeviceListForDisplay1();
 			setSort("deviceId");
 			reset(); // reset the page to the first page.
+			sort(getSort(), isAscending());
+		}
+		/*
+		 * Reloads the devicelist if it was read for another page: a view restored before the page
+		 * named itself in the navigation bean.
+		 */
+		else if (!pageName.equals(pgNavBean.toPage())) {
+			getDeviceListForDisplay1();
 			sort(getSort(), isAscending());
 		}
 		/*
