@@ -22,11 +22,11 @@
 </h:dataTable>
 </h:form>
 <h:panelGroup id="c7" rendered="#{selectedMap.mapId > 0}">
-<h2><h:outputText id="mapName" value="#{selectedMap.mapName}"/></h2>
-<p><h:outputText id="c8" value="#{selectedMap.mapDescription}"/> (<h:outputText id="mapSize" value="#{mapDelegator.mapSize}"/> devices)
+<f:verbatim><h2></f:verbatim><h:outputText id="mapName" value="#{selectedMap.mapName}"/><f:verbatim></h2>
+<p></f:verbatim><h:outputText id="c8" value="#{selectedMap.mapDescription}"/><f:verbatim> (</f:verbatim><h:outputText id="mapSize" value="#{mapDelegator.mapSize}"/><f:verbatim> devices)
  <a href="MapInfoEdit.jsf">Edit</a> | <a href="MapChange.jsf">Change image</a> | <a href="MapDeviceList.jsf?refresh=refresh">Devices</a></p>
 <pre id="mapData"></pre>
-<script type="text/javascript">loadMapData("<%= request.getContextPath() %>", "<h:outputText id="c9" value="#{selectedMap.mapId}"/>", "mapData");</script>
+<script type="text/javascript">loadMapData("<%= request.getContextPath() %>", "</f:verbatim><h:outputText value="#{selectedMap.mapId}"/><f:verbatim>", "mapData");</script></f:verbatim>
 </h:panelGroup>
 <h2>New map</h2>
 <h:form id="createForm" enctype="multipart/form-data">

@@ -193,8 +193,9 @@ public class DeviceScreensIT extends DeviceITBase {
 		assertEquals("Error", page("/pages/device/Details.jsf?fromPage=list&deviceId=6999").getTitleText());
 	}
 
-	/** W24: a map is made with its image, devices are added and placed; the DeviceMap servlet gives
-	 *  them with the image, which the browser can load; an image of the wrong type is refused. */
+	/** W24: a map is made with its image, devices are added (through the map's link) and placed; the
+	 *  DeviceMap servlet gives them with the image, which the browser can load; the selected map
+	 *  shows them at their places; an image of the wrong type is refused. */
 	@Test
 	public void maps() throws Exception {
 		HtmlPage map = page("/pages/device/Map.jsf?fromPage=map");
@@ -204,7 +205,7 @@ public class DeviceScreensIT extends DeviceITBase {
 		assertEquals("devit-floor", text(map, "mapName"));
 		int mapId = ((Integer) sql.queryForObject("getNextMapId", null)) - 1;
 		try {
-			HtmlPage devices = page("/pages/device/MapDeviceList.jsf?refresh=refresh");
+			HtmlPage devices = map.getAnchorByText("Devices").click();
 			type(devices, "addForm:ipAddress", "127.0.0.12*");
 			devices = click(devices, "addForm:search");
 			select(devices, "addForm:toAdd", "127.0.0.121", "127.0.0.122");
@@ -219,8 +220,12 @@ public class DeviceScreensIT extends DeviceITBase {
 			assertTrue(data, data.contains("\"1\",\"" + colour + "\",\"40\",\"60\"") && data.contains("\"4\",\"150\""));
 			String image = data.substring(data.indexOf("background=") + 11, data.lastIndexOf('"'));
 			assertArrayEquals(PNG, bytes(new URL(new URL(URL), image).toString()));
+			map = page("/pages/device/Map.jsf?fromPage=map").getAnchorByText("devit-floor").click();
+			web.waitForBackgroundJavaScript(5000);
+			assertTrue(text(map, "mapData").contains("\"1\",\"" + colour + "\",\"40\",\"60\""));
+			assertEquals("Devices - Edit map", ((HtmlPage) map.getAnchorByText("Edit").click()).getTitleText());
 
-			HtmlPage change = upload(page("/pages/device/MapChange.jsf"), "imageForm:upFile", "notes.txt", "text/plain", new byte[1]);
+			HtmlPage change = upload(map.getAnchorByText("Change image").click(), "imageForm:upFile", "notes.txt", "text/plain", new byte[1]);
 			assertEquals("Error", click(change, "imageForm:upload").getTitleText());
 		} finally {
 			new File(System.getProperty("basedir", "."), "src/main/webapp/images/map/mapImage_" + mapId + ".png").delete();
