@@ -36,9 +36,6 @@ public class DeviceMonitoringIT extends DeviceITBase {
 		exec("DELETE FROM DMC_NETWORKSETTINGS WHERE NETWORKADDRESS = '127.0.0.0'");
 		exec("INSERT INTO DMC_NETWORKSETTINGS (NETWORKADDRESS, SUBNETMASK, TRAPIP) VALUES ('127.0.0.0', '255.255.255.0', '127.0.0.1')");
 		printer("127.0.0.129", "mono"); // not registered
-		for (int i = 0; i < 8; i++) { // free rows of the trap tables
-			setValue(i % 2, TRAPS + "3." + (i / 2 + 1), "INTEGER 0");
-		}
 		for (int type = 0; type < 2; type++) {
 			saved[type] = sql.queryForObject("selectNotificationDetails", type);
 		}
