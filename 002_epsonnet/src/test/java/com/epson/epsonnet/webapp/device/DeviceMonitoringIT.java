@@ -162,24 +162,40 @@ public class DeviceMonitoringIT extends DeviceITBase {
 		}
 	}
 
-	/** W28: when its timer event fires, the trap poller sets the trap again on the printers that
-	 *  lost it; a second registration of the poller's timer job is refused (2806). */
+	/** W28: when its timer event fires, the trap poller sets the trap again on the printer that lost
+	 *  it and removes the trap switched off while the printer did not answer; a deleted printer
+	 *  with traps on does not stop the poll; a second registration of the poller's timer job is
+	 *  refused (2806). */
 	@Test
 	public void trapPoller() throws Exception {
-		for (int p = 0; p < 2; p++) {
-			trapsOn(p, p == 0 ? colour : mono);
-			setValue(p, TRAPS + "3.1", "INTEGER 2"); // the printer forgets the setting (a changed file
-			trapRow(p, "3"); // value replaces the value set)
-			setValue(p, TRAPS + "3.1", "INTEGER 0");
-			assertEquals("0", trapRow(p, "3"));
-		}
-		for (int i = 0; i < 150 && ("0".equals(trapRow(0, "3")) || "0".equals(trapRow(1, "3"))); i++) {
+		printer("127.0.0.123", "mono");
+		int deleted = device("127.0.0.123", "Stand-in Mono Laser M2", "Mono");
+		trapsOn(3, deleted);
+		HtmlPage delete = page("/pages/system/DevDelete.jsf");
+		type(delete, "searchForm:ipAddress", "127.0.0.123");
+		delete = click(delete, "searchForm:search");
+		select(delete, "listForm:devices", "127.0.0.123");
+		click(delete, "listForm:delete");
+		assertEquals(1, exec("SELECT COUNT(*) FROM DMC_DEVICE WHERE DEVICESTATE = 'DELETE' AND PK_DEVICEID = " + deleted));
+
+		trapsOn(1, mono);
+		setValue(1, TRAPS + "3.1", "INTEGER 2"); // the printer forgets the setting (a changed file
+		trapRow(1, "3"); // value replaces the value set)
+		setValue(1, TRAPS + "3.1", "INTEGER 0");
+		assertEquals("0", trapRow(1, "3"));
+		trapsOn(0, colour);
+		HtmlPage info = page("/pages/device/Information.jsf");
+		choose(info, "infoForm:info_0:trapSet", "Off");
+		printers.get(0).stop();
+		assertEquals("Error", click(info, "infoForm:info_0:update").getTitleText());
+		printers.get(0).start();
+		assertEquals("1", trapRow(0, "3"));
+		for (int i = 0; i < 150 && ("1".equals(trapRow(0, "3")) || "0".equals(trapRow(1, "3"))); i++) {
 			Thread.sleep(1000);
 		}
-		for (int p = 0; p < 2; p++) {
-			assertEquals("1", trapRow(p, "3"));
-			assertEquals("127.0.0.1", trapRow(p, "4"));
-		}
+		assertEquals("0", trapRow(0, "3"));
+		assertEquals("1", trapRow(1, "3"));
+		assertEquals("127.0.0.1", trapRow(1, "4"));
 		String jobs = "SELECT COUNT(*) FROM TIMER_JOB WHERE EVENT_TYPE = 'DMC_POLLEREVENT'";
 		int before = exec(jobs);
 		try {
