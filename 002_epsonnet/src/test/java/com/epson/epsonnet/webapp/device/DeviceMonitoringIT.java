@@ -170,7 +170,7 @@ public class DeviceMonitoringIT extends DeviceITBase {
 	public void trapPoller() throws Exception {
 		printer("127.0.0.123", "mono");
 		int deleted = device("127.0.0.123", "Stand-in Mono Laser M2", "Mono");
-		trapsOn(3, deleted);
+		trapsOn(3, deleted); // then deleted through the system settings, its trap row left as it is
 		HtmlPage delete = page("/pages/system/DevDelete.jsf");
 		type(delete, "searchForm:ipAddress", "127.0.0.123");
 		delete = click(delete, "searchForm:search");
@@ -186,7 +186,7 @@ public class DeviceMonitoringIT extends DeviceITBase {
 		trapsOn(0, colour);
 		HtmlPage info = page("/pages/device/Information.jsf");
 		choose(info, "infoForm:info_0:trapSet", "Off");
-		printers.get(0).stop();
+		printers.get(0).stop(); // the setting is stored, the printer keeps its trap
 		assertEquals("Error", click(info, "infoForm:info_0:update").getTitleText());
 		printers.get(0).start();
 		assertEquals("1", trapRow(0, "3"));
