@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.Statement;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
@@ -60,6 +61,7 @@ public class ReportsIT {
 			st.executeUpdate("UPDATE DMC_DEVICE SET DEVICESTATE = 'DELETE' WHERE MODELNAME = 'RPT-A'");
 			st.executeUpdate("DELETE FROM PAPERUNITCOST WHERE PAPER_SIZE = 0 AND PAPER_TYPE = 0");
 			st.executeUpdate("DELETE FROM PERIODICPROCESSING WHERE FILE_TYPE IN (30, 32)");
+			st.executeUpdate("DELETE FROM RPT_CONDITION WHERE CONDITION_NAME = 'rpt condition'");
 		}
 		deviceId = ((Integer) sql.queryForObject("dm_getSequenceDeviceId", null)).intValue();
 		DeviceBean device = new DeviceBean();
@@ -70,6 +72,7 @@ public class ReportsIT {
 		device.setDeviceState("REGISTER");
 		device.setModelName("RPT-A");
 		device.setColorMono("1");
+		device.setConnectInfo(1); // communicating: the error information report lists it
 		sql.insert("dm_insertDevice", device);
 		device.setPortName("RPTPORT_A");
 		device.setDefaultJobPort(1);
@@ -154,12 +157,30 @@ public class ReportsIT {
 		// April 2011 holds no print job: the code's message on the error page
 		HtmlPage none = web.getPage(report.replace("fromMonth=3", "fromMonth=4") + "PDF");
 		assertTrue(none.asNormalizedText(), none.asNormalizedText().contains("There is no data for the report."));
+		// the error information CSV of this month: each alert of setUp with its date and time
+		Calendar now = Calendar.getInstance();
+		String errors = web.getPage(URL + "/EpsonnetReportServlet?reportCategory=5&fromMonth=" + (now.get(Calendar.MONTH) + 1) + "&fromYear="
+				+ now.get(Calendar.YEAR) + "&groupId=-1&reportType=CSV").getWebResponse().getContentAsString();
+		String today = new SimpleDateFormat("yyyy/MM/dd").format(now.getTime());
+		assertTrue(errors, errors.matches("(?s).*\n" + today + ",\\d\\d:\\d\\d:\\d\\d,Error,Paper path,Paper jam\n.*"));
 	}
 
-	/** W30: total report per user with unit costs set on the unit cost screen; an end before the start. */
+	/** W30: a condition made with New and opened with Edit from the Total page; total report per user with unit costs set on the unit cost screen; an end before the start. */
 	@Test
 	public void totalReport() throws Exception {
-		HtmlPage costs = web.getPage(URL + "/pages/reports/PrintCostSetting.jsf");
+		HtmlPage total = web.getPage(URL + "/pages/reports/Total.jsf");
+		HtmlPage condition = total.getHtmlElementById("conditionForm:createCondition").click();
+		((HtmlInput) condition.getHtmlElementById("conditionForm:conditionName")).setValue("rpt condition");
+		assertEquals("Total report", ((HtmlPage) condition.getHtmlElementById("conditionForm:create").click()).getTitleText());
+		logOut(); // the Total page of a new session lists the condition
+		logIn();
+		total = web.getPage(URL + "/pages/reports/Total.jsf");
+		HtmlSelect edited = total.getHtmlElementById("conditionForm:editedCondition");
+		edited.setSelectedAttribute(edited.getOptionByText("rpt condition"), true);
+		condition = total.getHtmlElementById("conditionForm:editCondition").click();
+		assertEquals("rpt condition", ((HtmlInput) condition.getHtmlElementById("conditionForm:conditionName")).getValue());
+		total = condition.getHtmlElementById("conditionForm:delete").click();
+		HtmlPage costs = total.getHtmlElementById("conditionForm:printCostSetting").click();
 		HtmlPage edit = costs.getHtmlElementById("costForm:editDefault").click();
 		for (String[] price : new String[][] {{"pricePP", "1"}, {"priceMS", "2"}, {"priceMD", "2"}, {"priceCS", "10"}, {"priceCD", "10"}}) {
 			HtmlInput input = edit.getHtmlElementById("costEditForm:" + price[0]);
