@@ -940,6 +940,8 @@ public class LogManagementServer {
                 throw new LMSException(
                         "e134", null);
             }
+            // its printers are monitored no more, so their logs are collected again
+            sqlMap.delete("deletePrtMonitor", new Integer(serverID));
             return;
         }
         catch (SQLException sqlEx) {

@@ -245,7 +245,7 @@ public class SystemSettingsIT {
 		assertEquals(old[0], text(mail(get("/pages/system/MailManagement.jsf"), old[0], old[1], old[2]), "mailForm:smtpAddress"));
 	}
 
-	/** W17: monitoring servers added, one operating with a backup and a printer, its mail and save period, deleted. */
+	/** W17: monitoring servers added, one operating with a backup and a printer (each listed once), its mail and save period, deleted while operating. */
 	@Test
 	public void w17MonitoringServers() throws Exception {
 		dropServers();
@@ -269,7 +269,7 @@ public class SystemSettingsIT {
 			select(edit, "editForm:others", printer + "");
 			el(edit, "addPrinter").click();
 			list = click(edit, "editForm:save");
-			assertTrue(flat(list), flat(list).contains("Operating 127.0.0.1:18301 127.0.0.1:18302 127.0.0.95"));
+			assertTrue(flat(list), flat(list).contains("Operating 127.0.0.1:18301 127.0.0.1:18302 127.0.0.95") && !flat(list).contains("Not operative 127.0.0.1:1830"));
 			assertEquals(Arrays.asList("1", "127.0.0.95"), Arrays.asList(main.settings().get("PrinterCount"), main.settings().get("Printer_0")));
 
 			HtmlPage mail = click(list, "mailForm:edit");
@@ -284,11 +284,11 @@ public class SystemSettingsIT {
 			assertEquals("30", main.settings().get("SetPreservationPeriod"));
 			assertTrue(period("SrvMonitoring", "1", "thirty").asNormalizedText().contains("The log save period could not be saved."));
 
-			edit = get("/pages/system/SrvMonitoring.jsf").getAnchorByText("127.0.0.1:18301").click();
-			radio(edit, "editForm:operate", "1");
-			HtmlPage delete = click(click(edit, "editForm:save"), "serverForm:delete");
+			// the operating server deleted: its printer's logs are no longer left to it
+			HtmlPage delete = click(get("/pages/system/SrvMonitoring.jsf"), "serverForm:delete");
 			tick(delete, "127.0.0.1:1830");
 			assertFalse(click(delete, "deleteForm:delete").asNormalizedText().contains("127.0.0.1:1830"));
+			assertFalse(com.epson.epsonnet.lms.servers.LogManagementServer.getAllMonitoredPrinters().contains(printer));
 		} finally {
 			Files.write(xml.toPath(), oldXml);
 			dropServers();

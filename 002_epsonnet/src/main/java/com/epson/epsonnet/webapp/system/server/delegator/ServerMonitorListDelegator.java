@@ -37,8 +37,8 @@ public class ServerMonitorListDelegator {
 
 	/**
 	 * Builds the monitoring table: operating servers sorted by key, minus those acting as another
-	 * server's backup, then available servers. LMS errors map to an SS7 key when one is
-	 * configured, else to SS520.
+	 * server's backup, then the registered servers not operating. LMS errors map to an SS7 key
+	 * when one is configured, else to SS520.
 	 */
 	public String showMonitorServerDetailsForView() throws EpsonnetAppException{
 	    logger.debug("showMonitorServerDetailsForView()");
@@ -97,8 +97,10 @@ public class ServerMonitorListDelegator {
 			    serverList.add(new ListBean(SystemConfigLoader.getScreenLabelData("ss.srvmonitor.operating"),monitorServerMap.get(key).toString(),backup_server_id,printerNames,key.toString()));
 		   	}
 		    }
-		    // Available servers get empty backup and printer columns.
+		    // The other registered servers are not operative: empty backup and printer columns.
+		    Map operatingServerMap = monitorServerMap;
 		    monitorServerMap = new TreeMap(LogManagementServer.getAllAvailableMonitoringServers());
+		    monitorServerMap.keySet().removeAll(operatingServerMap.keySet());
 		    if(monitorServerMap!=null && monitorServerMap.size()>0){
 			    keys = monitorServerMap.keySet();
 			    iterator = keys.iterator();
