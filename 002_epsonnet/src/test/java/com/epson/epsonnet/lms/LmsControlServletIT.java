@@ -90,7 +90,9 @@ public class LmsControlServletIT {
 		Map<String, String> a = lcsA.settings();
 		assertEquals("365", a.get("SetPreservationPeriod"));
 		assertEquals("You have used most of your print limit.", a.get("Message_0"));
-		assertTrue(a.get("Address"), a.get("Address").endsWith(":8090"));
+		// the manager address it was given is where this servlet answers
+		String limits = LogServerStandIn.call(URL.replaceFirst("//[^/]+", "//" + a.get("Address")), "pid", "SVR0100", "username", "nobody\0");
+		assertTrue(limits, limits.startsWith("[RegistUser=0]"));
 		assertEquals(a, lcsB.settings());
 		// a second registration of the same server, and one without an address, are refused
 		assertEquals("NG", call("pid", "SVR0201", "server_addr", "127.0.0.1:18191"));
