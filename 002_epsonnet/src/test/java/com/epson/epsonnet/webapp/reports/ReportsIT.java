@@ -62,6 +62,9 @@ public class ReportsIT {
 			st.executeUpdate("DELETE FROM PAPERUNITCOST WHERE PAPER_SIZE = 0 AND PAPER_TYPE = 0");
 			st.executeUpdate("DELETE FROM PERIODICPROCESSING WHERE FILE_TYPE IN (30, 32)");
 			st.executeUpdate("DELETE FROM RPT_CONDITION WHERE CONDITION_NAME = 'rpt condition'");
+			if (!db.getAutoCommit()) { // a pooled connection an earlier test class used through iBatis
+				db.commit();
+			}
 		}
 		deviceId = ((Integer) sql.queryForObject("dm_getSequenceDeviceId", null)).intValue();
 		DeviceBean device = new DeviceBean();
