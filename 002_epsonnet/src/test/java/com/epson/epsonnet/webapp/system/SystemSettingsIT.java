@@ -160,7 +160,7 @@ public class SystemSettingsIT {
 		assertEquals(0, rows("SELECT 1 FROM DMC_DEVICE WHERE MODELNAME = 'WS uncom long " + RUN + "'").size());
 	}
 
-	/** W13: search by model name, two pages, delete a device of each page; a search that finds nothing. */
+	/** W13: search by model name, two pages, delete a device of each page; any of two conditions; a search that finds nothing. */
 	@Test
 	public void w13SearchAndDelete() throws Exception {
 		for (int i = 0; i < 12; i++) {
@@ -176,6 +176,14 @@ public class SystemSettingsIT {
 		title("Device settings", click(list, "listForm:delete"));
 		assertEquals("10", text(search("WSDEL " + RUN + "*"), "listForm:listSize"));
 		assertEquals(Arrays.asList((Object) "del 0", "del 11"), rows("SELECT NICKNAME FROM DMC_DEVICE WHERE MODELNAME = 'WSDEL " + RUN + "' AND DEVICESTATE <> 'REGISTER' ORDER BY PK_DEVICEID"));
+		device("WSANY", "WS any " + RUN, "any " + RUN);
+		device("WSANYX", "WS other " + RUN, "other " + RUN);
+		HtmlPage any = get("/pages/system/DevDelete.jsf");
+		set(any, "searchForm:modelName", "WSDEL " + RUN + "*");
+		set(any, "searchForm:nickname", "any " + RUN);
+		radio(any, "searchForm:searchCondition", "1");
+		assertEquals("11", text(click(any, "searchForm:search"), "listForm:listSize"));
+		exec("DELETE FROM DMC_DEVICE WHERE MODELNAME IN ('WS any " + RUN + "', 'WS other " + RUN + "')");
 		assertEquals("0", text(search("WSNONE " + RUN), "listForm:listSize"));
 	}
 

@@ -717,12 +717,12 @@ public class SystemDeviceManager {
 											|| (searchBean.getAvailablePaper() != null && !searchBean
 													.getAvailablePaper().equals(
 											"")) || groupId==0)) {
-				// A group id of 0 with search check "1" lists every registered device and ignores
-				// all other criteria. With group id 0, the search check must not be null.
+				// A group id of 0 with search check "1" (any condition) searches every registered
+				// device by the criteria. With group id 0, the search check must not be null.
 				// Otherwise the NullPointerException is caught below and reported as SS100.
 				if (groupId==0 && searchBean.getSearchCheck().equals("1")) {
 					searchedDevicesList = sqlMap.queryForList(
-							"getAllRegisteredDevices", null);
+							"searchAllDevices", checkSearchProperty(searchBean));
 				} else {
 					validatedSearchMap = checkSearchProperty(searchBean);
 					logger.debug("groupId is ...." + groupId);
