@@ -142,10 +142,10 @@ public class BatchErrorMessageBean{
 		throws EpsonnetAppException {
 		logger.debug("In the setDetailedErrorMessage(List, Map) method");
 
-		// For 12 devices, the first line is message1, a space, "12", a space and message2,
-		// followed by two newlines.
-		String excessDevicesErrorMessage = getExcessDevicesErrorMessage(
-													deviceList.size());
+		// For 12 devices left over, the first line is message1, a space, "12", a space and
+		// message2, followed by two newlines; with none left over there is no such line.
+		String excessDevicesErrorMessage = deviceList.size() > 0 ? getExcessDevicesErrorMessage(
+													deviceList.size()) : "";
 
 		detailedErrorMessage = excessDevicesErrorMessage + getErrorHeader();
 

@@ -121,7 +121,7 @@ public class SystemSettingsIT {
 		check(upload, "importForm:addToGroup", true);
 		HtmlPage result = click(upload, "importForm:register");
 		String t = text(result, "batchForm:message");
-		assertTrue(t, t.contains("999999999") && t.contains("The device ID does not exist."));
+		assertTrue(t, t.contains("999999999") && t.contains("The device ID does not exist.") && !t.contains("Devices not registered"));
 		HtmlPage groups = click(result, "batchForm:ok");
 		tick(groups, "WS batch " + RUN);
 		click(groups, "groupForm:add");
