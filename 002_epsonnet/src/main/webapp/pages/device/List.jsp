@@ -11,6 +11,7 @@
    if (request.getParameter("fromPage") == null) nav.setBackPage("list"); %>
 <html><head><title>Devices - Device list</title>
 <link rel="stylesheet" type="text/css" href="<%= request.getContextPath() %>/css/epsonnet.css"/>
+<%@ include file="/pages/device/Reload.jspf" %>
 <script type="text/javascript" src="<%= request.getContextPath() %>/js/device.js"></script></head>
 <body>
 <f:view>

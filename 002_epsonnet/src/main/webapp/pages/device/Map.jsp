@@ -6,6 +6,7 @@
 <% request.setAttribute("selectedTab", "deviceTab"); request.setAttribute("pageUrl", "/pages/device/Map.jsf"); %>
 <html><head><title>Devices - Maps</title>
 <link rel="stylesheet" type="text/css" href="<%= request.getContextPath() %>/css/epsonnet.css"/>
+<%@ include file="/pages/device/Reload.jspf" %>
 <script type="text/javascript" src="<%= request.getContextPath() %>/js/device.js"></script></head>
 <body>
 <f:view>

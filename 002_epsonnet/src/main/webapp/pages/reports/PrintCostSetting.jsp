@@ -14,22 +14,22 @@
 <p>Currency: <h:outputText id="currency" value="#{printCostSettingBean.currencySymbol}"/></p>
 <h2>Default</h2>
 <table>
-<tr><td class="tbl_title">Paper</td><td class="tbl_body"><h:outputText value="#{printCostSettingBean.defaultCost.pricePP}"/></td></tr>
-<tr><td class="tbl_title">Monochrome simplex</td><td class="tbl_body"><h:outputText value="#{printCostSettingBean.defaultCost.priceMS}"/></td></tr>
-<tr><td class="tbl_title">Monochrome duplex</td><td class="tbl_body"><h:outputText value="#{printCostSettingBean.defaultCost.priceMD}"/></td></tr>
-<tr><td class="tbl_title">Color simplex</td><td class="tbl_body"><h:outputText value="#{printCostSettingBean.defaultCost.priceCS}"/></td></tr>
-<tr><td class="tbl_title">Color duplex</td><td class="tbl_body"><h:outputText value="#{printCostSettingBean.defaultCost.priceCD}"/></td></tr>
+<tr><td class="tbl_title">Paper</td><td class="tbl_body"><h:outputText value="#{printCostSettingBean.defaultCost.pricePP}"><f:convertNumber minFractionDigits="#{printCostSettingBean.noOfDigits}" maxFractionDigits="#{printCostSettingBean.noOfDigits}"/></h:outputText></td></tr>
+<tr><td class="tbl_title">Monochrome simplex</td><td class="tbl_body"><h:outputText value="#{printCostSettingBean.defaultCost.priceMS}"><f:convertNumber minFractionDigits="#{printCostSettingBean.noOfDigits}" maxFractionDigits="#{printCostSettingBean.noOfDigits}"/></h:outputText></td></tr>
+<tr><td class="tbl_title">Monochrome duplex</td><td class="tbl_body"><h:outputText value="#{printCostSettingBean.defaultCost.priceMD}"><f:convertNumber minFractionDigits="#{printCostSettingBean.noOfDigits}" maxFractionDigits="#{printCostSettingBean.noOfDigits}"/></h:outputText></td></tr>
+<tr><td class="tbl_title">Color simplex</td><td class="tbl_body"><h:outputText value="#{printCostSettingBean.defaultCost.priceCS}"><f:convertNumber minFractionDigits="#{printCostSettingBean.noOfDigits}" maxFractionDigits="#{printCostSettingBean.noOfDigits}"/></h:outputText></td></tr>
+<tr><td class="tbl_title">Color duplex</td><td class="tbl_body"><h:outputText value="#{printCostSettingBean.defaultCost.priceCD}"><f:convertNumber minFractionDigits="#{printCostSettingBean.noOfDigits}" maxFractionDigits="#{printCostSettingBean.noOfDigits}"/></h:outputText></td></tr>
 </table>
 <h:commandLink id="editDefault" action="#{costInfoBean.navigateToEdit}"><f:param name="paperSize" value="0"/><f:param name="paperType" value="0"/><h:outputText value="Edit the default costs"/></h:commandLink>
 <h2>By paper size and type</h2>
 <h:dataTable id="costs" value="#{printCostSettingBean.allCosts}" var="cost" headerClass="tbl_title" columnClasses="tbl_body">
 <h:column><f:facet name="header"><h:outputText value="Paper size"/></f:facet><h:outputText value="#{cost.strPaperSize}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="Paper type"/></f:facet><h:outputText value="#{cost.strPaperType}"/></h:column>
-<h:column><f:facet name="header"><h:outputText value="Paper"/></f:facet><h:outputText value="#{cost.pricePP}"/></h:column>
-<h:column><f:facet name="header"><h:outputText value="Monochrome simplex"/></f:facet><h:outputText value="#{cost.priceMS}"/></h:column>
-<h:column><f:facet name="header"><h:outputText value="Monochrome duplex"/></f:facet><h:outputText value="#{cost.priceMD}"/></h:column>
-<h:column><f:facet name="header"><h:outputText value="Color simplex"/></f:facet><h:outputText value="#{cost.priceCS}"/></h:column>
-<h:column><f:facet name="header"><h:outputText value="Color duplex"/></f:facet><h:outputText value="#{cost.priceCD}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="Paper"/></f:facet><h:outputText value="#{cost.pricePP}"><f:convertNumber minFractionDigits="#{printCostSettingBean.noOfDigits}" maxFractionDigits="#{printCostSettingBean.noOfDigits}"/></h:outputText></h:column>
+<h:column><f:facet name="header"><h:outputText value="Monochrome simplex"/></f:facet><h:outputText value="#{cost.priceMS}"><f:convertNumber minFractionDigits="#{printCostSettingBean.noOfDigits}" maxFractionDigits="#{printCostSettingBean.noOfDigits}"/></h:outputText></h:column>
+<h:column><f:facet name="header"><h:outputText value="Monochrome duplex"/></f:facet><h:outputText value="#{cost.priceMD}"><f:convertNumber minFractionDigits="#{printCostSettingBean.noOfDigits}" maxFractionDigits="#{printCostSettingBean.noOfDigits}"/></h:outputText></h:column>
+<h:column><f:facet name="header"><h:outputText value="Color simplex"/></f:facet><h:outputText value="#{cost.priceCS}"><f:convertNumber minFractionDigits="#{printCostSettingBean.noOfDigits}" maxFractionDigits="#{printCostSettingBean.noOfDigits}"/></h:outputText></h:column>
+<h:column><f:facet name="header"><h:outputText value="Color duplex"/></f:facet><h:outputText value="#{cost.priceCD}"><f:convertNumber minFractionDigits="#{printCostSettingBean.noOfDigits}" maxFractionDigits="#{printCostSettingBean.noOfDigits}"/></h:outputText></h:column>
 <h:column><h:commandLink id="edit" action="#{costInfoBean.navigateToEdit}"><f:param name="paperSize" value="#{cost.paperSize}"/><f:param name="paperType" value="#{cost.paperType}"/><h:outputText value="Edit"/></h:commandLink></h:column>
 <h:column><h:commandLink id="delete" action="#{printCostSettingBean.delete}"><f:param name="deletevalue" value="#{cost.paperType}:#{cost.paperSize}"/><h:outputText value="Delete"/></h:commandLink></h:column>
 </h:dataTable>

@@ -13,7 +13,7 @@
 <h1>Display settings</h1>
 <h2>Options</h2>
 <table>
-<tr><td class="tbl_title">Reload interval (seconds)</td><td class="tbl_body"><h:outputText id="reloadInterval" value="#{systemOptionSettingBean.reloadIntervalForView}"/></td></tr>
+<tr><td class="tbl_title">Reload interval (minutes)</td><td class="tbl_body"><h:outputText id="reloadInterval" value="#{systemOptionSettingBean.reloadIntervalForView}"/></td></tr>
 <tr><td class="tbl_title">Currency symbol</td><td class="tbl_body"><h:outputText id="currencySymbol" value="#{systemOptionSettingBean.currencySymbol}"/></td></tr>
 <tr><td class="tbl_title">Decimal digits</td><td class="tbl_body"><h:outputText id="noOfDigits" value="#{systemOptionSettingBean.noOfDigits}"/></td></tr>
 </table>

@@ -14,7 +14,7 @@
 <h:form id="optionForm">
 <%-- reading reloadIntervalList loads the stored options and the three lists into the bean first --%>
 <h:panelGrid columns="2" rendered="#{systemOptionSettingBean.reloadIntervalList != null}">
-<h:outputLabel for="reloadInterval" value="Reload interval (seconds)"/>
+<h:outputLabel for="reloadInterval" value="Reload interval (minutes)"/>
 <h:selectOneMenu id="reloadInterval" value="#{systemOptionSettingBean.reloadInterval}"><f:selectItems value="#{systemOptionSettingBean.reloadIntervalList}"/></h:selectOneMenu>
 <h:outputLabel for="selectedRadio" value="Currency symbol"/>
 <h:panelGroup>
@@ -29,6 +29,7 @@
 </h:panelGrid>
 <h:commandButton id="save" value="Save" actionListener="#{systemOptionSettingBean.saveOptionSettings}" action="saved"/>
 <h:commandButton id="cancel" value="Cancel" action="saved" immediate="true"/>
+<h:messages styleClass="error"/>
 </h:form>
 </div>
 </f:view>

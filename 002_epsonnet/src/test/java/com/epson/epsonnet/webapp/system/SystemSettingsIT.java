@@ -13,6 +13,8 @@ import com.epson.epsonnet.lms.data.PrintLog;
 import com.epson.epsonnet.usermanagement.User;
 import com.epson.epsonnet.usermanagement.UserManager;
 import com.epson.epsonnet.util.EpsonNetSqlMap;
+import com.epson.epsonnet.webapp.reports.CostManager;
+import com.epson.epsonnet.webapp.reports.custom.beans.CostInformationBean;
 import com.ibatis.sqlmap.client.SqlMapClient;
 
 import java.io.File;
@@ -26,6 +28,7 @@ import java.util.*;
 
 import org.htmlunit.ElementNotFoundException;
 import org.htmlunit.Page;
+import org.htmlunit.RefreshHandler;
 import org.htmlunit.WebClient;
 import org.htmlunit.html.*;
 import org.junit.BeforeClass;
@@ -207,20 +210,42 @@ public class SystemSettingsIT {
 		click(networks(get("/pages/system/NetworkEdit.jsf"), old), "networkForm:save");
 	}
 
-	/** W15: reload interval, a currency symbol of one's own and digits, the currency on the cost page; the user item labels on my page. */
+	/**
+	 * W15: reload interval (minutes) at which the device pages reload, a currency symbol of one's own and digits, the unit costs
+	 * with them; a value the page does not offer refused with a message; the user item labels on my page.
+	 */
 	@Test
 	public void w15DisplayOptions() throws Exception {
 		Object options = sql.queryForObject("selectOptionSettings", null), items = sql.queryForObject("selectUserSettings", null);
+		CostInformationBean cost = new CostManager().getDefaultCost();
 		try {
 			HtmlPage edit = get("/pages/system/ViewOptionEdit.jsf");
-			select(edit, "optionForm:reloadInterval", "120");
+			select(edit, "optionForm:reloadInterval", "1");
 			select(edit, "optionForm:currencySymbol", "");
 			radio(edit, "optionForm:selectedRadio", "2");
 			set(edit, "optionForm:newCurrencySymbol", "CHF");
 			select(edit, "optionForm:noOfDigits", "3");
 			HtmlPage view = click(edit, "optionForm:save");
-			assertEquals(Arrays.asList("120", "CHF", "3"), Arrays.asList(text(view, "reloadInterval"), text(view, "currencySymbol"), text(view, "noOfDigits")));
-			assertTrue(get("/pages/reports/PrintCostSetting.jsf").asNormalizedText().contains("Currency: CHF"));
+			assertEquals(Arrays.asList("1", "CHF", "3"), Arrays.asList(text(view, "reloadInterval"), text(view, "currencySymbol"), text(view, "noOfDigits")));
+			HtmlPage costEdit = click(get("/pages/reports/PrintCostSetting.jsf"), "costForm:editDefault");
+			for (String price : new String[] {"PP", "MS", "MD", "CS", "CD"}) {
+				set(costEdit, "costEditForm:price" + price, price.equals("PP") ? "0.5" : "1");
+			}
+			String costs = flat(click(costEdit, "costEditForm:save"));
+			assertTrue(costs, costs.contains("Currency: CHF Default Paper 0.500 Monochrome simplex 1.000 "));
+			List<String> reloads = new ArrayList<String>();
+			RefreshHandler browser = web.getRefreshHandler();
+			web.setRefreshHandler((page, url, seconds) -> reloads.add(url.getPath().replaceAll(".*/", "") + " " + seconds));
+			for (String page : new String[] {"UserDefined", "Map", "Status", "List", "Manage"}) {
+				get("/pages/device/" + page + ".jsf");
+			}
+			web.setRefreshHandler(browser);
+			assertEquals("[UserDefined.jsf 60, Map.jsf 60, Status.jsf 60, List.jsf 60, Manage.jsf 60]", reloads.toString());
+			edit = get("/pages/system/ViewOptionEdit.jsf");
+			((DomElement) el(edit, "optionForm:reloadInterval").appendChild(edit.createElement("option"))).setAttribute("value", "120");
+			select(edit, "optionForm:reloadInterval", "120");
+			HtmlPage refused = click(edit, "optionForm:save");
+			assertTrue(flat(refused), refused.getTitleText().equals("Edit the display options") && flat(refused).contains("Validation Error"));
 			edit = get("/pages/system/ViewItemEdit.jsf");
 			for (int i = 1; i <= 4; i++) {
 				set(edit, "itemForm:field" + i, "Label " + i + " " + RUN);
@@ -235,6 +260,11 @@ public class SystemSettingsIT {
 			}
 			if (items != null) {
 				sql.insert("insertUserItemSettings", items);
+			}
+			if (cost != null) {
+				new CostManager().updateCostInformation(cost);
+			} else {
+				exec("DELETE FROM PAPERUNITCOST WHERE PAPER_SIZE = 0 AND PAPER_TYPE = 0");
 			}
 		}
 	}
