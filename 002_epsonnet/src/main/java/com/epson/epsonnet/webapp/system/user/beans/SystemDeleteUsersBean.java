@@ -10,6 +10,7 @@ import com.epson.epsonnet.usermanagement.UserManager;
 import com.epson.epsonnet.util.EpsonNetLogger;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
+import com.epson.epsonnet.webapp.system.user.manager.SystemUserManager;
 import com.epson.epsonnet.webapp.user.managers.AppGroupManager;
 
 import java.util.Iterator;
@@ -61,6 +62,7 @@ public class SystemDeleteUsersBean extends SystemSearchUserBean {
 		try {
 
 			UserManager userManager = new UserManager();
+			SystemUserManager systemUserManager = new SystemUserManager();
 			GroupManager groupManager = GroupManager.getInstance();
 
 			Iterator iteratorUserList = this.users.iterator();
@@ -89,6 +91,7 @@ public class SystemDeleteUsersBean extends SystemSearchUserBean {
 				try {
 					logger.debug("Deleting UserId is .." + userId);
 					userManager.deleteUser(userId);
+					systemUserManager.deleteUserExtraInformation(userId);
 				} catch (UmcException umcException) {
 					logger.error(EpsonNetLogger.getStackTrace(umcException));
 					umcException.printStackTrace();

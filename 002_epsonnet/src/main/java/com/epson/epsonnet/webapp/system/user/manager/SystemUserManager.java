@@ -172,6 +172,30 @@ public class SystemUserManager {
 	}
 	
 	/**
+	 * Deletes the rows a deleted user leaves: state, bookmark, list columns and restrictions.
+	 */
+	public void deleteUserExtraInformation(String userId) throws EpsonnetAppException
+	{
+		logger.debug("deleteUserExtraInformation");
+		String[] statements = {"deleteUserExtraInformation", "deleteBookmarkUrl", "deleteUserDisplayItems",
+				"deleteUserOwnFunctionRestrictions", "deleteUserFunctionRestrictionInfo", "deleteUserRestrictions",
+				"deleteUserGroupInfo", "deleteUserTimeZoneInfo"};
+		try
+		{
+			for (int i = 0; i < statements.length; i++) {
+				sqlMapClient.delete(statements[i], userId);
+			}
+		}
+		catch (SQLException ex)
+		{
+		    logger.error(EpsonNetLogger.getStackTrace(ex));
+		    EpsonnetAppException epsonnetEx = new EpsonnetAppException("SS100", ex);
+		    EpsonnetAppUtil.gotoErrorPage(epsonnetEx,"/pages/system/UserMenuSelect.jsp");
+			throw epsonnetEx;
+		}
+	}
+
+	/**
 	 * Method to find the list size for the matching users for a given input
 	 * @param groupId
 	 * @param searchCriteria
