@@ -380,7 +380,10 @@ public class SystemSettingsIT {
 		}
 	}
 
-	/** W19: a user into a group, the same id again, a CSV file with a name too long, the print log users since the last run, search and delete. */
+	/**
+	 * W19: a user into a group, the same id again, a CSV file with a name too long and a line without role (the default role), the
+	 * print log users since the last run, search and delete with what belongs to the users.
+	 */
 	@Test
 	public void w19Users() throws Exception {
 		String ws = "WS" + RUN;
@@ -399,12 +402,15 @@ public class SystemSettingsIT {
 		assertTrue(click(form, "userForm:register").asNormalizedText().contains("The user could not be registered."));
 
 		HtmlPage upload = get("/pages/system/UserImport.jsf");
-		upload(upload, "id,password,name,nick,role\n" + ws + "B1,pw,Batch one,b1,4\n" + ws + "B2,pw,Batch two,b2,4\n" + ws + "B3,pw," + "n".repeat(65) + ",b3,4\n");
+		upload(upload, "id,password,name,nick,role\n" + ws + "B1,pw,Batch one,b1,4\n" + ws + "B2,pw,Batch two,b2,4\n" + ws + "B3,pw," + "n".repeat(65) + ",b3,4\n"
+				+ ws + "B4,pw,Batch four\n");
 		check(upload, "importForm:addToGroup", false);
 		HtmlPage result = click(upload, "importForm:register");
 		String t = text(result, "batchForm:message");
 		assertTrue(t, t.contains(ws + "B3") && t.contains("A value is longer than its column allows.") && !t.contains(ws + "B1"));
 		title("User settings", click(result, "batchForm:ok"));
+		assertEquals(Arrays.asList((Object) (ws + "B1"), ws + "B2", ws + "B4"), rows("SELECT USR_ID FROM USR_BASIC_INFO WHERE USR_ID STARTING WITH '" + ws + "B' ORDER BY 1"));
+		assertEquals(Collections.singletonList((Object) 4), rows("SELECT ROLE_ID FROM USR_BASIC_INFO WHERE USR_ID = '" + ws + "B4'"));
 
 		long now = System.currentTimeMillis();
 		File lastRun = new File(System.getProperty("EPSON_ROOT"), "data/system/UserAutoRegistLastRun.properties");
@@ -421,10 +427,17 @@ public class SystemSettingsIT {
 		HtmlPage users = get("/pages/system/UserMenuSelect.jsf");
 		set(users, "searchForm:userId", ws + "*");
 		users = click(users, "searchForm:search");
-		assertEquals("5", text(users, "listForm:dataSetSize"));
+		assertEquals("6", text(users, "listForm:dataSetSize"));
+		exec("INSERT INTO USER_BOOKMARK (USR_ID, BOOKMARK_URL) VALUES ('" + ws + "B1', '/pages/support/SupportSelect.jsf')");
+		exec("INSERT INTO USER_DISPLAY_ITEMS (USR_ID, ITEM_TYPE, DISPLAY_ITEMS) VALUES ('" + ws + "B1', 'userList', '2,1')");
+		exec("INSERT INTO USER_RESTRICTIONS (USR_ID, OPTION_TYPE, OPTION_FUNCTION, OPTION_TIME_ZONE) VALUES ('" + ws + "B1', 0, 1, 1)");
+		exec("INSERT INTO USER_TIMEZONE_INFO (USR_ID, START_HOUR, START_MIN, END_HOUR, END_MIN) VALUES ('" + ws + "B1', 8, 0, 18, 0)");
 		tick(users, ws + "B");
 		click(users, "listForm:delete");
 		assertEquals(Arrays.asList((Object) (ws + "P1"), ws + "P2", ws + "U1"), rows("SELECT USR_ID FROM USR_BASIC_INFO WHERE USR_ID STARTING WITH '" + ws + "' ORDER BY 1"));
+		for (String table : new String[] {"USER_EXTRA_INFO", "USER_BOOKMARK", "USER_DISPLAY_ITEMS", "USER_RESTRICTIONS", "USER_TIMEZONE_INFO"}) {
+			assertEquals(table, 0, rows("SELECT 1 FROM " + table + " WHERE USR_ID STARTING WITH '" + ws + "B'").size());
+		}
 	}
 
 	// ------------------------------------------------------------------ helpers
