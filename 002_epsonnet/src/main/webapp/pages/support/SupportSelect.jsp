@@ -21,14 +21,14 @@
 <h:outputText id="sysAdminName" value="#{supportBean.sysAdminData}" rendered="#{supportBean.sysAdminEmail == null}"/></td></tr>
 <tr><td class="tbl_title">Administrators</td><td class="tbl_body">
 <h:dataTable id="managers" value="#{supportBean.adminData}" var="manager">
-<h:column><h:outputText value="#{manager.fieldSeperator}"/>
-<h:outputLink value="#{manager.email}" rendered="#{manager.email != null}"><h:outputText value="#{manager.adminInfo}"/></h:outputLink>
-<h:outputText value="#{manager.adminInfo}" rendered="#{manager.email == null}"/></h:column>
+<h:column id="manager"><h:outputText id="separator" value="#{manager.fieldSeperator}"/>
+<h:outputLink id="managerMail" value="#{manager.email}" rendered="#{manager.email != null}"><h:outputText id="managerLink" value="#{manager.adminInfo}"/></h:outputLink>
+<h:outputText id="managerName" value="#{manager.adminInfo}" rendered="#{manager.email == null}"/></h:column>
 </h:dataTable></td></tr>
 </table>
 <h2>Links</h2>
 <h:dataTable id="links" value="#{supportBean.linkList}" var="link">
-<h:column><h:outputLink value="#{link.linkURL}"><h:outputText value="#{link.linkName}"/></h:outputLink></h:column>
+<h:column id="link"><h:outputLink id="linkURL" value="#{link.linkURL}"><h:outputText id="linkName" value="#{link.linkName}"/></h:outputLink></h:column>
 </h:dataTable>
 <% if (tabsRole == 1 || tabsRole == 2) { %>
 <p><a id="editLinks" href="<%= request.getContextPath() %>/pages/support/LinkEdit.jsf">Edit links</a></p>

@@ -129,7 +129,10 @@ public class WebStartIT {
 				"newLinkForm:linkName", "IT link", "newLinkForm:linkURL", "http://www.example.com/it");
 		((HtmlInput) page.getElementById(row(page, "IT link") + "linkName")).setValue("IT link 2");
 		page.getElementById("linksForm:save").click();
-		assertTrue(get(web, "/pages/support/SupportSelect.jsf").asNormalizedText().contains("IT link 2"));
+		for (int load = 1; load <= 3; load++) { // each load shows the links and the administrators
+			String support = get(web, "/pages/support/SupportSelect.jsf").asNormalizedText();
+			assertTrue(load + ": " + support, support.contains("IT link 2") && support.contains("ADMIN(Administrator)"));
+		}
 
 		page = get(web, "/pages/support/LinkEdit.jsf");
 		((HtmlCheckBoxInput) page.getElementById(row(page, "IT link 2") + "selected")).setChecked(true);
