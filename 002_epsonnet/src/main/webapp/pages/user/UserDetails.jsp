@@ -46,6 +46,7 @@
 <h:commandButton id="cancel" value="Cancel" action="#{userDetailsBean.onCancel}" immediate="true"/>
 <h:commandButton id="back" value="Back" action="#{userDetailsBean.onBack}" immediate="true"/>
 </h:form>
+<p><a id="resetPassword" href="<%= request.getContextPath() %>/pages/user/ResetPassword.jsf">Reset the password of this user</a></p>
 </div>
 </f:view>
 </body></html>

@@ -195,7 +195,7 @@ public class UserScreensIT {
 		assertTrue(error.asNormalizedText(), error.asNormalizedText().contains("The users could not be added to the group."));
 	}
 
-	/** W5: a user's details and restrictions updated from the group's list, back to it; the group's time periods without a group. */
+	/** W5: a user's details and restrictions updated from the group's list, back to it; the group's time periods without a group; his password reset. */
 	@Test
 	public void userDetails() throws Exception {
 		HtmlPage start = login(ADMIN);
@@ -227,6 +227,12 @@ public class UserScreensIT {
 		radio(details, "detailsForm:restrTimeSetting", 1);
 		HtmlPage error = click(details, "detailsForm:update");
 		assertTrue(error.asNormalizedText(), error.asNormalizedText().contains("The group ID is not valid."));
+		// the password reset of the user the details show
+		details = get(list, "/pages/user/UserDetails.jsf?from=/pages/user/List.jsp&groupId=-1&userId=" + member(7));
+		HtmlPage reset = ((HtmlElement) details.getHtmlElementById("resetPassword")).click();
+		assertEquals(member(7), value(reset, "resetPasswordForm:userId"));
+		set(reset, "resetPasswordForm:mgrPassword", "pw");
+		new UserManager().authenticate(member(7), text(click(reset, "resetPasswordForm:reset"), "resetPasswordForm:newPassword"));
 	}
 
 	/** W6: groups created with their restrictions, viewed, edited and deleted; a name already in use. */
