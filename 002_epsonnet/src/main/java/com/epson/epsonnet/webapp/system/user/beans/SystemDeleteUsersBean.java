@@ -91,7 +91,7 @@ public class SystemDeleteUsersBean extends SystemSearchUserBean {
 				try {
 					logger.debug("Deleting UserId is .." + userId);
 					userManager.deleteUser(userId);
-					systemUserManager.deleteUserExtraInformation(userId);
+					systemUserManager.deleteUserInformation(userId);
 				} catch (UmcException umcException) {
 					logger.error(EpsonNetLogger.getStackTrace(umcException));
 					umcException.printStackTrace();

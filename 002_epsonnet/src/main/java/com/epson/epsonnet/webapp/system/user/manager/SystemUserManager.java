@@ -174,9 +174,9 @@ public class SystemUserManager {
 	/**
 	 * Deletes the rows a deleted user leaves: state, bookmark, list columns and restrictions.
 	 */
-	public void deleteUserExtraInformation(String userId) throws EpsonnetAppException
+	public void deleteUserInformation(String userId) throws EpsonnetAppException
 	{
-		logger.debug("deleteUserExtraInformation");
+		logger.debug("deleteUserInformation");
 		String[] statements = {"deleteUserExtraInformation", "deleteBookmarkUrl", "deleteUserDisplayItems",
 				"deleteUserOwnFunctionRestrictions", "deleteUserFunctionRestrictionInfo", "deleteUserRestrictions",
 				"deleteUserGroupInfo", "deleteUserTimeZoneInfo"};
