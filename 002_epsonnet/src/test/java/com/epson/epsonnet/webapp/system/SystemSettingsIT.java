@@ -13,6 +13,8 @@ import com.epson.epsonnet.lms.data.PrintLog;
 import com.epson.epsonnet.usermanagement.User;
 import com.epson.epsonnet.usermanagement.UserManager;
 import com.epson.epsonnet.util.EpsonNetSqlMap;
+import com.epson.epsonnet.webapp.reports.CostManager;
+import com.epson.epsonnet.webapp.reports.custom.beans.CostInformationBean;
 import com.ibatis.sqlmap.client.SqlMapClient;
 
 import java.io.File;
@@ -26,6 +28,7 @@ import java.util.*;
 
 import org.htmlunit.ElementNotFoundException;
 import org.htmlunit.Page;
+import org.htmlunit.RefreshHandler;
 import org.htmlunit.WebClient;
 import org.htmlunit.html.*;
 import org.junit.BeforeClass;
@@ -121,7 +124,7 @@ public class SystemSettingsIT {
 		check(upload, "importForm:addToGroup", true);
 		HtmlPage result = click(upload, "importForm:register");
 		String t = text(result, "batchForm:message");
-		assertTrue(t, t.contains("999999999") && t.contains("The device ID does not exist."));
+		assertTrue(t, t.contains("999999999") && t.contains("The device ID does not exist.") && !t.contains("Devices not registered"));
 		HtmlPage groups = click(result, "batchForm:ok");
 		tick(groups, "WS batch " + RUN);
 		click(groups, "groupForm:add");
@@ -160,7 +163,7 @@ public class SystemSettingsIT {
 		assertEquals(0, rows("SELECT 1 FROM DMC_DEVICE WHERE MODELNAME = 'WS uncom long " + RUN + "'").size());
 	}
 
-	/** W13: search by model name, two pages, delete a device of each page; a search that finds nothing. */
+	/** W13: search by model name, two pages, delete a device of each page; any of two conditions; a search that finds nothing. */
 	@Test
 	public void w13SearchAndDelete() throws Exception {
 		for (int i = 0; i < 12; i++) {
@@ -176,6 +179,14 @@ public class SystemSettingsIT {
 		title("Device settings", click(list, "listForm:delete"));
 		assertEquals("10", text(search("WSDEL " + RUN + "*"), "listForm:listSize"));
 		assertEquals(Arrays.asList((Object) "del 0", "del 11"), rows("SELECT NICKNAME FROM DMC_DEVICE WHERE MODELNAME = 'WSDEL " + RUN + "' AND DEVICESTATE <> 'REGISTER' ORDER BY PK_DEVICEID"));
+		device("WSANY", "WS any " + RUN, "any " + RUN);
+		device("WSANYX", "WS other " + RUN, "other " + RUN);
+		HtmlPage any = get("/pages/system/DevDelete.jsf");
+		set(any, "searchForm:modelName", "WSDEL " + RUN + "*");
+		set(any, "searchForm:nickname", "any " + RUN);
+		radio(any, "searchForm:searchCondition", "1");
+		assertEquals("11", text(click(any, "searchForm:search"), "listForm:listSize"));
+		exec("DELETE FROM DMC_DEVICE WHERE MODELNAME IN ('WS any " + RUN + "', 'WS other " + RUN + "')");
 		assertEquals("0", text(search("WSNONE " + RUN), "listForm:listSize"));
 	}
 
@@ -199,20 +210,42 @@ public class SystemSettingsIT {
 		click(networks(get("/pages/system/NetworkEdit.jsf"), old), "networkForm:save");
 	}
 
-	/** W15: reload interval, a currency symbol of one's own and digits, the currency on the cost page; the user item labels on my page. */
+	/**
+	 * W15: reload interval (minutes) at which the device pages reload, a currency symbol of one's own and digits, the unit costs
+	 * with them; a value the page does not offer refused with a message; the user item labels on my page.
+	 */
 	@Test
 	public void w15DisplayOptions() throws Exception {
 		Object options = sql.queryForObject("selectOptionSettings", null), items = sql.queryForObject("selectUserSettings", null);
+		CostInformationBean cost = new CostManager().getDefaultCost();
 		try {
 			HtmlPage edit = get("/pages/system/ViewOptionEdit.jsf");
-			select(edit, "optionForm:reloadInterval", "120");
+			select(edit, "optionForm:reloadInterval", "1");
 			select(edit, "optionForm:currencySymbol", "");
 			radio(edit, "optionForm:selectedRadio", "2");
 			set(edit, "optionForm:newCurrencySymbol", "CHF");
 			select(edit, "optionForm:noOfDigits", "3");
 			HtmlPage view = click(edit, "optionForm:save");
-			assertEquals(Arrays.asList("120", "CHF", "3"), Arrays.asList(text(view, "reloadInterval"), text(view, "currencySymbol"), text(view, "noOfDigits")));
-			assertTrue(get("/pages/reports/PrintCostSetting.jsf").asNormalizedText().contains("Currency: CHF"));
+			assertEquals(Arrays.asList("1", "CHF", "3"), Arrays.asList(text(view, "reloadInterval"), text(view, "currencySymbol"), text(view, "noOfDigits")));
+			HtmlPage costEdit = click(get("/pages/reports/PrintCostSetting.jsf"), "costForm:editDefault");
+			for (String price : new String[] {"PP", "MS", "MD", "CS", "CD"}) {
+				set(costEdit, "costEditForm:price" + price, price.equals("PP") ? "0.5" : "1");
+			}
+			String costs = flat(click(costEdit, "costEditForm:save"));
+			assertTrue(costs, costs.contains("Currency: CHF Default Paper 0.500 Monochrome simplex 1.000 "));
+			List<String> reloads = new ArrayList<String>();
+			RefreshHandler browser = web.getRefreshHandler();
+			web.setRefreshHandler((page, url, seconds) -> reloads.add(url.getPath().replaceAll(".*/", "") + " " + seconds));
+			for (String page : new String[] {"UserDefined", "Map", "Status", "List", "Manage"}) {
+				get("/pages/device/" + page + ".jsf");
+			}
+			web.setRefreshHandler(browser);
+			assertEquals("[UserDefined.jsf 60, Map.jsf 60, Status.jsf 60, List.jsf 60, Manage.jsf 60]", reloads.toString());
+			edit = get("/pages/system/ViewOptionEdit.jsf");
+			((DomElement) el(edit, "optionForm:reloadInterval").appendChild(edit.createElement("option"))).setAttribute("value", "120");
+			select(edit, "optionForm:reloadInterval", "120");
+			HtmlPage refused = click(edit, "optionForm:save");
+			assertTrue(flat(refused), refused.getTitleText().equals("Edit the display options") && flat(refused).contains("Validation Error"));
 			edit = get("/pages/system/ViewItemEdit.jsf");
 			for (int i = 1; i <= 4; i++) {
 				set(edit, "itemForm:field" + i, "Label " + i + " " + RUN);
@@ -227,6 +260,11 @@ public class SystemSettingsIT {
 			}
 			if (items != null) {
 				sql.insert("insertUserItemSettings", items);
+			}
+			if (cost != null) {
+				new CostManager().updateCostInformation(cost);
+			} else {
+				exec("DELETE FROM PAPERUNITCOST WHERE PAPER_SIZE = 0 AND PAPER_TYPE = 0");
 			}
 		}
 	}
@@ -342,7 +380,10 @@ public class SystemSettingsIT {
 		}
 	}
 
-	/** W19: a user into a group, the same id again, a CSV file with a name too long, the print log users since the last run, search and delete. */
+	/**
+	 * W19: a user into a group, the same id again, a CSV file with a name too long and a line without role (the default role), the
+	 * print log users since the last run, search and delete with what belongs to the users.
+	 */
 	@Test
 	public void w19Users() throws Exception {
 		String ws = "WS" + RUN;
@@ -361,12 +402,15 @@ public class SystemSettingsIT {
 		assertTrue(click(form, "userForm:register").asNormalizedText().contains("The user could not be registered."));
 
 		HtmlPage upload = get("/pages/system/UserImport.jsf");
-		upload(upload, "id,password,name,nick,role\n" + ws + "B1,pw,Batch one,b1,4\n" + ws + "B2,pw,Batch two,b2,4\n" + ws + "B3,pw," + "n".repeat(65) + ",b3,4\n");
+		upload(upload, "id,password,name,nick,role\n" + ws + "B1,pw,Batch one,b1,4\n" + ws + "B2,pw,Batch two,b2,4\n" + ws + "B3,pw," + "n".repeat(65) + ",b3,4\n"
+				+ ws + "B4,pw,Batch four\n");
 		check(upload, "importForm:addToGroup", false);
 		HtmlPage result = click(upload, "importForm:register");
 		String t = text(result, "batchForm:message");
 		assertTrue(t, t.contains(ws + "B3") && t.contains("A value is longer than its column allows.") && !t.contains(ws + "B1"));
 		title("User settings", click(result, "batchForm:ok"));
+		assertEquals(Arrays.asList((Object) (ws + "B1"), ws + "B2", ws + "B4"), rows("SELECT USR_ID FROM USR_BASIC_INFO WHERE USR_ID STARTING WITH '" + ws + "B' ORDER BY 1"));
+		assertEquals(Collections.singletonList((Object) 4), rows("SELECT ROLE_ID FROM USR_BASIC_INFO WHERE USR_ID = '" + ws + "B4'"));
 
 		long now = System.currentTimeMillis();
 		File lastRun = new File(System.getProperty("EPSON_ROOT"), "data/system/UserAutoRegistLastRun.properties");
@@ -383,10 +427,17 @@ public class SystemSettingsIT {
 		HtmlPage users = get("/pages/system/UserMenuSelect.jsf");
 		set(users, "searchForm:userId", ws + "*");
 		users = click(users, "searchForm:search");
-		assertEquals("5", text(users, "listForm:dataSetSize"));
+		assertEquals("6", text(users, "listForm:dataSetSize"));
+		exec("INSERT INTO USER_BOOKMARK (USR_ID, BOOKMARK_URL) VALUES ('" + ws + "B1', '/pages/support/SupportSelect.jsf')");
+		exec("INSERT INTO USER_DISPLAY_ITEMS (USR_ID, ITEM_TYPE, DISPLAY_ITEMS) VALUES ('" + ws + "B1', 'userList', '2,1')");
+		exec("INSERT INTO USER_RESTRICTIONS (USR_ID, OPTION_TYPE, OPTION_FUNCTION, OPTION_TIME_ZONE) VALUES ('" + ws + "B1', 0, 1, 1)");
+		exec("INSERT INTO USER_TIMEZONE_INFO (USR_ID, START_HOUR, START_MIN, END_HOUR, END_MIN) VALUES ('" + ws + "B1', 8, 0, 18, 0)");
 		tick(users, ws + "B");
 		click(users, "listForm:delete");
 		assertEquals(Arrays.asList((Object) (ws + "P1"), ws + "P2", ws + "U1"), rows("SELECT USR_ID FROM USR_BASIC_INFO WHERE USR_ID STARTING WITH '" + ws + "' ORDER BY 1"));
+		for (String table : new String[] {"USER_EXTRA_INFO", "USER_BOOKMARK", "USER_DISPLAY_ITEMS", "USER_RESTRICTIONS", "USER_TIMEZONE_INFO"}) {
+			assertEquals(table, 0, rows("SELECT 1 FROM " + table + " WHERE USR_ID STARTING WITH '" + ws + "B'").size());
+		}
 	}
 
 	// ------------------------------------------------------------------ helpers
