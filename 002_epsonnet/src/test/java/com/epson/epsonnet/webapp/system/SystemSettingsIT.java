@@ -20,7 +20,6 @@ import com.ibatis.sqlmap.client.SqlMapClient;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.text.SimpleDateFormat;
@@ -78,8 +77,10 @@ public class SystemSettingsIT {
 		int port = Integer.parseInt(System.getenv().getOrDefault("EBAPI_SNMP_PORT", "161"));
 		List<StandInPrinter> printers = new ArrayList<StandInPrinter>();
 		for (String[] p : new String[][] {{"127.0.0.81", "colour"}, {"127.0.0.82", "mono"}, {"127.0.0.90", "mono"}}) {
+			// a MAC address of its own: two printers with one MAC are taken for one printer that moved
 			File mib = File.createTempFile(p[1], ".mib");
-			Files.copy(getClass().getResourceAsStream("/stubs/printer/" + p[1] + ".mib"), mib.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			String table = new String(getClass().getResourceAsStream("/stubs/printer/" + p[1] + ".mib").readAllBytes(), "UTF-8");
+			Files.write(mib.toPath(), table.replaceAll("AB:(C1|E1):00:0\\d", "AB:$1:00:" + p[0].substring(8)).getBytes("UTF-8"));
 			printers.add(new StandInPrinter(p[0], port, mib));
 			printers.get(printers.size() - 1).start();
 		}
