@@ -33,6 +33,9 @@
 <h:column><h:commandLink id="edit" action="#{costInfoBean.navigateToEdit}"><f:param name="paperSize" value="#{cost.paperSize}"/><f:param name="paperType" value="#{cost.paperType}"/><h:outputText value="Edit"/></h:commandLink></h:column>
 <h:column><h:commandLink id="delete" action="#{printCostSettingBean.delete}"><f:param name="deletevalue" value="#{cost.paperType}:#{cost.paperSize}"/><h:outputText value="Delete"/></h:commandLink></h:column>
 </h:dataTable>
+</h:form>
+<%-- A form of its own: costForm posts the empty paperSize and paperType fields of its Edit links. --%>
+<h:form id="createForm">
 <p><h:commandLink id="create" action="#{costInfoBean.navigateToCreate}"><h:outputText value="Add unit costs for a paper size and type"/></h:commandLink></p>
 </h:form>
 <p><a href="<%= request.getContextPath() %>/pages/reports/Total.jsf">Back</a></p>

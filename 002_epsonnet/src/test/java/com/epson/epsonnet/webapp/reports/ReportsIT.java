@@ -59,7 +59,7 @@ public class ReportsIT {
 			st.executeUpdate("DELETE FROM PRINTLOG WHERE USERNAME LIKE 'rpt%'");
 			st.executeUpdate("DELETE FROM DMC_JOBPORT WHERE PORTNAME = 'RPTPORT_A'");
 			st.executeUpdate("UPDATE DMC_DEVICE SET DEVICESTATE = 'DELETE' WHERE MODELNAME = 'RPT-A'");
-			st.executeUpdate("DELETE FROM PAPERUNITCOST WHERE PAPER_SIZE = 0 AND PAPER_TYPE = 0");
+			st.executeUpdate("DELETE FROM PAPERUNITCOST WHERE PAPER_SIZE = 0 AND PAPER_TYPE = 0 OR PAPER_SIZE = 9 AND PAPER_TYPE = 2");
 			st.executeUpdate("DELETE FROM PERIODICPROCESSING WHERE FILE_TYPE IN (30, 32)");
 			st.executeUpdate("DELETE FROM RPT_CONDITION WHERE CONDITION_NAME = 'rpt condition'");
 			if (!db.getAutoCommit()) { // a pooled connection an earlier test class used through iBatis
@@ -191,6 +191,16 @@ public class ReportsIT {
 		}
 		HtmlPage saved = edit.getHtmlElementById("costEditForm:save").click();
 		assertTrue(saved.asNormalizedText(), saved.asNormalizedText().contains("Unit costs"));
+		// unit costs of one paper size (9) and type (2), listed and deleted
+		HtmlPage create = saved.getHtmlElementById("createForm:create").click();
+		((HtmlSelect) create.getHtmlElementById("costEditForm:paperSize")).setSelectedAttribute("9", true);
+		((HtmlSelect) create.getHtmlElementById("costEditForm:paperType")).setSelectedAttribute("2", true);
+		((HtmlInput) create.getHtmlElementById("costEditForm:pricePP")).setValue("7");
+		HtmlPage listed = create.getHtmlElementById("costEditForm:save").click();
+		HtmlElement row = (HtmlElement) listed.getFirstByXPath("//tr[td='A4' and td='Transparency']");
+		assertTrue(listed.asNormalizedText(), row != null && row.asNormalizedText().matches("A4\\tTransparency\\t7\\b.*"));
+		HtmlPage deleted = ((HtmlElement) row.getFirstByXPath(".//a[text()='Delete']")).click();
+		assertTrue(deleted.asNormalizedText(), !deleted.asNormalizedText().contains("Transparency"));
 		String report = URL + "/EpsonnetReportServlet?reportCategory=8&condition=-1&format=1&includeCost=true"
 				+ "&fromYear=2011&fromMonth=3&fromDay=5&toYear=2011&toMonth=3";
 		String html = web.getPage(report + "&toDay=20&reportType=HTML").getWebResponse().getContentAsString();
