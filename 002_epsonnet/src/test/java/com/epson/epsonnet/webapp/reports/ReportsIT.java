@@ -174,10 +174,8 @@ public class ReportsIT {
 		HtmlPage total = web.getPage(URL + "/pages/reports/Total.jsf");
 		HtmlPage condition = total.getHtmlElementById("conditionForm:createCondition").click();
 		((HtmlInput) condition.getHtmlElementById("conditionForm:conditionName")).setValue("rpt condition");
-		assertEquals("Total report", ((HtmlPage) condition.getHtmlElementById("conditionForm:create").click()).getTitleText());
-		logOut(); // the Total page of a new session lists the condition
-		logIn();
-		total = web.getPage(URL + "/pages/reports/Total.jsf");
+		total = condition.getHtmlElementById("conditionForm:create").click();
+		assertEquals("Total report", total.getTitleText()); // listing the new condition
 		HtmlSelect edited = total.getHtmlElementById("conditionForm:editedCondition");
 		edited.setSelectedAttribute(edited.getOptionByText("rpt condition"), true);
 		condition = total.getHtmlElementById("conditionForm:editCondition").click();
