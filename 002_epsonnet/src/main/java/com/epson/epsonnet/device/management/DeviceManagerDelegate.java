@@ -744,6 +744,7 @@ class DeviceManagerDelegate {
 		String stringResponseValue = stringResponseDR.toString();			
 		
 		DeviceBean deviceBean = returnSingleDeviceDetails(stringResponseValue);		
+		BackgroundCommunication background = null;
 		// A blank index defaults to "1", the same default used when building SNMP device names.
 		if(deviceBean.getDeviceIndex().equalsIgnoreCase("")){
 		    deviceBean.setDeviceIndex("1");
@@ -815,13 +816,12 @@ class DeviceManagerDelegate {
 			}  
 
 			// The task is queued whether or not the device answered SNMP, and the channel status
-			// is passed along with it.
-			discoveryThreadPoolConfig();
-			threadPool.execute(
-								 new BackgroundCommunication(
+			// is passed along with it. It starts after the compare step below has written the
+			// device's row, so that the two writes of one row do not meet.
+			background = new BackgroundCommunication(
 												 deviceBean,
 												 4,
-												 channelStatus));			
+												 channelStatus);
 		}
 	    logger.info(Messages.getString("6001")  + deviceBean.getDeviceAddress());
 		logger.info(Messages.getString("6008") + deviceBean.getDeviceIndex());
@@ -840,6 +840,10 @@ class DeviceManagerDelegate {
 								deviceBean,
 								startDiscoveryResults,
 								searchParam);				
+		}
+		if (background != null) {
+			discoveryThreadPoolConfig();
+			threadPool.execute(background);
 		}
 		return device;
 	}

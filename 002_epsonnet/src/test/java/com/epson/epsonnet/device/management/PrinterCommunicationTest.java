@@ -94,26 +94,15 @@ public class PrinterCommunicationTest {
 	/** Discovery of a loopback range finds the two printers that run, then they are registered. */
 	@Test
 	public void discoversAndRegistersPrinters() throws Exception {
-		DeviceManager manager = null;
 		Map<String, Device> found = new TreeMap<String, Device>();
-		// A found printer's row may be updated by its background communication at the same moment
-		// as by the discovery itself; Firebird refuses one of the two, so the search is repeated.
-		for (int i = 0; manager == null; i++) {
-			try {
-				manager = new DeviceManager();
-				manager.startDiscovery(new SearchParam(false, false, "IP", Arrays.asList("127.0.0.64"),
-						Arrays.asList("255.255.255.248"), null, 1));
-				while (manager.hasMoreDevices()) {
-					Device d = manager.getDevice();
-					found.put(d.getDefaultCommunicationPort().getAddress().getDeviceAddress(), d);
-				}
-				manager.terminateDiscovery();
-			} catch (DMCException e) {
-				if (i == 2) throw e;
-				manager = null;
-				Thread.sleep(2000);
-			}
+		DeviceManager manager = new DeviceManager();
+		manager.startDiscovery(new SearchParam(false, false, "IP", Arrays.asList("127.0.0.64"),
+				Arrays.asList("255.255.255.248"), null, 1));
+		while (manager.hasMoreDevices()) {
+			Device d = manager.getDevice();
+			found.put(d.getDefaultCommunicationPort().getAddress().getDeviceAddress(), d);
 		}
+		manager.terminateDiscovery();
 		assertEquals(new TreeSet<String>(Arrays.asList(COLOUR, MONO)), found.keySet());
 		assertEquals("0026ABC10002", found.get(COLOUR).getDefaultCommunicationPort().getPhysicalAddress());
 		assertEquals("0026ABE10003", found.get(MONO).getDefaultCommunicationPort().getPhysicalAddress());

@@ -50,8 +50,8 @@ public class RemainingSuppliesLevelTest {
 			c.createStatement().executeUpdate("DELETE FROM DMC_DEVICE WHERE DEVICEADDRESS IN ('127.0.0.73', '127.0.0.74')");
 		}
 		try {
-			// Discovery writes each found printer while its background communication may update
-			// the same row; Firebird then refuses one of the two updates, so the set-up is repeated.
+			// The registration right after the discovery may meet a found printer's background
+			// update of the same row; Firebird then refuses one of the two, so the set-up is repeated.
 			for (int i = 0; ; i++) {
 				try {
 					DeviceManager manager = new DeviceManager();
