@@ -171,7 +171,9 @@ public class EditSupportInfoXML {
                     element = document.createElement(NewModelConstant.eleUserId);
                     element.appendChild(document.createTextNode(node.getTextContent()));
                 }
-                root_w.appendChild(element);
+                if (element != null) {
+                    root_w.appendChild(element);
+                }
             }
 
             // xmlフォーマットにするための処理
@@ -186,8 +188,12 @@ public class EditSupportInfoXML {
             File newXML = new File(xmlPath_ja);
             FileOutputStream os = new FileOutputStream(newXML);
 
-            StreamResult result = new StreamResult(os);
-            transformer.transform(source, result);
+            try {
+                StreamResult result = new StreamResult(os);
+                transformer.transform(source, result);
+            } finally {
+                os.close();
+            }
         }
     }
 }
