@@ -140,7 +140,7 @@ public final class Utility implements Serializable {
             if (iCompareRes == 0) {
                 if (chkFlg) {
                     // 残りが全て0なので同じバージョン
-                    chkFlg = false;
+                    chkFlg = true;
                 } else if (blBigCompVer) {
                     /** パッチのほうが大きいので、バージョンが新しい */
                     chkFlg = true;
@@ -172,8 +172,11 @@ public final class Utility implements Serializable {
         // missing key returns null, and a missing file throws FileNotFoundException.
         Properties p = new Properties();
         FileInputStream fis = new FileInputStream(filepath);
-        p.load(fis);
-        fis.close();
+        try {
+            p.load(fis);
+        } finally {
+            fis.close();
+        }
 
         return p.getProperty(propVal);
     }

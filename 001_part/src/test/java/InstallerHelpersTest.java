@@ -61,6 +61,7 @@ public class InstallerHelpersTest {
     public void checkPDIniVersionExitCodes() throws Exception {
         assertEquals(0, check("1.00100", "Product", "1.00200"));
         assertEquals(0, check("1.00100", "Product", "1.00100"));
+        assertEquals(0, check("1.001", "Product", "1.00100"));
         assertEquals(0, check("1.00900", "Product", "2.00000"));
         assertEquals(1, check("1.00100", "Trial", "1.00200"));
         assertEquals(2, check("1.00200", "Product", "1.00100"));
