@@ -362,7 +362,7 @@ class DateIterator {
             	break;
               
 			case 5:    //advances the week by one.
-				interval1=interval1*(3600*24*7);
+				interval1=3600*24*7;
               	break;
         }
    

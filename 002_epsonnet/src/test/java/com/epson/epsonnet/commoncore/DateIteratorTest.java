@@ -1,5 +1,6 @@
 package com.epson.epsonnet.commoncore;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Calendar;
@@ -23,5 +24,15 @@ public class DateIteratorTest {
         long now = System.currentTimeMillis();
         long first = new DateIterator(job).getFirstScheduledDate().getTime();
         assertTrue(first >= now - 1000 && first <= now + 5 * 60 * 1000);
+    }
+
+    /** A day-of-week job repeats every week, whichever day it runs on (Saturday is 7). */
+    @Test
+    public void dayOfWeekJobRepeatsWeekly() throws Exception {
+        TimerJob job = new TimerJob();
+        job.setJobType(5);
+        job.setInterval(7);
+        job.setBaseTime(new java.util.Date());
+        assertEquals(7L * 24 * 3600 * 1000, new DateIterator(job).getInterval());
     }
 }
