@@ -121,6 +121,7 @@ public class EmailNotifier implements INotifier {
     	// come from this loader.
     	NotificationConfigLoader.loadData();
     	
+		Transport transport = null;
 		try {
 
 			// The checks run in a fixed order; the first missing item decides the error code,
@@ -222,7 +223,6 @@ public class EmailNotifier implements INotifier {
 		}
 		
 		// Get the mail transport from the session and connect
-		Transport transport;
 		// Connecting first means an unreachable server or rejected login fails here, before the
 		// message is built. The static Transport.send below opens its own connection.
 		transport = session.getTransport("smtp");
@@ -297,6 +297,14 @@ public class EmailNotifier implements INotifier {
 				throw new NotificationException(new EpsonNetError(3730,null));
 			}
 		
+		}finally{
+			if (transport != null && transport.isConnected()) {
+				try {
+					transport.close();
+				} catch (MessagingException ce) {
+					log.error(EpsonNetLogger.getStackTrace(ce));
+				}
+			}
 		}
 	}
 
