@@ -7,6 +7,7 @@ import com.epson.epsonnet.util.EpsonNetLogger;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -57,13 +58,14 @@ class EventHandlerConfigLoader
 	public static void loadData() throws EventManagementException
 	{
 		log.debug("loadData");
-		// The bundles and the file path are loaded only on the first call, so later changes to
-		// EPSON_ROOT are not seen. Handler data is reread on every call.
+		// The bundles and the file path load on each call until one call loads them all, so later
+		// changes to EPSON_ROOT are not seen. Handler data is reread on every call.
 		if(commomCoreLoader == null)
 		{
-			commomCoreLoader = new EventHandlerConfigLoader();
-			commomCoreLoader.loadErrorCodeData();
-			commomCoreLoader.loadConfigData();
+			EventHandlerConfigLoader loader = new EventHandlerConfigLoader();
+			loader.loadErrorCodeData();
+			loader.loadConfigData();
+			commomCoreLoader = loader;
 		}
 		commomCoreLoader.loadHandlerData();
 	}
@@ -86,7 +88,23 @@ class EventHandlerConfigLoader
 			JAXBContext jaxbCtx = JAXBContext.newInstance("com.epson.epsonnet.commoncore.jaxb");
 			Unmarshaller unmarshaller = jaxbCtx.createUnmarshaller(); 
 
-			EventHandler eventHandler = (EventHandler)unmarshaller.unmarshal(new FileInputStream(filePath));
+			FileInputStream fileStream = new FileInputStream(filePath);
+			EventHandler eventHandler = null;
+			try
+			{
+				eventHandler = (EventHandler)unmarshaller.unmarshal(fileStream);
+			}
+			finally
+			{
+				try
+				{
+					fileStream.close();
+				}
+				catch(IOException ioException)
+				{
+					log.error(EpsonNetLogger.getStackTrace(ioException));
+				}
+			}
 			Event eventObj=null;
 			for(Iterator eventIterator = eventHandler.getEvent().iterator(); eventIterator.hasNext() ;) {
 				eventObj = (Event) eventIterator.next();
