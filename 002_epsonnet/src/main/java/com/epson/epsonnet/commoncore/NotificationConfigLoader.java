@@ -56,15 +56,16 @@ class NotificationConfigLoader {
 	 * @throws NotificationException
 	 */
 	public static void loadData() throws NotificationException {
-		// All three sources load only on the first call. Error codes load before the
+		// All three sources load on each call until one call loads them all. Error codes load before the
 		// authentication data, whose failures look up messages.
 		if (commomCoreLoader == null) {
 			// to load config files
-			commomCoreLoader = new NotificationConfigLoader();
+			NotificationConfigLoader loader = new NotificationConfigLoader();
 			log.debug("loadData");
-			commomCoreLoader.loadValidationData();
-			commomCoreLoader.loadErrorCodeData();
-			commomCoreLoader.loadAuthenticationData();
+			loader.loadValidationData();
+			loader.loadErrorCodeData();
+			loader.loadAuthenticationData();
+			commomCoreLoader = loader;
 		}
 	}
 
@@ -115,6 +116,14 @@ class NotificationConfigLoader {
 			log.error(EpsonNetLogger.getStackTrace(ioe));
 			throw new NotificationException(new EpsonNetError(
 					3726, null));
+		} finally {
+			if (fin != null) {
+				try {
+					fin.close();
+				} catch (IOException e) {
+					log.error(EpsonNetLogger.getStackTrace(e));
+				}
+			}
 		}
 	}
 
