@@ -4,6 +4,7 @@ import com.epson.epsonnet.util.EpsonNetError;
 import com.epson.epsonnet.util.EpsonNetLogger;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -367,15 +368,23 @@ public class NotifierData {
 
             // The size counted is 65% of the bytes readable without blocking, truncated to int. A
             // 1000-byte file adds 650 toward maximum_size_of_total_attachments.
-            totalAttachmentsSize = (int) (((totalAttachmentsSize)+(mimPart.getInputStream().available()*0.65)));
-            if(totalAttachmentsSize > Integer.parseInt(NotificationConfigLoader.getValidationData("maximum_size_of_total_attachments"))){
-                Object[] object = {new Integer(totalAttachmentsSize)};
+            InputStream attachmentStream = mimPart.getInputStream();
+            int newTotalSize;
+            try{
+                newTotalSize = (int) (((totalAttachmentsSize)+(attachmentStream.available()*0.65)));
+            }
+            finally{
+                attachmentStream.close();
+            }
+            if(newTotalSize > Integer.parseInt(NotificationConfigLoader.getValidationData("maximum_size_of_total_attachments"))){
+                Object[] object = {new Integer(newTotalSize)};
                 log.error(NotificationConfigLoader.getErrorCodeData(3704));
                 throw new NotificationException(new EpsonNetError(3704, object));
             }
 
             mimPart.setFileName(attachment.getName());
             multiPart.addBodyPart(mimPart);
+            totalAttachmentsSize = newTotalSize;
             totalNoOfAttachments = totalNoOfAttachments+1;
 
         }
@@ -436,13 +445,14 @@ public class NotifierData {
             }
 
             // Here the full readable byte count is added, not the 65% used for file attachments.
-            totalAttachmentsSize = totalAttachmentsSize+mimPart.getInputStream().available();
-            if(totalAttachmentsSize > Integer.parseInt(NotificationConfigLoader.getValidationData("maximum_size_of_total_attachments"))){
+            int newTotalSize = totalAttachmentsSize+mimPart.getInputStream().available();
+            if(newTotalSize > Integer.parseInt(NotificationConfigLoader.getValidationData("maximum_size_of_total_attachments"))){
                 Object[] object = {attachment};
                 log.error(NotificationConfigLoader.getErrorCodeData(3704));
                 throw new NotificationException(new EpsonNetError(3704, object));
             }            
             multiPart.addBodyPart(mimPart);
+            totalAttachmentsSize = newTotalSize;
             totalNoOfAttachments = totalNoOfAttachments+1;
 
         }
