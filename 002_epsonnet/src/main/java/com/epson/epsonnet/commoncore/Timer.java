@@ -244,7 +244,7 @@ public final class Timer  {
     @return TimerProcess of the job, or null if it is not in the map
     */
    
-   protected TimerProcess getJob(int timerId) {
+   protected synchronized TimerProcess getJob(int timerId) {
        logger.debug("getJob");
        return (TimerProcess) jobDetailsMap.get(new Integer(timerId));
    }
