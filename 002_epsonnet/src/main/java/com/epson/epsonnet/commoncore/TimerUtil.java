@@ -394,6 +394,10 @@ class TimerUtil
 			//the next scheduled date is greater than the current time
 			nextExecutionDateList.add(nextScheduledDate);
 			number--;
+			if( actualfrequency != 0)
+			{
+				frequency --;
+			}
 		}
 		while( (number > 0) && ( ( actualfrequency == 0 ) || ( frequency > 0 ) ) )
 		{
