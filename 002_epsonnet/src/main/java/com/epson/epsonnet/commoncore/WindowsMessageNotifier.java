@@ -126,6 +126,10 @@ public class WindowsMessageNotifier implements INotifier
 					log.info( EpsonNetLogger.getFormatedMessage(
 							NotificationConfigLoader.getErrorCodeData(3725),object));
 				}
+				infoData.close();
+				process.getInputStream().close();
+				process.getOutputStream().close();
+				process.destroy();
 			}
 			// After all hosts are tried, one exception carries every failed host name.
 			if ( !( (unsentList == null) || (unsentList.size() == 0) ) )
@@ -159,6 +163,7 @@ public class WindowsMessageNotifier implements INotifier
 		{
 			log.error(NotificationConfigLoader.getErrorCodeData(3728));
 			log.error(EpsonNetLogger.getStackTrace(interruptedException));
+			process.destroy();
 			
 			throw new NotificationException(new EpsonNetError(3728,null));				
 		}
