@@ -6,6 +6,7 @@ import com.epson.epsonnet.util.EpsonNetError;
 import com.epson.epsonnet.util.EpsonNetLogger;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -287,7 +288,11 @@ class ConfigLoader {
                 throw new DCCException(1410, objectList);
             }
 
-            ConfigLoader.iinOidmap = (IINOIDMappingType) u.unmarshal(inFileStream);
+            try {
+                ConfigLoader.iinOidmap = (IINOIDMappingType) u.unmarshal(inFileStream);
+            } finally {
+                closeStream(inFileStream);
+            }
 
             ConfigLoader.logger.debug("Loaded iinOidmap succesffuly");
 
@@ -862,7 +867,11 @@ class ConfigLoader {
                 throw new DCCException(1410, objectList);
             }
 
-            ConfigLoader.defaultModel = (ModelType) u.unmarshal(inFileStream);
+            try {
+                ConfigLoader.defaultModel = (ModelType) u.unmarshal(inFileStream);
+            } finally {
+                closeStream(inFileStream);
+            }
 
             ConfigLoader.logger.debug("Loaded iinOidmap succesffuly");
 
@@ -1035,7 +1044,11 @@ class ConfigLoader {
                 throw new DCCException(1410, objectList);
             }
 
-            ConfigLoader.modelConfigData = (ModelType) u.unmarshal(inFileStream);
+            try {
+                ConfigLoader.modelConfigData = (ModelType) u.unmarshal(inFileStream);
+            } finally {
+                closeStream(inFileStream);
+            }
 
             ConfigLoader.logger.debug(new StringBuilder("Preferred model ").append(modelName).append("has been loaded successfully").toString());
             // Keyed by the configured name, not by the model name inside the file. A repeated name
@@ -1079,7 +1092,11 @@ class ConfigLoader {
                 ConfigLoader.logger.error(ConfigLoader.getErrorCodeData(1410));
                 throw new DCCException(1410, objectList);
             }
-            modelRoot = (ModelType) u.unmarshal(inFileStream);
+            try {
+                modelRoot = (ModelType) u.unmarshal(inFileStream);
+            } finally {
+                closeStream(inFileStream);
+            }
             ConfigLoader.logger.debug(new StringBuilder("Specific model file from ").append(filePath).append("has been loaded successfully").toString());
             return modelRoot;
         } catch (JAXBException exception) {
@@ -1088,6 +1105,17 @@ class ConfigLoader {
             objectList[0] = exception;
             throw new DCCException(1409,
                     objectList);
+        }
+    }
+
+    /**
+     * Closes a resource stream, logging any failure to close it.
+     */
+    private static void closeStream(InputStream stream) {
+        try {
+            stream.close();
+        } catch (IOException exception) {
+            ConfigLoader.logger.debug(EpsonNetLogger.getStackTrace(exception));
         }
     }
 
