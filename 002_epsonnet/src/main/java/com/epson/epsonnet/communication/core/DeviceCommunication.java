@@ -151,12 +151,21 @@ public class DeviceCommunication {
 
 		// Extend the communication parameters passed from the Foundation Package 
 		ExtendedCommParams extendedParams = new ExtendedCommParams(parameters,channelType);             
+		try
+		{
+			// Get the infortmations in bulk
+			GetInfoResponse getInfoResponse = getInformations(iinList, extendedParams);  
 
-		// Get the infortmations in bulk
-		GetInfoResponse getInfoResponse = getInformations(iinList, extendedParams);  
-
-		closeChannel(extendedParams);
-		return getInfoResponse;
+			closeChannel(extendedParams);
+			return getInfoResponse;
+		}
+		finally
+		{
+			if(extendedParams.isChannelOpened())
+			{
+				closeChannel(extendedParams);
+			}
+		}
 	}
 
 	/**
@@ -1609,6 +1618,9 @@ public class DeviceCommunication {
 
 			interfaceUseInstance = new IndividualInformationName("-1","1",interfase.getIin(), "INTEGER");
 
+			ArrayList iinOccuranceList = new ArrayList();
+			iinOccuranceList.add(interfaceUseInstance);
+			interfase.setValues(iinOccuranceList);
 		}
 
 	}
@@ -2682,14 +2694,23 @@ public class DeviceCommunication {
 
 		// Extend the communication parameters passed from the Foundation Package	
 		ExtendedCommParams extendedParams = new ExtendedCommParams(parameters,channelType);
+		try
+		{
+			// get the data pertaining to the requested categories
+			GetCategoryResponse getCategoryResponse =  getFunctionalInformations(categoryList, extendedParams);	
 
-		// get the data pertaining to the requested categories
-		GetCategoryResponse getCategoryResponse =  getFunctionalInformations(categoryList, extendedParams);	
-
-		// The channel is closed once here, after every nested call. The private methods never
-		// close it.
-		closeChannel(extendedParams);
-		return getCategoryResponse;
+			// The channel is closed once here, after every nested call. The private methods never
+			// close it.
+			closeChannel(extendedParams);
+			return getCategoryResponse;
+		}
+		finally
+		{
+			if(extendedParams.isChannelOpened())
+			{
+				closeChannel(extendedParams);
+			}
+		}
 	}
 
 	/**
@@ -2876,12 +2897,21 @@ public class DeviceCommunication {
 
 		// Extend the communication parameters passed from the Foundation Package	
 		ExtendedCommParams extendedParams = new ExtendedCommParams(parameters,channelType);
+		try
+		{
+			// get	
+			SNMPResponse getResponse = get(oidList, extendedParams);
 
-		// get	
-		SNMPResponse getResponse = get(oidList, extendedParams);
-
-		closeChannel(extendedParams);
-		return getResponse;
+			closeChannel(extendedParams);
+			return getResponse;
+		}
+		finally
+		{
+			if(extendedParams.isChannelOpened())
+			{
+				closeChannel(extendedParams);
+			}
+		}
 	}
 
 	/**
@@ -3134,28 +3164,37 @@ public class DeviceCommunication {
 
 		// Extend the communication parameters passed from the Foundation Package	
 		ExtendedCommParams extendedParams = new ExtendedCommParams(parameters,channelType);
-
-		// get Next	
-		SnmpPduVariableBinding varBind = getNext(oid, extendedParams);
-
-		closeChannel(extendedParams);
-
-		if(varBind.getError()!=0)
+		try
 		{
-			int error = varBind.getError();
-			int dccErrorCode = Integer.parseInt(ConfigLoader.getErrorCodeData(error));
-			String dccErrorDescr = ConfigLoader.getErrorCodeData(dccErrorCode);
-			log.error(dccErrorDescr+"("+error+")");
-			EpsonNetError epsonNetError = new EpsonNetError(dccErrorCode,null);
-			throw new DCCException(epsonNetError);
+			// get Next	
+			SnmpPduVariableBinding varBind = getNext(oid, extendedParams);
+
+			closeChannel(extendedParams);
+
+			if(varBind.getError()!=0)
+			{
+				int error = varBind.getError();
+				int dccErrorCode = Integer.parseInt(ConfigLoader.getErrorCodeData(error));
+				String dccErrorDescr = ConfigLoader.getErrorCodeData(dccErrorCode);
+				log.error(dccErrorDescr+"("+error+")");
+				EpsonNetError epsonNetError = new EpsonNetError(dccErrorCode,null);
+				throw new DCCException(epsonNetError);
+
+			}
+			else
+			{
+				return varBind;
+			}
+
 
 		}
-		else
+		finally
 		{
-			return varBind;
+			if(extendedParams.isChannelOpened())
+			{
+				closeChannel(extendedParams);
+			}
 		}
-
-
 	}
 
 	/**
@@ -3254,12 +3293,21 @@ public class DeviceCommunication {
 
 		// Extend the communication parameters passed from the Foundation Package	
 		ExtendedCommParams extendedParams = new ExtendedCommParams(parameters,channelType);
+		try
+		{
+			// set	
+			SNMPResponse setResponse = set(varBindList, extendedParams);
 
-		// set	
-		SNMPResponse setResponse = set(varBindList, extendedParams);
-
-		closeChannel(extendedParams);
-		return setResponse;
+			closeChannel(extendedParams);
+			return setResponse;
+		}
+		finally
+		{
+			if(extendedParams.isChannelOpened())
+			{
+				closeChannel(extendedParams);
+			}
+		}
 	}
 
 	/**
@@ -3345,277 +3393,286 @@ public class DeviceCommunication {
 
 		// Extend the communication parameters passed from the Foundation Package	
 		ExtendedCommParams extendedParams = new ExtendedCommParams(parameters,channelType);
-
-		ArrayList iinList = new ArrayList();
-		ArrayList requestedIinList = new ArrayList();
-		ArrayList variableBindingList= null;
-		HashMap responseMap = null;
-
-		if(iinInstanceList!= null && iinInstanceList.size() >0)
+		try
 		{
-			//Extract the list of iinNames & filter out duplicates
-			for(int iterator = 0; iterator < iinInstanceList.size(); iterator++)
+			ArrayList iinList = new ArrayList();
+			ArrayList requestedIinList = new ArrayList();
+			ArrayList variableBindingList= null;
+			HashMap responseMap = null;
+
+			if(iinInstanceList!= null && iinInstanceList.size() >0)
 			{
-				Object temp = iinInstanceList.get(iterator);
-				IndividualInformationName iinInstance=null;
-				if(temp instanceof IndividualInformationName)
+				//Extract the list of iinNames & filter out duplicates
+				for(int iterator = 0; iterator < iinInstanceList.size(); iterator++)
 				{
-					iinInstance = (IndividualInformationName)temp;
-					String iinName = iinInstance.getIinName();
-					// iinList holds each name once for OID resolution. requestedIinList keeps
-					// every entry, so validateIins reports positions that match the caller's list.
-					if(!iinList.contains(iinName))
+					Object temp = iinInstanceList.get(iterator);
+					IndividualInformationName iinInstance=null;
+					if(temp instanceof IndividualInformationName)
 					{
-						iinList.add(iinName);
+						iinInstance = (IndividualInformationName)temp;
+						String iinName = iinInstance.getIinName();
+						// iinList holds each name once for OID resolution. requestedIinList keeps
+						// every entry, so validateIins reports positions that match the caller's list.
+						if(!iinList.contains(iinName))
+						{
+							iinList.add(iinName);
+						}
+
+						requestedIinList.add(iinName);
+
+					}
+					else
+					{
+						log.error(ConfigLoader.getErrorCodeData(1435));
+						Object objList[]=new Object[1];
+						objList[0] = new Integer(iterator).toString();
+						EpsonNetError epsonNetError = new EpsonNetError(1435,objList);
+						throw new DCCException(epsonNetError);
+					} 
+				}
+			}
+			else
+			{
+				// array list of informations is either null or empty
+				// throw an exception
+
+				log.error(ConfigLoader.getErrorCodeData(1412) );
+				//need to throw an exception 
+				EpsonNetError epsonNetError = new EpsonNetError(1412,null);
+				throw new DCCException(epsonNetError);
+			}
+
+			// The type check above runs first, so an entry that is not an IndividualInformationName is
+			// reported as 1435 before any name is checked.
+			validateIins(requestedIinList);
+
+			// store the collections of iins in IinList
+			HashMap IinOidMap = getIinOidMap(iinList, PDU.SET, extendedParams);
+			HashMap respIinOidMap = new HashMap();
+
+			for(int instanceIterator=0; instanceIterator< iinInstanceList.size(); instanceIterator++)
+			{
+				IndividualInformationName iininstance=(IndividualInformationName)iinInstanceList.get(instanceIterator);
+				String iin = iininstance.getIinName();
+
+				String oid=null;
+
+				try
+
+				{
+					// For standbyTimeout and interface IINs the target OID is chosen at run time.
+					// These calls overwrite the IinOidMap entry for that name before it is read below.
+					if(iin.equalsIgnoreCase("standbyTimeout"))
+					{
+						setStandbyTimeout(iininstance, extendedParams, IinOidMap);
+					}
+					else if(isInterface(iin))
+					{
+						setInterfaceUse(iininstance, extendedParams,IinOidMap);
+					}
+				}
+				catch(DCCException e)
+				{
+					int error = e.getEpsonNetError().getErrorCode();
+
+					log.error("Got error["+ConfigLoader.getErrorCodeData(error)+"] while trying to set iin {"+iin+"} @ position["+instanceIterator+"]");
+
+					if(isRecoverableError(error))
+					{
+						// got a recoverable error. Store it against the iin & continue with the rest.
+
+						if(responseMap== null)
+						{
+							responseMap = new HashMap();
+						}
+
+						//store the error against the iin name
+						respIinOidMap.put(iin, "error@"+iin);
+						responseMap.put("error@"+iin, e);
+						continue;
 					}
 
-					requestedIinList.add(iinName);
 
+					throw e;
+
+				}
+
+				Object iinDetailsObj = IinOidMap.get(iin);
+				IinDetails iindetails = null;
+
+				if(iinDetailsObj instanceof IinDetails)
+				{
+
+					iindetails = (IinDetails) iinDetailsObj;
+
+
+					// check for writable opertion is allowed for the current iin
+					if(!iindetails.getWriteDetails().isWriteEnabled())
+					{
+						Object objList[]=new Object[1];
+						objList[0] = new Integer(instanceIterator).toString();
+						// The device doesn't support writable operation for the current iin. So report an error
+						log.error("{"+iindetails.getIin()+"} @ position["+instanceIterator+"] is read only for this model. so throw error {"
+								+ConfigLoader.getErrorCodeData(1433)+"("+1433+")}");
+
+						EpsonNetError epsonNetError = new EpsonNetError(1433,objList);
+						throw new DCCException(epsonNetError);
+					}
+
+					oid = iindetails.getOid();
+
+					//This line will be used in the final response map
+					respIinOidMap.put(iin, oid);
+
+					// check whether instance Index set for current iin is valid index or not
+					String iinInstanceIndex =  iininstance.getIinIndex();
+
+					if (iinInstanceIndex == null || (iininstance.getIinIndex()!= null && iinInstanceIndex.trim().length() ==0))
+					{
+						// Instance index specified is null or empty
+						log.error(ConfigLoader.getErrorCodeData(1434) );
+						Object objList[]=new Object[1];
+
+						objList[0] = new Integer(instanceIterator).toString();
+						EpsonNetError epsonNetError = new EpsonNetError(1434,objList);
+						throw new DCCException(epsonNetError);
+					}   
+
+
+					// Index "-1" means a scalar and adds no suffix. Any other index must render back
+					// unchanged as an OID and is then appended: OID X with index "2.1" becomes X.2.1.
+					if (!iinInstanceIndex.equals("-1")) {
+
+						String suffix=null;
+						try
+						{
+							suffix = new org.snmp4j.smi.OID(iinInstanceIndex).toString();
+						}
+						catch(NumberFormatException e)
+						{
+							log.error(ConfigLoader.getErrorCodeData(1434));
+							log.error(EpsonNetLogger.getStackTrace(e));
+							Object objList[]=new Object[1];
+
+							objList[0] = new Integer(instanceIterator).toString();
+							EpsonNetError epsonNetError = new EpsonNetError(1434,objList);
+							throw new DCCException(epsonNetError);
+						}
+
+						//validate whether dynamic conversion of new suffix is correct. For the conversion provided by the snmp api
+						if (!suffix.equals(iinInstanceIndex))
+						{
+							log.error("ORIGINAL IIN INDEX {"+iinInstanceIndex+"} IS NOT THE SAME AS TRANSFORMED {"+suffix+"}. SO THROW EXCEPTION {"+ConfigLoader.getErrorCodeData(1434)+"(1434)}");
+							Object objList[]=new Object[1];
+							objList[0] = new Integer(instanceIterator).toString();
+							EpsonNetError epsonNetError = new EpsonNetError(1434,objList);
+							throw new DCCException(epsonNetError);
+
+						}
+
+						//append the suffix index to the current oid
+						oid = oid+"."+iinInstanceIndex;
+
+					}
+
+					/**
+					 * Create a new Variable Binding Object. Add the same to the VarBind List
+					 */
+
+					SnmpPduVariableBinding varBind = new 
+					SnmpPduVariableBinding(oid,iininstance.getIinValue(),iininstance.getASNType());
+
+					VariableBinding  variableBinding = null;
+
+					try {
+
+						// check whether the current varBind is valid or not 
+						// if yes ensure that snmp variable binding object is without any loss of information
+						variableBinding = createVarBind(varBind);
+
+					}
+					catch(DCCException e)
+					{
+						//varBind is invalid. throw exception
+						Object objList[]=new Object[1];
+						objList[0] = new Integer(instanceIterator).toString();
+						EpsonNetError ene = e.getEpsonNetError();
+
+						int error = ene.getErrorCode(); 
+						ene.setObjectList(objList);
+
+						log.error("Got validation error {"+ConfigLoader.getErrorCodeData(error)+"("+error+")} @ position["+instanceIterator+"]");
+						log.error(EpsonNetLogger.getStackTrace(e));
+						throw e;
+
+					}
+
+					if(variableBindingList == null)
+					{
+						variableBindingList = new ArrayList();
+					}
+
+					variableBindingList.add(variableBinding);
 				}
 				else
 				{
-					log.error(ConfigLoader.getErrorCodeData(1435));
-					Object objList[]=new Object[1];
-					objList[0] = new Integer(iterator).toString();
-					EpsonNetError epsonNetError = new EpsonNetError(1435,objList);
-					throw new DCCException(epsonNetError);
-				} 
-			}
-		}
-		else
-		{
-			// array list of informations is either null or empty
-			// throw an exception
-
-			log.error(ConfigLoader.getErrorCodeData(1412) );
-			//need to throw an exception 
-			EpsonNetError epsonNetError = new EpsonNetError(1412,null);
-			throw new DCCException(epsonNetError);
-		}
-
-		// The type check above runs first, so an entry that is not an IndividualInformationName is
-		// reported as 1435 before any name is checked.
-		validateIins(requestedIinList);
-
-		// store the collections of iins in IinList
-		HashMap IinOidMap = getIinOidMap(iinList, PDU.SET, extendedParams);
-		HashMap respIinOidMap = new HashMap();
-
-		for(int instanceIterator=0; instanceIterator< iinInstanceList.size(); instanceIterator++)
-		{
-			IndividualInformationName iininstance=(IndividualInformationName)iinInstanceList.get(instanceIterator);
-			String iin = iininstance.getIinName();
-
-			String oid=null;
-
-			try
-
-			{
-				// For standbyTimeout and interface IINs the target OID is chosen at run time.
-				// These calls overwrite the IinOidMap entry for that name before it is read below.
-				if(iin.equalsIgnoreCase("standbyTimeout"))
-				{
-					setStandbyTimeout(iininstance, extendedParams, IinOidMap);
-				}
-				else if(isInterface(iin))
-				{
-					setInterfaceUse(iininstance, extendedParams,IinOidMap);
-				}
-			}
-			catch(DCCException e)
-			{
-				int error = e.getEpsonNetError().getErrorCode();
-
-				log.error("Got error["+ConfigLoader.getErrorCodeData(error)+"] while trying to set iin {"+iin+"} @ position["+instanceIterator+"]");
-
-				if(isRecoverableError(error))
-				{
-					// got a recoverable error. Store it against the iin & continue with the rest.
+					// acquistion of sub-object identifiers of this IIN are either inaccessible or not implemented.
+					// So the next shot would also give the same result.
+					log.debug("\nDynamic sub-object identifiers of iin { "+iin+" @ position["+instanceIterator+"] } are either inaccessible or not implemented. So could not compute OID");
 
 					if(responseMap== null)
 					{
 						responseMap = new HashMap();
 					}
 
-					//store the error against the iin name
+					//store the iin name & error name in respIinOidMap
 					respIinOidMap.put(iin, "error@"+iin);
-					responseMap.put("error@"+iin, e);
-					continue;
+
+					//store the details of dcc exception against the requested IIN in response map.
+					responseMap.put("error@"+iin, (DCCException) iinDetailsObj);
 				}
-
-
-				throw e;
 
 			}
 
-			Object iinDetailsObj = IinOidMap.get(iin);
-			IinDetails iindetails = null;
+			SNMPResponse snmpResponse = null;
+			HashMap result = null;
+			SetInfoResponse setInfoResponse = new SetInfoResponse();
 
-			if(iinDetailsObj instanceof IinDetails)
+			if(variableBindingList != null)
 			{
+				// got iins, go ahead and set them                 
 
-				iindetails = (IinDetails) iinDetailsObj;
+				snmpResponse  = processRequest(variableBindingList, PDU.SET, extendedParams);
 
-
-				// check for writable opertion is allowed for the current iin
-				if(!iindetails.getWriteDetails().isWriteEnabled())
-				{
-					Object objList[]=new Object[1];
-					objList[0] = new Integer(instanceIterator).toString();
-					// The device doesn't support writable operation for the current iin. So report an error
-					log.error("{"+iindetails.getIin()+"} @ position["+instanceIterator+"] is read only for this model. so throw error {"
-							+ConfigLoader.getErrorCodeData(1433)+"("+1433+")}");
-
-					EpsonNetError epsonNetError = new EpsonNetError(1433,objList);
-					throw new DCCException(epsonNetError);
-				}
-
-				oid = iindetails.getOid();
-
-				//This line will be used in the final response map
-				respIinOidMap.put(iin, oid);
-
-				// check whether instance Index set for current iin is valid index or not
-				String iinInstanceIndex =  iininstance.getIinIndex();
-
-				if (iinInstanceIndex == null || (iininstance.getIinIndex()!= null && iinInstanceIndex.trim().length() ==0))
-				{
-					// Instance index specified is null or empty
-					log.error(ConfigLoader.getErrorCodeData(1434) );
-					Object objList[]=new Object[1];
-
-					objList[0] = new Integer(instanceIterator).toString();
-					EpsonNetError epsonNetError = new EpsonNetError(1434,objList);
-					throw new DCCException(epsonNetError);
-				}   
-
-
-				// Index "-1" means a scalar and adds no suffix. Any other index must render back
-				// unchanged as an OID and is then appended: OID X with index "2.1" becomes X.2.1.
-				if (!iinInstanceIndex.equals("-1")) {
-
-					String suffix=null;
-					try
-					{
-						suffix = new org.snmp4j.smi.OID(iinInstanceIndex).toString();
-					}
-					catch(NumberFormatException e)
-					{
-						log.error(ConfigLoader.getErrorCodeData(1434));
-						log.error(EpsonNetLogger.getStackTrace(e));
-						Object objList[]=new Object[1];
-
-						objList[0] = new Integer(instanceIterator).toString();
-						EpsonNetError epsonNetError = new EpsonNetError(1434,objList);
-						throw new DCCException(epsonNetError);
-					}
-
-					//validate whether dynamic conversion of new suffix is correct. For the conversion provided by the snmp api
-					if (!suffix.equals(iinInstanceIndex))
-					{
-						log.error("ORIGINAL IIN INDEX {"+iinInstanceIndex+"} IS NOT THE SAME AS TRANSFORMED {"+suffix+"}. SO THROW EXCEPTION {"+ConfigLoader.getErrorCodeData(1434)+"(1434)}");
-						Object objList[]=new Object[1];
-						objList[0] = new Integer(instanceIterator).toString();
-						EpsonNetError epsonNetError = new EpsonNetError(1434,objList);
-						throw new DCCException(epsonNetError);
-
-					}
-
-					//append the suffix index to the current oid
-					oid = oid+"."+iinInstanceIndex;
-
-				}
-
-				/**
-				 * Create a new Variable Binding Object. Add the same to the VarBind List
-				 */
-
-				SnmpPduVariableBinding varBind = new 
-				SnmpPduVariableBinding(oid,iininstance.getIinValue(),iininstance.getASNType());
-
-				VariableBinding  variableBinding = null;
-
-				try {
-
-					// check whether the current varBind is valid or not 
-					// if yes ensure that snmp variable binding object is without any loss of information
-					variableBinding = createVarBind(varBind);
-
-				}
-				catch(DCCException e)
-				{
-					//varBind is invalid. throw exception
-					Object objList[]=new Object[1];
-					objList[0] = new Integer(instanceIterator).toString();
-					EpsonNetError ene = e.getEpsonNetError();
-
-					int error = ene.getErrorCode(); 
-					ene.setObjectList(objList);
-
-					log.error("Got validation error {"+ConfigLoader.getErrorCodeData(error)+"("+error+")} @ position["+instanceIterator+"]");
-					log.error(EpsonNetLogger.getStackTrace(e));
-					throw e;
-
-				}
-
-				if(variableBindingList == null)
-				{
-					variableBindingList = new ArrayList();
-				}
-
-				variableBindingList.add(variableBinding);
+				result = snmpResponse.getResponseMap();
+				setInfoResponse.setStatus(snmpResponse.getStatus());
+				setInfoResponse.setErrorCode(snmpResponse.getErrorCode());
 			}
 			else
 			{
-				// acquistion of sub-object identifiers of this IIN are either inaccessible or not implemented.
-				// So the next shot would also give the same result.
-				log.debug("\nDynamic sub-object identifiers of iin { "+iin+" @ position["+instanceIterator+"] } are either inaccessible or not implemented. So could not compute OID");
-
-				if(responseMap== null)
-				{
-					responseMap = new HashMap();
-				}
-
-				//store the iin name & error name in respIinOidMap
-				respIinOidMap.put(iin, "error@"+iin);
-
-				//store the details of dcc exception against the requested IIN in response map.
-				responseMap.put("error@"+iin, (DCCException) iinDetailsObj);
+				// will reach here only if there was an exception for all the iins & no iin is now able to produce oid                                 
+				result = new HashMap();
 			}
 
+			// Errors collected before sending are added to the device results under their "error@"
+			// keys.
+			if(responseMap!=null)
+				result.putAll(responseMap);                             
+
+			setInfoResponse.setResponseMap(result);
+			setInfoResponse.setIinOidMap(respIinOidMap);
+
+			closeChannel(extendedParams);
+			return setInfoResponse;
+
 		}
-
-		SNMPResponse snmpResponse = null;
-		HashMap result = null;
-		SetInfoResponse setInfoResponse = new SetInfoResponse();
-
-		if(variableBindingList != null)
+		finally
 		{
-			// got iins, go ahead and set them                 
-
-			snmpResponse  = processRequest(variableBindingList, PDU.SET, extendedParams);
-
-			result = snmpResponse.getResponseMap();
-			setInfoResponse.setStatus(snmpResponse.getStatus());
-			setInfoResponse.setErrorCode(snmpResponse.getErrorCode());
+			if(extendedParams.isChannelOpened())
+			{
+				closeChannel(extendedParams);
+			}
 		}
-		else
-		{
-			// will reach here only if there was an exception for all the iins & no iin is now able to produce oid                                 
-			result = new HashMap();
-		}
-
-		// Errors collected before sending are added to the device results under their "error@"
-		// keys.
-		if(responseMap!=null)
-			result.putAll(responseMap);                             
-
-		setInfoResponse.setResponseMap(result);
-		setInfoResponse.setIinOidMap(respIinOidMap);
-
-		closeChannel(extendedParams);
-		return setInfoResponse;
-
 	}
 
 	private boolean isInterface(String interfase)
@@ -3727,15 +3784,24 @@ public class DeviceCommunication {
 
 		// Extend the communication parameters passed from the Foundation Package 
 		ExtendedCommParams extendedParams = new ExtendedCommParams(parameters,channelType);
+		try
+		{
 
+			// After communication params have been validated, go ahead & ask help from entry ...
 
-		// After communication params have been validated, go ahead & ask help from entry ...
+			ArrayList entryList = entry(requestedOid, extendedParams);
 
-		ArrayList entryList = entry(requestedOid, extendedParams);
+			closeChannel(extendedParams);
+			return entryList;
 
-		closeChannel(extendedParams);
-		return entryList;
-
+		}
+		finally
+		{
+			if(extendedParams.isChannelOpened())
+			{
+				closeChannel(extendedParams);
+			}
+		}
 	}
 
 	/**
@@ -3751,63 +3817,72 @@ public class DeviceCommunication {
 
 		// Extend the communication parameters passed from the Foundation Package
 		ExtendedCommParams extendedParams = new ExtendedCommParams(parameters,channelType);
-
-		ArrayList operationList = new ArrayList();
-
-		//get the device name details from the extendedParams
-		String deviceNameDetails = extendedParams.getDeviceName();
-
-		log.debug("The device name is: "+deviceNameDetails);
-
-		String categoryID;
-
-		//to store the EntryVarBindlist
-		ArrayList entryVarBindList=null;
-		//to store the varBind returned by the entry method
-		SnmpPduVariableBinding entryVarBind=null;
-
-		//get hrdevice Index from extendedParams - to use it as an suffix in the operation category
-		String hrDeviceIndex = new Integer(parameters.getHrDeviceIndex()).toString();
-
-		log.info("hrDeviceIndex is: "+hrDeviceIndex);
-
-		//epGetOperationsHrdevice Index. It is given by the OID 1.3.6.1.4.1.1248.1.2.2.21.1.1.2
-		categoryID = "1.3.6.1.4.1.1248.1.2.2.21.1.1.2."+hrDeviceIndex;
-
-		//entry returns the list of varbinds when called with the above categoryID string
-		try {
-
-			entryVarBindList = entry(categoryID, extendedParams);
-			//To print the size of the returned list of varbinds
-			log.info("No. of elements in the variable binding list are :"+entryVarBindList.size());
-			for(int entryVarBindListIndex=0; entryVarBindListIndex<entryVarBindList.size(); entryVarBindListIndex++)
-			{
-				entryVarBind = (SnmpPduVariableBinding)entryVarBindList.get(entryVarBindListIndex);
-				int operationValue=Integer.parseInt(entryVarBind.getValue());
-				//retrieve the operation name for the given code
-				String operationName=ConfigLoader.getOperationName(operationValue);
-				operationList.add(operationName);
-				log.debug("The operation name is "+operationName);
-			}
-		}
-		catch(DCCException exp)
+		try
 		{
-			int error = exp.getEpsonNetError().getErrorCode();
+			ArrayList operationList = new ArrayList();
 
-			if(error==1602||error==1625)
-			{
-				log.debug("Error thrown from basic api is "+error);
+			//get the device name details from the extendedParams
+			String deviceNameDetails = extendedParams.getDeviceName();
 
-				//so throw DCCException
-				exp.getEpsonNetError().setErrorCode(1436);
-				log.error("Operations are not supported by the device throwing error code "+exp.getEpsonNetError().getErrorCode());
-				throw new DCCException(exp.getEpsonNetError());
+			log.debug("The device name is: "+deviceNameDetails);
+
+			String categoryID;
+
+			//to store the EntryVarBindlist
+			ArrayList entryVarBindList=null;
+			//to store the varBind returned by the entry method
+			SnmpPduVariableBinding entryVarBind=null;
+
+			//get hrdevice Index from extendedParams - to use it as an suffix in the operation category
+			String hrDeviceIndex = new Integer(parameters.getHrDeviceIndex()).toString();
+
+			log.info("hrDeviceIndex is: "+hrDeviceIndex);
+
+			//epGetOperationsHrdevice Index. It is given by the OID 1.3.6.1.4.1.1248.1.2.2.21.1.1.2
+			categoryID = "1.3.6.1.4.1.1248.1.2.2.21.1.1.2."+hrDeviceIndex;
+
+			//entry returns the list of varbinds when called with the above categoryID string
+			try {
+
+				entryVarBindList = entry(categoryID, extendedParams);
+				//To print the size of the returned list of varbinds
+				log.info("No. of elements in the variable binding list are :"+entryVarBindList.size());
+				for(int entryVarBindListIndex=0; entryVarBindListIndex<entryVarBindList.size(); entryVarBindListIndex++)
+				{
+					entryVarBind = (SnmpPduVariableBinding)entryVarBindList.get(entryVarBindListIndex);
+					int operationValue=Integer.parseInt(entryVarBind.getValue());
+					//retrieve the operation name for the given code
+					String operationName=ConfigLoader.getOperationName(operationValue);
+					operationList.add(operationName);
+					log.debug("The operation name is "+operationName);
+				}
 			}
-			throw exp;
-		}
-		closeChannel(extendedParams);
+			catch(DCCException exp)
+			{
+				int error = exp.getEpsonNetError().getErrorCode();
 
-		return operationList;
+				if(error==1602||error==1625)
+				{
+					log.debug("Error thrown from basic api is "+error);
+
+					//so throw DCCException
+					exp.getEpsonNetError().setErrorCode(1436);
+					log.error("Operations are not supported by the device throwing error code "+exp.getEpsonNetError().getErrorCode());
+					throw new DCCException(exp.getEpsonNetError());
+				}
+				throw exp;
+			}
+			closeChannel(extendedParams);
+
+			return operationList;
+		}
+		finally
+		{
+			if(extendedParams.isChannelOpened())
+			{
+				closeChannel(extendedParams);
+			}
+		}
 	}
 
 	/**
@@ -3824,51 +3899,215 @@ public class DeviceCommunication {
 
 		// Extend the communication parameters passed from the Foundation Package
 		ExtendedCommParams extendedParams = new ExtendedCommParams(parameters,channelType);
-
-		boolean canBePerformed = false;
-
-		//to store the EntryVarBindlist
-		ArrayList entryVarBindList=null;
-		//to store the varBind returned by the entry method
-		SnmpPduVariableBinding entryVarBind=null;
-
-		ArrayList oidList = new ArrayList();
-
-		//get the device name details from the extendedParams
-		String deviceNameDetails = extendedParams.getDeviceName();
-
-		log.debug("The device name is: "+deviceNameDetails);
-
-		//get hrdevice Index from extendedParams - to use it as an suffix in the operation category
-		String hrDeviceIndex = new Integer(parameters.getHrDeviceIndex()).toString();
-
-		log.info("hrDeviceIndex is: "+hrDeviceIndex);
-
-		//epGetOperationsHrdevice Index. It is given by the OID 1.3.6.1.4.1.1248.1.2.2.21.1.1.2
-		String operationType ="1.3.6.1.4.1.1248.1.2.2.21.1.1.2."+hrDeviceIndex;
-
-		//Index returned by the entry is stored in this field
-		String index=null;
-		//OID for operationID
-		String opTypeOID=null;
-		//value of the OID for operationID
-		String opCode=null;
-		//OID for operationSetting
-		String opSettingOID=null;
-
-		// Operation Code to be executed. The Codes can be found from the ConfigLoader
-		int opTobePerformed;
-
-		// get index of operation to be executed
-		opTobePerformed = ConfigLoader.getOperationCode(operationName);
-
-		log.debug("The code for input Operation Name is :"+opTobePerformed);
-
 		try
 		{
+			boolean canBePerformed = false;
 
-			//entry returns the list of varbinds when called with the above categoryID string
-			entryVarBindList = entry(operationType, extendedParams);
+			//to store the EntryVarBindlist
+			ArrayList entryVarBindList=null;
+			//to store the varBind returned by the entry method
+			SnmpPduVariableBinding entryVarBind=null;
+
+			ArrayList oidList = new ArrayList();
+
+			//get the device name details from the extendedParams
+			String deviceNameDetails = extendedParams.getDeviceName();
+
+			log.debug("The device name is: "+deviceNameDetails);
+
+			//get hrdevice Index from extendedParams - to use it as an suffix in the operation category
+			String hrDeviceIndex = new Integer(parameters.getHrDeviceIndex()).toString();
+
+			log.info("hrDeviceIndex is: "+hrDeviceIndex);
+
+			//epGetOperationsHrdevice Index. It is given by the OID 1.3.6.1.4.1.1248.1.2.2.21.1.1.2
+			String operationType ="1.3.6.1.4.1.1248.1.2.2.21.1.1.2."+hrDeviceIndex;
+
+			//Index returned by the entry is stored in this field
+			String index=null;
+			//OID for operationID
+			String opTypeOID=null;
+			//value of the OID for operationID
+			String opCode=null;
+			//OID for operationSetting
+			String opSettingOID=null;
+
+			// Operation Code to be executed. The Codes can be found from the ConfigLoader
+			int opTobePerformed;
+
+			// get index of operation to be executed
+			opTobePerformed = ConfigLoader.getOperationCode(operationName);
+
+			log.debug("The code for input Operation Name is :"+opTobePerformed);
+
+			try
+			{
+
+				//entry returns the list of varbinds when called with the above categoryID string
+				entryVarBindList = entry(operationType, extendedParams);
+				log.info("No. of elements in the entryVarBindList are :"+entryVarBindList.size());
+
+				/*
+				 * Search the list of varbinds returned by entry, get the operation id and search for
+				 * the operation id which matches with the value for the operation to be executed
+				 */
+				//1. loop thru the entryVarBind list
+				for(int entryVarBindListIndex=0; entryVarBindListIndex<entryVarBindList.size(); entryVarBindListIndex++)
+				{
+					//2.get the operation varbind
+					entryVarBind = (SnmpPduVariableBinding)entryVarBindList.get(entryVarBindListIndex);
+
+					//get hte OID and value for the above retreived operation id
+					opTypeOID = entryVarBind.getOid();
+
+					opCode=entryVarBind.getValue();
+
+					//3. if this op id equals the value of our requested operation
+					if(opTobePerformed==Integer.parseInt(opCode))
+					{
+						//4. get the index of this operation in the category list
+						//extract the index from the oid of OperationID
+						index = extractIndex(operationType, opTypeOID);
+						//append the index to the operation Setting category Id
+						opSettingOID="1.3.6.1.4.1.1248.1.2.2.21.1.1.3."+hrDeviceIndex+"."+index;
+
+						//5. add the execution category ID to the oidlist
+
+						oidList.add(opSettingOID);
+						//6. do a get on the category id and check the value(ok/error)
+						int respValue =Integer.parseInt(get(oidList, extendedParams).get(opSettingOID));
+						log.debug("Result of Get operation for operationSetting OID is :"+respValue);
+						// -1 marks the operation as not available on that row, and the search goes on
+						// with later rows.
+						if(respValue==-1)
+						{
+							log.error("The operation \""+operationName+"\"is not "+
+							"supported by the device");
+
+							canBePerformed=false;
+							continue;
+						}
+						log.info("The operation \""+operationName+"\"is " +
+						"supported by the device");
+
+						canBePerformed=true;
+						break;
+					}
+
+				}
+			}
+
+			catch(DCCException exp)
+			{
+				int error = exp.getEpsonNetError().getErrorCode();
+
+				if(error==1602||error==1625)
+				{
+					log.debug("Error thrown from basic api is "+error);
+
+					//so throw DCCException
+					exp.getEpsonNetError().setErrorCode(1436);
+					log.error("Operations are not supported by the device throwing error code "+exp.getEpsonNetError().getErrorCode());
+					throw new DCCException(exp.getEpsonNetError());
+				}
+				throw exp;
+			}
+			closeChannel(extendedParams);
+
+			return canBePerformed;
+		}
+		finally
+		{
+			if(extendedParams.isChannelOpened())
+			{
+				closeChannel(extendedParams);
+			}
+		}
+	}
+
+	/**
+	 * executeOperation()-method to trigger a particular operation
+	 * if the operation can be executed. This method
+	 * sets the triggers value to the OID.
+	 *
+	 */
+	public boolean executeOperation(String operationName, CommunicationParams parameters, int channelType) throws DCCException
+	{
+
+		// validate communication parameters
+		validateCommunicationParameters(parameters);
+
+		// Extend the communication parameters passed from the Foundation Package
+		ExtendedCommParams extendedParams = new ExtendedCommParams(parameters,channelType);
+		try
+		{
+			boolean canBePerformed = false;
+
+			//to store the EntryVarBindlist
+			ArrayList entryVarBindList=null;
+			//to store the varBind returned by the entry method
+			SnmpPduVariableBinding entryVarBind=null;
+
+			//get the device name details from the extendedParams
+			extendedParams.getDeviceName();
+
+			ArrayList oidList = new ArrayList();
+
+			ArrayList varBindList = new ArrayList();
+
+			//get hrdevice Index from extendedParams - to use it as an suffix in the operation category
+			String hrDeviceIndex = new Integer(parameters.getHrDeviceIndex()).toString();
+
+			log.info("hrDeviceIndex is: "+hrDeviceIndex);
+
+			//epGetOperationsHrdevice Index. It is given by the OID 1.3.6.1.4.1.1248.1.2.2.21.1.1.2
+			String operationType ="1.3.6.1.4.1.1248.1.2.2.21.1.1.2."+hrDeviceIndex;
+
+			//Index returned by the entry is stored in this field
+			String index=null;
+			//OID for operationID
+			String opTypeOID=null;
+			//value of the OID for operationID
+			String opCode=null;
+			//OID for operationSetting
+			String opSettingOID=null;
+
+			//value to be set to the OID
+			String setValue="1";
+
+			// Operation Code to be executed. The Codes can be found from the ConfigLoader
+			int opTobePerformed;
+
+			// get index of operation to be executed
+			opTobePerformed = ConfigLoader.getOperationCode(operationName);
+
+			// create varbind object. This object will be filled and stored in the variableBinding list
+			SnmpPduVariableBinding varBinding = new SnmpPduVariableBinding();
+
+			log.debug("The code for input Operation Name is :"+opTobePerformed);
+
+			try
+			{
+
+				//entry returns the list of varbinds when called with the above categoryID string
+				entryVarBindList = entry(operationType, extendedParams);
+			}
+			catch(DCCException exp)
+			{
+				int error = exp.getEpsonNetError().getErrorCode();
+
+				if(error==1602||error==1625)
+				{
+					log.debug("Error thrown from basic api is "+error);
+
+					//so throw DCCException
+					exp.getEpsonNetError().setErrorCode(1436);
+					log.error("Operations are not supported by the device throwing error code "+exp.getEpsonNetError().getErrorCode());
+					throw new DCCException(exp.getEpsonNetError());
+				}
+				throw exp;
+			}
+
 			log.info("No. of elements in the entryVarBindList are :"+entryVarBindList.size());
 
 			/*
@@ -3886,6 +4125,7 @@ public class DeviceCommunication {
 
 				opCode=entryVarBind.getValue();
 
+				log.debug("The operation value is "+opCode);
 				//3. if this op id equals the value of our requested operation
 				if(opTobePerformed==Integer.parseInt(opCode))
 				{
@@ -3895,227 +4135,80 @@ public class DeviceCommunication {
 					//append the index to the operation Setting category Id
 					opSettingOID="1.3.6.1.4.1.1248.1.2.2.21.1.1.3."+hrDeviceIndex+"."+index;
 
-					//5. add the execution category ID to the oidlist
+					//5. add the execution category ID to the oidlist and get the result
+					// (Ok/error)to check whether execution can be carried out
 
 					oidList.add(opSettingOID);
 					//6. do a get on the category id and check the value(ok/error)
 					int respValue =Integer.parseInt(get(oidList, extendedParams).get(opSettingOID));
-					log.debug("Result of Get operation for operationSetting OID is :"+respValue);
-					// -1 marks the operation as not available on that row, and the search goes on
-					// with later rows.
+					log.debug("Result of Get operation for operationSetting  is :"+respValue);
 					if(respValue==-1)
 					{
-						log.error("The operation \""+operationName+"\"is not "+
-						"supported by the device");
+						log.error("The operation \""+operationName+"\""+
+						"cannot be executable ");
 
 						canBePerformed=false;
-						continue;
+						throw new DCCException(1406,null);
 					}
-					log.info("The operation \""+operationName+"\"is " +
-					"supported by the device");
+					log.info("The operation \""+operationName+"\"" +
+					"is supported by the device");
 
 					canBePerformed=true;
 					break;
 				}
 
 			}
-		}
 
-		catch(DCCException exp)
-		{
-			int error = exp.getEpsonNetError().getErrorCode();
-
-			if(error==1602||error==1625)
+			if(canBePerformed==false)
 			{
-				log.debug("Error thrown from basic api is "+error);
-
-				//so throw DCCException
-				exp.getEpsonNetError().setErrorCode(1436);
-				log.error("Operations are not supported by the device throwing error code "+exp.getEpsonNetError().getErrorCode());
-				throw new DCCException(exp.getEpsonNetError());
+				log.error("The operation is not supported by the device");
+				throw new DCCException(1408,null);
 			}
-			throw exp;
-		}
-		closeChannel(extendedParams);
 
-		return canBePerformed;
-	}
+			/*
+			 * Trigger the operation if it can be performed
+			 * Create a new Variable Binding Object.
+			 * Add the same to the VarBind List
+			 */
 
-	/**
-	 * executeOperation()-method to trigger a particular operation
-	 * if the operation can be executed. This method
-	 * sets the triggers value to the OID.
-	 *
-	 */
-	public boolean executeOperation(String operationName, CommunicationParams parameters, int channelType) throws DCCException
-	{
+			varBinding.setOid(opSettingOID);
+			varBinding.setValue(setValue);
+			varBinding.setASNDatatype("INTEGER");
 
-		// validate communication parameters
-		validateCommunicationParameters(parameters);
+			//Add the operation details to the variableBindingList
 
-		// Extend the communication parameters passed from the Foundation Package
-		ExtendedCommParams extendedParams = new ExtendedCommParams(parameters,channelType);
+			varBindList.add(varBinding);
 
-		boolean canBePerformed = false;
+			//Set the value to the operation setting OID using set command
 
-		//to store the EntryVarBindlist
-		ArrayList entryVarBindList=null;
-		//to store the varBind returned by the entry method
-		SnmpPduVariableBinding entryVarBind=null;
+			log.info("Setting the operation  "+opSettingOID);
 
-		//get the device name details from the extendedParams
-		extendedParams.getDeviceName();
+			SNMPResponse setResponse=set(varBindList, extendedParams);
 
-		ArrayList oidList = new ArrayList();
+			//Check whether the operation is successfully set or not
 
-		ArrayList varBindList = new ArrayList();
-
-		//get hrdevice Index from extendedParams - to use it as an suffix in the operation category
-		String hrDeviceIndex = new Integer(parameters.getHrDeviceIndex()).toString();
-
-		log.info("hrDeviceIndex is: "+hrDeviceIndex);
-
-		//epGetOperationsHrdevice Index. It is given by the OID 1.3.6.1.4.1.1248.1.2.2.21.1.1.2
-		String operationType ="1.3.6.1.4.1.1248.1.2.2.21.1.1.2."+hrDeviceIndex;
-
-		//Index returned by the entry is stored in this field
-		String index=null;
-		//OID for operationID
-		String opTypeOID=null;
-		//value of the OID for operationID
-		String opCode=null;
-		//OID for operationSetting
-		String opSettingOID=null;
-
-		//value to be set to the OID
-		String setValue="1";
-
-		// Operation Code to be executed. The Codes can be found from the ConfigLoader
-		int opTobePerformed;
-
-		// get index of operation to be executed
-		opTobePerformed = ConfigLoader.getOperationCode(operationName);
-
-		// create varbind object. This object will be filled and stored in the variableBinding list
-		SnmpPduVariableBinding varBinding = new SnmpPduVariableBinding();
-
-		log.debug("The code for input Operation Name is :"+opTobePerformed);
-
-		try
-		{
-
-			//entry returns the list of varbinds when called with the above categoryID string
-			entryVarBindList = entry(operationType, extendedParams);
-		}
-		catch(DCCException exp)
-		{
-			int error = exp.getEpsonNetError().getErrorCode();
-
-			if(error==1602||error==1625)
+			try
 			{
-				log.debug("Error thrown from basic api is "+error);
-
-				//so throw DCCException
-				exp.getEpsonNetError().setErrorCode(1436);
-				log.error("Operations are not supported by the device throwing error code "+exp.getEpsonNetError().getErrorCode());
-				throw new DCCException(exp.getEpsonNetError());
+				// setResponse.get throws when the set failed for that OID; the returned value is not
+				// used.
+				setResponse.get(opSettingOID);
+				closeChannel(extendedParams);
+				return true;
 			}
-			throw exp;
-		}
-
-		log.info("No. of elements in the entryVarBindList are :"+entryVarBindList.size());
-
-		/*
-		 * Search the list of varbinds returned by entry, get the operation id and search for
-		 * the operation id which matches with the value for the operation to be executed
-		 */
-		//1. loop thru the entryVarBind list
-		for(int entryVarBindListIndex=0; entryVarBindListIndex<entryVarBindList.size(); entryVarBindListIndex++)
-		{
-			//2.get the operation varbind
-			entryVarBind = (SnmpPduVariableBinding)entryVarBindList.get(entryVarBindListIndex);
-
-			//get hte OID and value for the above retreived operation id
-			opTypeOID = entryVarBind.getOid();
-
-			opCode=entryVarBind.getValue();
-
-			log.debug("The operation value is "+opCode);
-			//3. if this op id equals the value of our requested operation
-			if(opTobePerformed==Integer.parseInt(opCode))
+			catch(DCCException exp)
 			{
-				//4. get the index of this operation in the category list
-				//extract the index from the oid of OperationID
-				index = extractIndex(operationType, opTypeOID);
-				//append the index to the operation Setting category Id
-				opSettingOID="1.3.6.1.4.1.1248.1.2.2.21.1.1.3."+hrDeviceIndex+"."+index;
-
-				//5. add the execution category ID to the oidlist and get the result
-				// (Ok/error)to check whether execution can be carried out
-
-				oidList.add(opSettingOID);
-				//6. do a get on the category id and check the value(ok/error)
-				int respValue =Integer.parseInt(get(oidList, extendedParams).get(opSettingOID));
-				log.debug("Result of Get operation for operationSetting  is :"+respValue);
-				if(respValue==-1)
-				{
-					log.error("The operation \""+operationName+"\""+
-					"cannot be executable ");
-
-					canBePerformed=false;
-					throw new DCCException(1406,null);
-				}
-				log.info("The operation \""+operationName+"\"" +
-				"is supported by the device");
-
-				canBePerformed=true;
-				break;
+				log.error("An error occurred while executing the operation");
+				throw new DCCException(1407,null);
 			}
 
 		}
-
-		if(canBePerformed==false)
+		finally
 		{
-			log.error("The operation is not supported by the device");
-			throw new DCCException(1408,null);
+			if(extendedParams.isChannelOpened())
+			{
+				closeChannel(extendedParams);
+			}
 		}
-
-		/*
-		 * Trigger the operation if it can be performed
-		 * Create a new Variable Binding Object.
-		 * Add the same to the VarBind List
-		 */
-
-		varBinding.setOid(opSettingOID);
-		varBinding.setValue(setValue);
-		varBinding.setASNDatatype("INTEGER");
-
-		//Add the operation details to the variableBindingList
-
-		varBindList.add(varBinding);
-
-		//Set the value to the operation setting OID using set command
-
-		log.info("Setting the operation  "+opSettingOID);
-
-		SNMPResponse setResponse=set(varBindList, extendedParams);
-
-		//Check whether the operation is successfully set or not
-
-		try
-		{
-			// setResponse.get throws when the set failed for that OID; the returned value is not
-			// used.
-			setResponse.get(opSettingOID);
-			closeChannel(extendedParams);
-			return true;
-		}
-		catch(DCCException exp)
-		{
-			log.error("An error occurred while executing the operation");
-			throw new DCCException(1407,null);
-		}
-
 	}
 
 	/**

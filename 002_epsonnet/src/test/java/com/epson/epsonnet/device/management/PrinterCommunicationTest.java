@@ -195,5 +195,18 @@ public class PrinterCommunicationTest {
 		} catch (DCCException e) {
 			assertEquals(1420, e.getEpsonNetError().getErrorCode());
 		}
+		// each timed-out read gives its channel back, so printers still answer after more
+		// timeouts than there are channels
+		CommunicationParams silent = params(SILENT);
+		silent.setTimeOut(1);
+		silent.setRetry(1);
+		for (int i = 0; i < 300; i++) {
+			try {
+				dc.getInformations(level, silent, 4);
+				fail("a silent address answered");
+			} catch (DCCException e) {
+			}
+		}
+		assertEquals(Arrays.asList("3", "70"), values(dc.getInformations(level, params(MONO), 4), "consumableLevel"));
 	}
 }
