@@ -120,7 +120,7 @@ public class IinDetails {
 				+ getOid() + "\n";
 		// Every part but the last is printed with a trailing comma, and the last one is printed
 		// after the loop. Three parts give two comma lines and one plain line.
-		if (getOidParts() != null) {
+		if (getOidParts() != null && !getOidParts().isEmpty()) {
 			data += "########### Dynamic sub identifiers ########### \n";
 			for (int i = 0; i < getOidParts().size() - 1; i++) {
 				data += "[" + getOidParts().get(i).toString() + "],\n";
