@@ -287,7 +287,11 @@ class SnmpMessageDispatcher {
 			}
 			log.debug("Response PDU got constructed");
 
-			// The loop returns on the first decoded reply; only the -9 path repeats it.
+			// A reply carrying another request id belongs to an earlier request; send again.
+			if (responsePDU.getRequestID().getValue() != pdu.getRequestID().getValue()) {
+				continue;
+			}
+			// The loop returns on the first decoded reply with a matching request id.
 			return responsePDU;
 		}
 
