@@ -548,13 +548,15 @@ public class DeviceInfoBean implements IImportExportBean {
 	 */
 	public String toCSVString() {
 		//creating the device CSV String from device values
-		String csvString = this.deviceId + "," + this.deviceAddress + ","
-				+ this.modelName + "," + this.nickName + ","
+		String csvString = this.deviceId + "," + this.deviceAddress
+				+ (deviceIndex != null && deviceIndex.length() > 0
+						&& !deviceIndex.equals("1") ? ":" + deviceIndex : "")
+				+ "," + this.modelName + "," + this.nickName + ","
 				+ this.macAddress + "," + this.serialNumber + ","
 				+ this.dynamicDescription + ",";
 
-		// Only the address part is written, not the device index, so a re-imported row gets index
-		// "1". Values are not quoted, so a comma inside any field shifts the columns when the line
+		// A device index other than "1" is written after the address as "address:index", so a
+		// re-imported row keeps it. Values are not quoted, so a comma inside any field shifts the columns when the line
 		// is parsed back. With id 5 and no groups the output is
 		// "5,addr,model,nick,mac,serial,desc,\n".
 		if (groupNames != null) {
