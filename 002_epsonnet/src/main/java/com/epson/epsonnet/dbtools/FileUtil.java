@@ -107,17 +107,22 @@ public class FileUtil {
 	 */
 	public String createExtensionFile(String filePath)
 			throws ImportExportException {
+		if (log == null) {
+			log = EpsonNetLogger.getLogger(FileUtil.class.getName());
+		}
 		if (filePath == null) {
 			log.error("File path cannot be null.");
 			throw new ImportExportException("IE91");
 		}
 		File currentFile = new File(filePath);
-		// Everything from the last dot is dropped. "/tmp/users.csv" with suffix 1 becomes
-		// "/tmp/users1.csv". A path without a dot makes substring throw
-		// StringIndexOutOfBoundsException.
-		int lastIndexOfdot = currentFile.getAbsolutePath().lastIndexOf(".");
-		actualFileName = currentFile.getAbsolutePath()
-				.substring(0, lastIndexOfdot);
+		// Everything from the last dot of the file name is dropped. "/tmp/users.csv" with suffix 1
+		// becomes "/tmp/users1.csv". A file name without a dot is kept whole.
+		String absolutePath = currentFile.getAbsolutePath();
+		int lastIndexOfdot = absolutePath.lastIndexOf(".");
+		if (lastIndexOfdot <= absolutePath.lastIndexOf(File.separator)) {
+			lastIndexOfdot = absolutePath.length();
+		}
+		actualFileName = absolutePath.substring(0, lastIndexOfdot);
 		// The counter rises before the limit check, so even a call that ends in IE96 uses a
 		// number. With a maximum of 3, calls return suffixes 1 to 3 and every later call throws
 		// IE96.
@@ -130,8 +135,12 @@ public class FileUtil {
 				if (!currentFile.exists()) {
 					currentFile.createNewFile();
 				} else if (currentFile.length() > 0) {
-					// The result of delete is not checked here, unlike in validateFilePath.
-					currentFile.delete();
+					// A failed delete raises IE85, as in validateFilePath.
+					if (!currentFile.delete()) {
+						log.error(ImportExportConfigLoader
+								.getErrorCodeData("IE85"));
+						throw new ImportExportException("IE85");
+					}
 					currentFile.createNewFile();
 				}
 			} catch (IOException ioException) {
