@@ -154,6 +154,7 @@ public class ImportExportUtil {
                         .concat(ImportExportConfigLoader.getValidationData("failMessage"));
 
             }
+            logger.info(logMessage);
 
         }
 
