@@ -246,6 +246,7 @@ private static final String IE84 = "IE84";
 						// A read error mid-file aborts the whole import with IE22. Users from
 						// lines already processed stay created or updated.
 						try{
+					 reader.close();
 					 inputStream = new FileInputStream(csvFile);
 					 reader = new BufferedReader(new InputStreamReader(inputStream));
 					 while((csvLine=reader.readLine()) != null ){
@@ -407,9 +408,9 @@ private static final String IE84 = "IE84";
 			// The trimmed password is applied only when it is non-blank, and a blank one leaves
 			// the stored password unchanged. Login status is then set to "Y".
 			if(userInfo.getPassword() != null && !userInfo.getPassword().trim().equals("")){
-				userManager.changePassword(userInfo.getUserId(),userInfo.getPassword().trim());
+				userManager.changePassword(userInfo.getUserId().toUpperCase(),userInfo.getPassword().trim());
 				AppUserManager appUserMgr = new AppUserManager();
-				appUserMgr.updateLoginStatus(userInfo.getUserId(),"Y");				
+				appUserMgr.updateLoginStatus(userInfo.getUserId().toUpperCase(),"Y");				
 			}
 				 
 	 } catch (UmcException umcEx) {
@@ -508,10 +509,17 @@ private static final String IE84 = "IE84";
 						deviceBeanObject.setDynamicDescription(deviceBean.getDynamicDescription());
 								if(!deviceBean.getDeviceAddress().trim().equalsIgnoreCase(deviceBeanObject.getDeviceAddress().trim()))
 								{
-									// If the new address is taken or the device has a merge
-									// parent, nothing is written and isNewDevice stays false. The
-									// device is still queued in listDevices below.
-									if(!isDeviceExist(deviceBean))
+									// A new address that is already taken is rejected with IE08.
+									// If the device has a merge parent, nothing is written and
+									// isNewDevice stays false. The device is still queued in
+									// listDevices below.
+									boolean addressTaken = isDeviceExist(deviceBean);
+									if(addressTaken)
+									{
+										logger.error(LABEL_560);
+										throw new ImportExportException(IE08);
+									}
+									if(!addressTaken)
 									{
 										if(deviceBeanObject.getMergeParentDeviceId() == 0)
 										{	
@@ -704,8 +712,12 @@ private static final String IE84 = "IE84";
    int count=0;
    StringTokenizer st=new StringTokenizer(deviceAddress,".");
 
-   // StringTokenizer drops empty tokens, so "1..2.3.4" and ".1.2.3.4" still yield four parts and
-   // pass. parseInt also reads "010" as 10, which is in range.
+   // StringTokenizer drops empty tokens, so addresses with a leading, trailing or doubled dot are
+   // rejected here. parseInt also reads "010" as 10, which is in range.
+   if(deviceAddress.startsWith(".") || deviceAddress.endsWith(".") || deviceAddress.indexOf("..") >= 0)
+   {
+    return false;
+   }
    while(st.hasMoreTokens())
    {
     ++count;
