@@ -75,7 +75,7 @@ public class ConsumableLogWriter extends AbsLogWriter {
 
 				String errorMessage = MessageFormat.format(LogDbConfigLoader
 						.getErrorCodeData(9550),
-						new Object[1]);
+						new Object[] { totalNumberOfRecords });
 				log.info(errorMessage);
 				return;
 			}
