@@ -81,7 +81,7 @@ public class LogDeviceBean
     
     private List<JobPortBean> listJobPorts = new ArrayList<JobPortBean>();
 
-    private static Logger    log = EpsonNetLogger.getLogger(LogDbGroupBean.class.getName());
+    private static Logger    log = EpsonNetLogger.getLogger(LogDeviceBean.class.getName());
 
     public int getDeviceType()
     {
