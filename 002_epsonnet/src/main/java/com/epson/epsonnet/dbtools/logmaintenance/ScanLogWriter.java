@@ -68,9 +68,9 @@ public class ScanLogWriter extends AbsLogWriter {
 			int totalNumberOfRecords = dbWrapper.getLogRecordsCount(exportMap);
 			if(totalNumberOfRecords == 0)
 			{
-				// The zero case passes a one-element array holding null, so MessageFormat renders
-				// {0} as "null".
-				String errorMessage = MessageFormat.format(LogDbConfigLoader.getErrorCodeData(9550), new Object[1]);
+				// The zero case passes a one-element array holding 0, so MessageFormat renders
+				// {0} as "0".
+				String errorMessage = MessageFormat.format(LogDbConfigLoader.getErrorCodeData(9550), new Object[]{0});
 				log.info(errorMessage);
 				return;
 			}
