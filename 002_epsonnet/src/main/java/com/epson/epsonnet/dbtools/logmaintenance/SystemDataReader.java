@@ -100,7 +100,7 @@ public class SystemDataReader {
 						logDeviceBean = new LogDeviceBean(inPutRecord);
 						dbWrapper.insertDeviceData(logDeviceBean);
 						// Hydro ports are added per device right after its insert. Any
-						// DMCException there is swallowed.
+						// DMCException there is logged.
 						addHydroPorts(logDeviceBean.getDeviceId());
 					}
 				}
@@ -150,6 +150,7 @@ public class SystemDataReader {
 			device.addHydroPorts();
 		}
 		catch (DMCException dmcException) {
+			log.error("DMCException occured while adding hydro ports for device " + registeredDeviceId, dmcException);
 		}
 	}
 
@@ -179,12 +180,13 @@ public class SystemDataReader {
 				if ( headerMarkedFlag == false )
 					headerMarkedFlag = true;
 				else {
-					// Failed user rows are dropped without logging, unlike device rows.
+					// Failed user rows are logged and skipped, like device rows.
 					try {
 						dbUserBean = new LogDbUser(inPutRecord);
 						dbWrapper.insertUsersData(dbUserBean);
 					}
 					catch (LogMaintenanceException lme) {
+						log.error(lme);
 					}
 				}
 			}
