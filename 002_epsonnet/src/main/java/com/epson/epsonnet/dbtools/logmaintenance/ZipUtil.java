@@ -5,6 +5,7 @@ import com.epson.epsonnet.util.EpsonNetLogger;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -48,17 +49,19 @@ public class ZipUtil {
 	 */
 	public void addToZip(String zipFileName, List filePaths) throws LogMaintenanceException
 	{
+		FileOutputStream dest 			= null;
+		ZipOutputStream out 			= null;
+		FileInputStream fileInputStream = null;
+		BufferedInputStream bufferedInputStream = null;
 		try 
 		{
 			List zipPaths 					= new ArrayList();
-			FileOutputStream dest 			= new FileOutputStream(zipFileName);
-			ZipOutputStream out 			= new ZipOutputStream(new BufferedOutputStream( dest));
+			dest 			= new FileOutputStream(zipFileName);
+			out 			= new ZipOutputStream(new BufferedOutputStream( dest));
 			out.setMethod(ZipOutputStream.DEFLATED);
 			Iterator listIterator 			= filePaths.iterator();
 			String fileName 				= null;
 			File file 						= null;
-			FileInputStream fileInputStream = null;
-			BufferedInputStream bufferedInputStream = null;
 			byte data[] 					= new byte[BUFFER];
 			
 			ZipEntry entry 					= null;
@@ -113,6 +116,12 @@ public class ZipUtil {
 			throw new LogMaintenanceException(new EpsonNetError(
 					9511, null));
 		}
+		finally {
+			closeQuietly(bufferedInputStream);
+			closeQuietly(fileInputStream);
+			closeQuietly(out);
+			closeQuietly(dest);
+		}
 	}
 
 	/**
@@ -130,10 +139,11 @@ public class ZipUtil {
 		InputStream inputStream 		= null;
 		BufferedInputStream bufferedInputStream = null;
 		FileOutputStream fileOutputStream = null;
+		ZipFile zipFile 				= null;
 		
 		try 
 		{
-			ZipFile zipFile 			= new ZipFile(filename);
+			zipFile 			= new ZipFile(filename);
 			Enumeration entries 		= zipFile.entries();
 			ZipEntry zipEntry 			= null;
 			
@@ -231,12 +241,24 @@ public class ZipUtil {
 		}
 		catch (IOException ioException) {
 			// Files extracted before the failure are removed before the exception is thrown.
+			closeQuietly(bufferedInputStream);
+			closeQuietly(fileOutputStream);
+			closeQuietly(inputStream);
 			ZipUtil.deleteFiles(returnMap);
 			log.error(EpsonNetLogger.getStackTrace(ioException));
 			String actualMessage = EpsonNetLogger.getFormatedMessage(LogDbConfigLoader.getErrorCodeData(9511),new Object[0]);
 			log.error(actualMessage);
 			throw new LogMaintenanceException(new EpsonNetError(
 					9511, null));
+		}
+		finally {
+			if (zipFile != null) {
+				try {
+					zipFile.close();
+				} catch (IOException ioException) {
+					log.error(EpsonNetLogger.getStackTrace(ioException));
+				}
+			}
 		}
 		return returnMap;
 	}
@@ -263,6 +285,26 @@ public class ZipUtil {
 		}
 		String targetPath = new File(path).getCanonicalPath();
 		return targetPath.startsWith(basePath);
+	}
+	
+	/**
+	 * Closes the given stream, logging any IOException.
+	 * 
+	 * @param closeable : the stream to close, may be null
+	 */
+	private static void closeQuietly(Closeable closeable)
+	{
+		if (closeable != null)
+		{
+			try
+			{
+				closeable.close();
+			}
+			catch (IOException ioException)
+			{
+				log.error(EpsonNetLogger.getStackTrace(ioException));
+			}
+		}
 	}
 	
 	
