@@ -266,6 +266,7 @@ public class DatabaseMaintananceTool extends javax.swing.JFrame implements
             JOptionPane.showMessageDialog(dialog, LogToolsConfigLoader
                     .getData("Init_Component"), LogToolsConfigLoader
                     .getData("Log"), JOptionPane.INFORMATION_MESSAGE);
+            System.exit(0);
         }
 
     }
@@ -984,22 +985,22 @@ public class DatabaseMaintananceTool extends javax.swing.JFrame implements
             // Calculate the size of all the Db in KB
             int scanLogDbSize = new Double(
                     (scanLogRecordsCount * Long.valueOf(LogDbConfigLoader
-                            .getValidationData("scanLogRecordSize")).intValue())
+                            .getValidationData("scanLogRecordSize")).longValue())
                             / 1024).intValue();
             int printLogDbSize = new Double(
                     (printLogRecordsCount * Long.valueOf(LogDbConfigLoader
                             .getValidationData("printLogRecordSize"))
-                            .intValue())
+                            .longValue())
                             / 1024).intValue();
             int errorLogDbSize = new Double(
                     (errorLogRecordsCount * Long.valueOf(LogDbConfigLoader
                             .getValidationData("errorLogRecordSize"))
-                            .intValue())
+                            .longValue())
                             / 1024).intValue();
             int consumableLogDbSize = new Double(
                     (consumableLogRecordsCount * Long.valueOf(LogDbConfigLoader
                             .getValidationData("consumableLogRecordSize"))
-                            .intValue())
+                            .longValue())
                             / 1024).intValue();
             // A database holding any records is never shown as "0 KB". The 600-byte example above
             // is raised to 1 KB here. Only an empty database shows the default size.
