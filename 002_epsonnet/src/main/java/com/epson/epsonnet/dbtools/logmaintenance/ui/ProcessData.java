@@ -443,19 +443,26 @@ public class ProcessData extends Thread {
 			// Each line containing "Free Disk Space" or "Total Disk Space" is read as the number
 			// between the first '=' and "GB" with spaces removed, e.g. "Total Disk Space = 120.5
 			// GB" gives 120.5. A later matching line replaces an earlier one.
+			try {
 			while (((test = in.readLine()) != null)) {
 
 				if (test.contains(freeDiskSpace)) {
 					availableSpace = 
-										new BigDecimal(Float.parseFloat(test.substring(
+										new BigDecimal(Float.toString(Float.parseFloat(test.substring(
 													test.indexOf(equals) + 1,
-													test.indexOf(GB)).replaceAll(" ", "")));
+													test.indexOf(GB)).replaceAll(" ", ""))));
 				} else if (test.contains(totalDiskSpace)) {
 					totalSpace = 
-										new BigDecimal(	Float.parseFloat(test.substring(
+										new BigDecimal(	Float.toString(Float.parseFloat(test.substring(
 														test.indexOf(equals) + 1,
-														test.indexOf(GB)).replaceAll(" ", "")));
+														test.indexOf(GB)).replaceAll(" ", ""))));
 				}
+			}
+			} finally {
+				p.destroy();
+				p.getErrorStream().close();
+				p.getOutputStream().close();
+				in.close();
 			}
 			// A null total means the tool printed no total line. The drive is then reported as
 			// unreadable and the screen fields are not set.
@@ -662,6 +669,7 @@ public class ProcessData extends Thread {
 							LogToolsConfigLoader.getData("File_Exception"),
 							LogToolsConfigLoader.getData("Log"),
 							JOptionPane.INFORMATION_MESSAGE);
+					ZipUtil.deleteFiles(mapFiles);
 					return;
 				}
 				SystemDataReader reader = new SystemDataReader();
