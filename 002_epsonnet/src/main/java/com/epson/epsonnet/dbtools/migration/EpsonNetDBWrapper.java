@@ -318,12 +318,12 @@ public class EpsonNetDBWrapper {
 				timeZoneRestrictions = (TimeZoneRestrictions)arrTimeZone.get(count);
 				// A range whose start or end hour is "-1" is left out of the string entirely.
 				if(!"-1".equals(timeZoneRestrictions.getSt_Hour()) && !"-1".equals(timeZoneRestrictions.getEnd_Hour())){
-					default_Timezone_Restrictions = new StringBuilder(String.valueOf(default_Timezone_Restrictions)).append(timeZoneRestrictions.getSt_Hour()).append("\\:").append(timeZoneRestrictions.getSt_Minute()).append(timeSeparator).append(timeZoneRestrictions.getEnd_Hour()).append("\\:").append(timeZoneRestrictions.getEnd_Minute()).toString();
-					// The delimiter is added after a kept range unless that range sits at the last
-					// index of the list.
-					if(count >= 0 && count < size-1){
+					// The delimiter is added before a kept range when an earlier range has already
+					// been kept.
+					if(default_Timezone_Restrictions.length() > 0){
 						default_Timezone_Restrictions = new StringBuilder(String.valueOf(default_Timezone_Restrictions)).append(MigrationConfigLoader.getDefaultSettings("TIMEZONE_DELIM")).toString();
 					}
+					default_Timezone_Restrictions = new StringBuilder(String.valueOf(default_Timezone_Restrictions)).append(timeZoneRestrictions.getSt_Hour()).append("\\:").append(timeZoneRestrictions.getSt_Minute()).append(timeSeparator).append(timeZoneRestrictions.getEnd_Hour()).append("\\:").append(timeZoneRestrictions.getEnd_Minute()).toString();
 				}
 			}
 			BufferedReader br = null;
