@@ -1336,7 +1336,17 @@ public class EpsonNetValidator {
 			temp= temp.replaceAll("&#","");
 			try{
 				tempInt= Integer.parseInt(temp);
-			}catch(Exception e){}
+			}catch(Exception e){
+				// Text before the reference in the same piece, e.g. "R&#36", is kept and the
+				// reference decoded; any other piece is kept as it is.
+				int refIndex = str[count].indexOf("&#");
+				try{
+					originalSymbol=originalSymbol+ str[count].substring(0, refIndex)+ (char) Integer.parseInt(str[count].substring(refIndex+2));
+				}catch(Exception ex){
+					originalSymbol=originalSymbol+ str[count];
+				}
+				continue;
+			}
 			c=(char) tempInt;
 			originalSymbol=originalSymbol+ c;								
 		}
