@@ -678,12 +678,11 @@ class LogBrowserDataWrapper implements IDeviceImport
 							properties.setProperty(tokens[0],"");
 							continue;
 						}
-						// Encoding to bytes and decoding them with the platform default charset
-						// leaves the text unchanged only when that charset matches encodingType.
-						token1 = new String((tokens[0]).getBytes(encodingType));
+						// Keys and values are kept as decoded from the file with encodingType.
+						token1 = tokens[0];
 						for(int count=1; count<(tokens.length); count++) 
 						{
-							token2 = new String((tokens[count]).getBytes(encodingType));
+							token2 = tokens[count];
 							temp += token2;
 						}
 						properties.setProperty(token1,temp);
@@ -701,6 +700,18 @@ class LogBrowserDataWrapper implements IDeviceImport
 		{
 			logger.error("IOException occured in getPeriodicReportSettings method");
 			properties = null;
+		}
+		finally
+		{
+			try
+			{
+				if(br != null){
+					br.close();
+				}
+			}
+			catch(Exception e){
+				;
+			}
 		}
 		return properties;
 	}	
@@ -754,6 +765,18 @@ class LogBrowserDataWrapper implements IDeviceImport
 			logger.error("IOException occured in getPeriodicReportSettings method");
 			properties = null;
 		}
+		finally
+		{
+			try
+			{
+				if(br != null){
+					br.close();
+				}
+			}
+			catch(Exception e){
+				;
+			}
+		}
 		return properties;
 	}						
 
@@ -770,11 +793,12 @@ class LogBrowserDataWrapper implements IDeviceImport
 		logger.debug("Inside fetchINIData method");
 		ArrayList arr = new ArrayList();
 		String line = null;
+		BufferedReader inputStreamReader = null;
 		try
 		{
 			// Markers must equal whole lines, with no trimming. Lines before first are skipped. If
 			// second never appears, everything after first up to the end of the file is returned.
-			BufferedReader inputStreamReader = new BufferedReader(new InputStreamReader(new FileInputStream(fileName)));
+			inputStreamReader = new BufferedReader(new InputStreamReader(new FileInputStream(fileName)));
 			boolean dataFound = true;
 			boolean found = false;
 			
@@ -825,6 +849,18 @@ class LogBrowserDataWrapper implements IDeviceImport
 			String message = EpsonNetLogger.getFormatedMessage(MigrationConfigLoader.getErrorCodeData(9202), obj);
 			logger.error(message);
 			throw new MigrationException(new EpsonNetError(9202, obj));
+		}
+		finally
+		{
+			try
+			{
+				if(inputStreamReader != null){
+					inputStreamReader.close();
+				}
+			}
+			catch(Exception e){
+				;
+			}
 		}
 		logger.debug("The List of the Settings : "+arr);
 		return arr;
