@@ -64,11 +64,11 @@ public class MigrationConstants {
      * relative path. The property has to be set before this class initializes, because the result
      * is frozen then.
      */
-    public static final String webManager_ImagePath_Destination =(System.getProperty("MIGR_ROOT") != null? System.getProperty("MIGR_ROOT").trim():null) + MigrationConfigLoader.getDefaultSettings("webManager_ImagePath_Destination") ;
-    public static final String mailProperties_FilePath = (System.getProperty("MIGR_ROOT") != null? System.getProperty("MIGR_ROOT").trim():null) + MigrationConfigLoader.getDefaultSettings("mailProperties_FilePath");
+    public static final String webManager_ImagePath_Destination =(System.getProperty("MIGR_ROOT") != null? System.getProperty("MIGR_ROOT").trim():EMPTY_STRING) + MigrationConfigLoader.getDefaultSettings("webManager_ImagePath_Destination") ;
+    public static final String mailProperties_FilePath = (System.getProperty("MIGR_ROOT") != null? System.getProperty("MIGR_ROOT").trim():EMPTY_STRING) + MigrationConfigLoader.getDefaultSettings("mailProperties_FilePath");
     public static final String restrictions_FilePath= MigrationConfigLoader.getDefaultSettings("restrictions_FilePath");
     
-    public static final String log_FilePath =(System.getProperty("MIGR_ROOT") != null? System.getProperty("MIGR_ROOT").trim():null) + MigrationConfigLoader.getDefaultSettings("log_FilePath") ;
+    public static final String log_FilePath =(System.getProperty("MIGR_ROOT") != null? System.getProperty("MIGR_ROOT").trim():EMPTY_STRING) + MigrationConfigLoader.getDefaultSettings("log_FilePath") ;
     /* The taskLength_X variables defines the number of migration tasks involved in each migration type */
     public static final int taskLength_LogBrowser = 18;
     /**
@@ -109,13 +109,13 @@ public class MigrationConstants {
     public static final String temp_DeviceMap_Path=MigrationConfigLoader.getDefaultSettings("temp_DeviceMap_Path") ;
 	
     //time Restrictions
-    public static final String default_timeRestrictions_FilePath=(System.getProperty("MIGR_ROOT") != null? System.getProperty("MIGR_ROOT").trim():null) + MigrationConfigLoader.getDefaultSettings("default_timeRestrictions_FilePath");
+    public static final String default_timeRestrictions_FilePath=(System.getProperty("MIGR_ROOT") != null? System.getProperty("MIGR_ROOT").trim():EMPTY_STRING) + MigrationConfigLoader.getDefaultSettings("default_timeRestrictions_FilePath");
     public static final String JAPAN_DEF_LANG="ja";
     public static final String TIME_SEPERATOR="\\uFF5E";
     //current Period restrictions
-    public static final String default_Restrictions_FilePath=(System.getProperty("MIGR_ROOT") != null? System.getProperty("MIGR_ROOT").trim():null) + MigrationConfigLoader.getDefaultSettings("default_Restrictions_FilePath");
+    public static final String default_Restrictions_FilePath=(System.getProperty("MIGR_ROOT") != null? System.getProperty("MIGR_ROOT").trim():EMPTY_STRING) + MigrationConfigLoader.getDefaultSettings("default_Restrictions_FilePath");
     //print Restrictions
-    public static final String default_printrestrictions_FilePath=(System.getProperty("MIGR_ROOT") != null? System.getProperty("MIGR_ROOT").trim():null) + MigrationConfigLoader.getDefaultSettings("default_printrestrictions_FilePath");   
+    public static final String default_printrestrictions_FilePath=(System.getProperty("MIGR_ROOT") != null? System.getProperty("MIGR_ROOT").trim():EMPTY_STRING) + MigrationConfigLoader.getDefaultSettings("default_printrestrictions_FilePath");   
     //time periods
     public static final String day="day";
     public static final String week="week";
