@@ -302,7 +302,7 @@ public class MigrationManager {
 	private void processCurrentPeriod( List userList, int idLB, int groupIdPD, int parentId_Group )
 	{
 		/** Variable declaration */
-		int listLength = userList.size();
+		int listLength = (userList == null) ? 0 : userList.size();
 		User user = null;
 		
 		// The group-level current period is written once, before any user, from the <dbName>.ELG
@@ -376,6 +376,7 @@ public class MigrationManager {
 				{
 					gb = (GroupBean)grpList.get( i );
 					grp = createGroup( gb );				
+					ids = new ArrayList();
 					devList = hdw.getDevicesInGroup( gb.getGroupId() );
 					if( devList != null)
 					{
@@ -997,6 +998,8 @@ public class MigrationManager {
 					temp.put( webManagerDeviceMap.get( logBrowserDeviceId),epsonNetDeviceId );
 				}
 				registeredDevices = temp;
+				logger.info( "Start device Migration from WEBMANAGER" );
+				processDeviceMigration_WEBMANAGER();
 			}
 			
 			logger.info( "Start Device Map Settings Migration from WEBMANAGER" );
