@@ -1,6 +1,7 @@
 package com.epson.epsonnet.dbtools.migration.common;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.Locale;
 import java.util.PropertyResourceBundle;
 import java.util.ResourceBundle;
@@ -53,13 +54,21 @@ public class MigrationConfigLoader {
         // classpath. The file must therefore sit under that directory.
         String file = "com/epson/epsonnet/dbtools/migration/common/MigrationDefaultSettings.properties";
 
+        FileInputStream in = null;
         try {
-            defaultSettings = new PropertyResourceBundle(new FileInputStream(
-                    file));
+            in = new FileInputStream(file);
+            defaultSettings = new PropertyResourceBundle(in);
         } catch (Exception e) {
             // After a failure defaultSettings stays null, and getDefaultSettings then throws
             // NullPointerException.
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
     }
