@@ -27,6 +27,7 @@ public class MigrationSqlMap {
 					.getResourceAsReader(epsonNetResource);
 			epsonNetSqlMapClient = SqlMapClientBuilder
 					.buildSqlMapClient(epsonNetReader);
+			epsonNetReader.close();
 		} catch (Exception e) {
 			// Fail fast
 			e.printStackTrace();
@@ -52,6 +53,7 @@ public class MigrationSqlMap {
 					.getResourceAsReader(logBrowserResource);
 			logBrowserSqlMapClient = SqlMapClientBuilder
 					.buildSqlMapClient(logBrowserReader);
+			logBrowserReader.close();
 		} catch (Exception e) {
 
 			EpsonNetLogger.getStackTrace(e);
