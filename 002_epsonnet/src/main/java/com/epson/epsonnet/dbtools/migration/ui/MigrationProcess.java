@@ -133,7 +133,7 @@ public class MigrationProcess extends Thread
             migrateBoth();
         }
 
-        // Runs after every branch, including the early return on error 9322.
+        // Runs after every branch, including the early returns on errors.
         migrationTool.disableOptions(migrationFrom);
         dialog.setVisible(false);
     }
@@ -146,19 +146,18 @@ public class MigrationProcess extends Thread
         }
         catch(MigrationException ex)
         {
-            // Only code 9322 hides the dialog, shows its error text and returns; other codes leave
-            // this block and continue below.
-            if(ex.getEpsonNetError().getErrorCode() == 9322)
-            {                
-                dialog.setVisible(false);
-                JOptionPane.showMessageDialog(migrationTool, MigrationConfigLoader.getErrorCodeData(ex.getEpsonNetError().getErrorCode()), MigrationConfigLoader.getUIData("UI_DIALOG_TITLE"), JOptionPane.ERROR_MESSAGE);
-                return;
-            }
+            // Every code hides the dialog, shows its error text and returns.
+            dialog.setVisible(false);
+            JOptionPane.showMessageDialog(migrationTool, MigrationConfigLoader.getErrorCodeData(ex.getEpsonNetError().getErrorCode()), MigrationConfigLoader.getUIData("UI_DIALOG_TITLE"), JOptionPane.ERROR_MESSAGE);
+            return;
         }
         catch (Exception e)
         {
             logger.error("Exception occured in startLogBrowserMigration()");
             logger.error(EpsonNetLogger.getStackTrace(e));
+            dialog.setVisible(false);
+            JOptionPane.showMessageDialog(migrationTool, MigrationConfigLoader.getErrorCodeData(9308), MigrationConfigLoader.getUIData("UI_DIALOG_TITLE"), JOptionPane.ERROR_MESSAGE);
+            return;
         }
 
         // Fills the bar, since the maximum was set to 18 in run().
@@ -175,17 +174,17 @@ public class MigrationProcess extends Thread
         }
         catch(MigrationException ex)
         {
-            if(ex.getEpsonNetError().getErrorCode() == 9322)
-            {
-                dialog.setVisible(false);
-                JOptionPane.showMessageDialog(migrationTool, MigrationConfigLoader.getErrorCodeData(ex.getEpsonNetError().getErrorCode()), MigrationConfigLoader.getUIData("UI_DIALOG_TITLE"), JOptionPane.ERROR_MESSAGE);
-                return;
-            }
+            dialog.setVisible(false);
+            JOptionPane.showMessageDialog(migrationTool, MigrationConfigLoader.getErrorCodeData(ex.getEpsonNetError().getErrorCode()), MigrationConfigLoader.getUIData("UI_DIALOG_TITLE"), JOptionPane.ERROR_MESSAGE);
+            return;
         }
         catch (Exception e)
         {
             logger.error("Exception occured in startWebManagerMigration()");
             logger.error(EpsonNetLogger.getStackTrace(e));
+            dialog.setVisible(false);
+            JOptionPane.showMessageDialog(migrationTool, MigrationConfigLoader.getErrorCodeData(9310), MigrationConfigLoader.getUIData("UI_DIALOG_TITLE"), JOptionPane.ERROR_MESSAGE);
+            return;
         }
 
         // Matches the maximum of 5 set in run().
@@ -202,16 +201,16 @@ public class MigrationProcess extends Thread
         }
         catch(MigrationException ex)
         {   
-            if(ex.getEpsonNetError().getErrorCode() == 9322)
-            {
-                dialog.setVisible(false);
-                JOptionPane.showMessageDialog(migrationTool, MigrationConfigLoader.getErrorCodeData(ex.getEpsonNetError().getErrorCode()), MigrationConfigLoader.getUIData("UI_DIALOG_TITLE"), JOptionPane.ERROR_MESSAGE);
-                return;
-            }
+            dialog.setVisible(false);
+            JOptionPane.showMessageDialog(migrationTool, MigrationConfigLoader.getErrorCodeData(ex.getEpsonNetError().getErrorCode()), MigrationConfigLoader.getUIData("UI_DIALOG_TITLE"), JOptionPane.ERROR_MESSAGE);
+            return;
         }
         catch (Exception e)
         {
             logger.error(EpsonNetLogger.getStackTrace(e));
+            dialog.setVisible(false);
+            JOptionPane.showMessageDialog(migrationTool, MigrationConfigLoader.getErrorCodeData(9311), MigrationConfigLoader.getUIData("UI_DIALOG_TITLE"), JOptionPane.ERROR_MESSAGE);
+            return;
         }
 
         // Matches the maximum of 30 set in run().
