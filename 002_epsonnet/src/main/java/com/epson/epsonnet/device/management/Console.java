@@ -58,7 +58,7 @@ public class Console{
 				getInfoResponse = printer.getInformations(consoleInformation, commParams);
 			}catch(Exception dcc){
 				logger.debug("------- Exception thrown on invoking DCC get Informations -----");
-				logger.debug(dcc.getStackTrace());
+				logger.debug(dcc.toString(), dcc);
 				getInfoResponse = null;
 			}
 			if(getInfoResponse != null){
