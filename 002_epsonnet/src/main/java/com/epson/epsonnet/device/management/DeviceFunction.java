@@ -100,8 +100,9 @@ public abstract class DeviceFunction {
 	 * @return ArrayList - of DeviceIndex
 	 */
     public ArrayList getDeviceIndex() throws DMCException {
-		// Entries collect in the objDeviceIndex field across calls. A second call on the same
-		// object returns the earlier entries again, followed by the new ones.
+		// Each call starts the objDeviceIndex field as a new list, so earlier entries are not
+		// returned again.
+		objDeviceIndex = new ArrayList();
 		DeviceWrapper deviceWrapper = new DeviceWrapper();
 		DeviceBean deviceBean = deviceWrapper.getDevice(deviceId);
 		String strDeviceAddress = deviceBean.getDeviceAddress();
