@@ -72,9 +72,9 @@ public class DeviceManager
 			// results and both flags untouched.
 			deviceManagerDelegate.validateSearchParam(searchParam);
 			deviceManagerDelegate.getDiscoveryInitializeId();
-			// A context is requested only while no results are held. Otherwise the discovery is
-			// released and the flags stay as they were.
-			if (startDiscoveryResults.size() == 0)
+			// A context is requested while no results are held or the previous discovery has
+			// ended. Otherwise the discovery is released and the flags stay as they were.
+			if (startDiscoveryResults.size() == 0 || !discoveryStatus)
 			{
 				startDiscoveryResults = deviceManagerDelegate.getDiscoveryContextId(searchParam);
 				this.discoveryStatus = true;
