@@ -324,10 +324,8 @@ public class DeviceWrapper {
                 Object[] objList = new Object[] { key, deviceBean.getDeviceId() + "" };
                 throw new DMCException(2059, objList);
             }
-            if (sqlMap.insert("dm_insertDynamicProperties", deviceBean) != null) {
-                listTransactionCode = (Integer) sqlMap.insert("dm_insertDynamicProperties",
-                        deviceBean);
-            }
+            listTransactionCode = (Integer) sqlMap.insert("dm_insertDynamicProperties",
+                    deviceBean);
         } catch (SQLException e) {
             logger.error(Messages.getString("2218"));
             logger.error(EpsonNetLogger.getStackTrace(e));
