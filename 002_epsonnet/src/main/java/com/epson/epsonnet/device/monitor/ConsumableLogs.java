@@ -123,7 +123,13 @@ public class ConsumableLogs implements ILog{
 		// integer division. Level 50 with capacity "200" gives 0.25 * 100, returned as "25.0".
 		float wk = 0;
 		logger.debug("level= "+consumableLevel+"---- capcti=== "+consumableCapacity);
-		wk = (float)consumableLevel/Integer.parseInt(consumableCapacity)*100.0F;
+		int capacity = consumableCapacity.length() == 0 ? 0 : Integer.parseInt(consumableCapacity);
+		if (capacity == 0) {
+			// Without a usable capacity no percentage can be given, so the result is empty.
+			residualQuantity = "";
+			return residualQuantity;
+		}
+		wk = (float)consumableLevel/capacity*100.0F;
 		// The field holds only the last result. Every call recomputes it from the current level
 		// and capacity.
 		residualQuantity= new StringBuilder(String.valueOf(wk)).toString();			
