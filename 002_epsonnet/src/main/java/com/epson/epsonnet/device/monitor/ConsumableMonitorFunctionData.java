@@ -588,7 +588,7 @@ public class ConsumableMonitorFunctionData implements IMonitorFunctionData {
         // Warning must be strictly above error. (0, 20) passes, while (20, 20) and (30, 20) throw
         // 2548.
         if (p_warningLevel <= p_errorLevel) {
-            this.logger.error(Messages.getString(new StringBuilder("2548 :").append(p_errorLevel).append(" : ").append(p_warningLevel).toString()));
+            this.logger.error(new StringBuilder(Messages.getString("2548")).append(" :").append(p_errorLevel).append(" : ").append(p_warningLevel).toString());
             throw new DMCException(2548, null);
         }
 
