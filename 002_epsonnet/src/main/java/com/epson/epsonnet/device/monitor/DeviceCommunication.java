@@ -204,7 +204,7 @@ if (snmpSupport) {
 	 */
 	String getGroupDescription(String deviceIndex, ErrorLogs log, boolean snmpSupport)
 			throws DCCException, DMCException {
-		String oid = groupOIDs.get(log.getErrorGroup()).toString();
+		String oid = groupOIDs.containsKey(log.getErrorGroup()) ? groupOIDs.get(log.getErrorGroup()).toString() : "";
 		// Fixed descriptions are returned without contacting the device, even when SNMP is not
 		// supported.
 		if (!oid.matches("[0-9.]+")) {
