@@ -78,9 +78,10 @@ public class MonitorManager {
 		// database are not seen by this instance.
 		if(_instance ==null )
 		  {
-             _instance = new MonitorManager();
+             MonitorManager instance = new MonitorManager();
                getNotificationErrorCategories();
                getNotificationSeverityLevel();
+             _instance = instance;
           }
           return _instance;
     }  
@@ -949,6 +950,8 @@ public class MonitorManager {
              }catch(GroupException grpExp)
              {
                  list = new ArrayList();
+                 // Without group membership only the monitors that list the device itself count.
+                 log_flag = dbWrapper.getErrorMonitorIDsByDeviceIDAndLogON(deviceID,new ArrayList());
                  logger.info(grpExp.getEpsonNetError().getErrorCode()+"");
                  logger.info(EpsonNetLogger.getStackTrace(grpExp));
              }
