@@ -545,6 +545,7 @@ class MonitorManagerDBWrapper {
             Object[] obj = { monitorID };
             logger.error(Messages.getString("2520"));
             logger.error(EpsonNetLogger.getStackTrace(e));
+            throw new DMCException(2520, obj);
         }
         return true;
     }
