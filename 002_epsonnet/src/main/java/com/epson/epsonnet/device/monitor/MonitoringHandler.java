@@ -644,7 +644,8 @@ public class MonitoringHandler implements IEventHandler {
       try {
     	 
 	     // Timeout scales with the number of tasks per pool thread
-	     int timeOut = DMC_MONITOR_THREAD_MAX_TIME * threadCount / DMC_MONITOR_THREADPOOL_SIZE;
+	     int timeOut = DMC_MONITOR_THREAD_MAX_TIME
+	        * ((threadCount + DMC_MONITOR_THREADPOOL_SIZE - 1) / DMC_MONITOR_THREADPOOL_SIZE);
 		 // Tasks still running when the timeout ends are cancelled and the call returns. The
 		 // returned futures are not read, so results come only through the buffers and an
 		 // unfinished device simply has no entry.
