@@ -18,8 +18,8 @@ import org.apache.log4j.Logger;
 class NewTrapStrategy extends TrapStrategy
 {
 	/**
-	 * Shared by all instances and reloaded by every constructor call. A failed load is only logged
-	 * at debug level and leaves the previous value, which is null if no load ever succeeded.
+	 * Shared by all instances and reloaded by every constructor call. A failed load is logged
+	 * as an error and leaves the previous value, which is null if no load ever succeeded.
 	 */
 	private static TrapConfiguration trapConfig = null;
 
@@ -33,7 +33,7 @@ class NewTrapStrategy extends TrapStrategy
 		}
 		catch (DMCException e)
 		{
-			logger.debug(e.getStackTrace());
+			logger.error(EpsonNetLogger.getStackTrace(e));
 		}
 	}
 
