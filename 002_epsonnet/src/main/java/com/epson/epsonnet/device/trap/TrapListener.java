@@ -517,7 +517,8 @@ class TrapListener extends Thread {
 			eventManager.processEvent(trapEvent);
 		} catch (EventManagementException eme) {
 			
-    		logger.error(eme.getStackTrace());
+    		logger.error(eme.getMessage());
+    		logger.error(EpsonNetLogger.getStackTrace(eme));
    	    
 		}  		
   		
