@@ -85,7 +85,7 @@ public class TrapManager {
 		try {
 			trapConfig = TrapConfiguration.getInstance();
 		} catch (DMCException e) {
-			this.logger.error(e.getStackTrace()) ;
+			this.logger.error(EpsonNetLogger.getStackTrace(e)) ;
 		}
 	}
 
@@ -160,6 +160,10 @@ public class TrapManager {
 						logger.error(Messages.getString("2903"));
 				        logger.error(EpsonNetLogger.getStackTrace(e));
 				        throw new DMCException(2903,null);
+					}
+					// no port of the range could be bound, so no trap is set to an unbound port
+					if(!newListener.getNewThreadStatus()){
+						throw new DMCException(2794,null);
 					}
 				}
 				logger.debug("Trap port is:>>>>>>>>>>"+snmp_trap_port);
