@@ -51,7 +51,7 @@ public class TrapPoller implements IEventHandler {
 			trapConfig = TrapConfiguration.getInstance();
 
 		} catch (DMCException e) {
-			logger.error(e.getStackTrace());
+			logger.error(EpsonNetLogger.getStackTrace(e));
 		}
 
 	}
