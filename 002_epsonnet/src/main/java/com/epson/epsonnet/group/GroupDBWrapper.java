@@ -59,7 +59,8 @@ class GroupDBWrapper
      * @return int object
      * @throws GroupException
      */
-    synchronized int getSequenceId() throws GroupException {
+    int getSequenceId() throws GroupException {
+        synchronized (GroupDBWrapper.class) {
 
         try {
             // Both branches behave the same way. When the query returns a value, the database
@@ -91,6 +92,7 @@ class GroupDBWrapper
             throw new GroupException(5002);
         }
         return sequenceId;
+        }
     }
 
     /**
