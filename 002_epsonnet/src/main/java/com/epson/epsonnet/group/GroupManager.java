@@ -160,6 +160,8 @@ public class GroupManager {
 					} else {
 						throw new GroupException(5113);
 					}
+				} catch (GroupException ge) {
+					throw ge;
 				} catch (Exception e) {
 					// A non-numeric id or any failure while loading the device is reported here as
 					// 5112.
@@ -697,7 +699,7 @@ public class GroupManager {
 	 *             related to database and user inputs
 	 */
 	private boolean validateElementId(Object eleId) throws GroupException {
-		if (eleId == null || eleId == "") {
+		if (eleId == null || "".equals(eleId)) {
 			// For a null id, the message parameter is the string "null".
 			Object pObject[] = { eleId + "" };
 			throw new GroupException(5119,
