@@ -182,7 +182,7 @@ public interface LMSConstants {
 	 */
 	public static final String LINE_TERMINATOR = "\\r\\n";
 	
-	public static final String DEFAULT_DATE_FORMAT = "yyyy/MM/dd hh:mm:ss";
+	public static final String DEFAULT_DATE_FORMAT = "yyyy/MM/dd HH:mm:ss";
 	/**
 	 * Zero-padded year, month, day with no separators, so these strings sort as text in date
 	 * order.
