@@ -84,7 +84,7 @@ public class LMSProperties {
 		// the new value while the file keeps the old one.
 		properties.setProperty(key, value);
 		try {
-			fos = new FileOutputStream(configFile);
+			fos = new FileOutputStream(LMSUtil.getAbsolutePath(configFile));
 			properties.store(fos, "");
 			fos.close();
 		} catch (IOException exIO) {
