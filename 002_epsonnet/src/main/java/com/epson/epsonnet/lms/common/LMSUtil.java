@@ -86,9 +86,11 @@ public class LMSUtil {
     // range is not checked here (see isIPAddress).
     if(ip.indexOf(":") != -1){
       String[] array = ip.split(":");        
-      if(array[1] != ""|| array[1] != null){
+      if(array.length > 1){
         return ip;
       }
+      // Nothing follows the colon: drop it so the port below is attached once.
+      ip = ip.substring(0, ip.indexOf(":"));
     }
     
     //    Get the Server port already defined in the property file
