@@ -595,6 +595,9 @@ public class LogServerCommunicator
 	    	logger.error("Failure in getting Response");	    	
 			throw new LMSException("e105", ioEx);
 		}
+		finally {
+			httpMethod.releaseConnection();
+		}
 		return strResponse;
 }
 
@@ -686,6 +689,9 @@ public class LogServerCommunicator
 	    catch (IOException ioEx) {
 	    	logger.error("Failure in getting Response");  	
 			throw new LMSException("e105", ioEx);
+		}
+		finally {
+			httpMethod.releaseConnection();
 		}
 		
 		return logData;
