@@ -46,7 +46,7 @@ public class LogProcessor{
     = 0 : Not Running
     = 1 : Running
     */
-    private static int LMS_RUNNING = 0;
+    private static volatile int LMS_RUNNING = 0;
 
     private LogManagementServer logManagementServer = null;
     private SqlMapClient sqlMap = null;
@@ -75,11 +75,13 @@ public class LogProcessor{
         // The flag is static, so it is shared by all LogProcessor instances, including the new one
         // built for each scheduled run. A second call made while the flag is 1 returns without
         // doing anything.
-        if(LMS_RUNNING == 1){
-            logger.error("Log collection service is already running");
-            return;
+        synchronized(LogProcessor.class){
+            if(LMS_RUNNING == 1){
+                logger.error("Log collection service is already running");
+                return;
+            }
+            LMS_RUNNING = 1;
         }
-        LMS_RUNNING = 1;
         // Each source type runs in its own try block, so a failure with the monitoring servers
         // does not stop collection from the collection servers.
         try{
