@@ -227,6 +227,7 @@ public class LogStoreProperties
 	{
 		// Rebuilds the list from the loaded properties on every call. Names are upper-cased. Lists
 		// returned by earlier calls are not updated.
+		if(properties == null) return vecExcludedPorts;
 		try {
 			//	Fetching the Excluded Ports
 			int portCount = 0;
@@ -237,9 +238,10 @@ public class LogStoreProperties
 			
 //			Fetching the number of Excluded Ports
 			if(portCount != 0){
-				for(int i = 0; i < portCount; i++)
-					vecExcludedPorts.add(properties.getProperty
-					("EXCLUDE.Port_" + i ).toUpperCase());
+				for(int i = 0; i < portCount; i++) {
+					String port = properties.getProperty("EXCLUDE.Port_" + i );
+					if(port != null) vecExcludedPorts.add(port.toUpperCase());
+				}
 			}
 			else{
         logger.debug("No Excluded Ports");
