@@ -53,16 +53,21 @@ public class LogStoreServiceJobHandler extends AbstractJobHandler {
   		
     try {
       FileInputStream fis = new FileInputStream(LMSUtil.getAbsolutePath("data/LogStoreJob.properties"));
-      props = new Properties();
-      props.load(fis);
+      try {
+        props = new Properties();
+        props.load(fis);
+      }
+      finally {
+        fis.close();
+      }
     }
     catch(FileNotFoundException fnfEx) {
       logger.error("File Not found :" + "data/LogStoreJob.properties");
-      throw new LMSException("e102" + fnfEx);
+      throw new LMSException("e102", fnfEx);
     }
     catch(IOException ioEx) {
       logger.error("Error in opening file :" + "data/LogStoreJob.properties");
-      throw new LMSException("e103" + ioEx);
+      throw new LMSException("e103", ioEx);
     }
 	}
 
@@ -95,7 +100,12 @@ private void updateProps() throws LMSException
 		// Rewrites the whole file from the in-memory properties, including every key loaded at
 		// construction.
 		FileOutputStream fos = new FileOutputStream(LMSUtil.getAbsolutePath("data/LogStoreJob.properties"));
-		props.store(fos, "");
+		try {
+			props.store(fos, "");
+		}
+		finally {
+			fos.close();
+		}
 	}
 	catch(FileNotFoundException fnfEx){
     logger.error("File Not found :" + "data/LogStoreJob.properties");
