@@ -531,6 +531,11 @@ public class PrintLogChecker {
 
         aList = new ArrayList();
         tokenizer = new StringTokenizer(parseString, ":");
+        if (!tokenizer.hasMoreTokens()) {
+            aList.add(0, type + "");
+            aList.add(1, parseString);
+            return (aList);
+        }
 
         do {
             token = tokenizer.nextToken();
