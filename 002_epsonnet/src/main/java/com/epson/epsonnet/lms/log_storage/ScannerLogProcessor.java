@@ -31,6 +31,7 @@ public class ScannerLogProcessor {
         // Null or empty log data is a no-op.
         if (vecLog != null && vecLog.size() > 0) {
             for (int i = 0; i < vecLog.size(); i++) {
+                boolean storing = false;
                 try {
                     String[] logEntry = vecLog.elementAt(i).toString().split("\t");
                     Vector vecDataSize = null;
@@ -60,9 +61,13 @@ public class ScannerLogProcessor {
                     String dataSizeUpper = vecDataSize.elementAt(1).toString();
                     String dataSizeLower = vecDataSize.elementAt(0).toString();
                     // Delegate the Scanned Log Entry for storage
+                    storing = true;
                     ScannerLogStorer.storeScannerLogToDB(logEntry, dataSizeUpper, dataSizeLower);
                 } catch (LMSException exLMS) {
                     logger.error(exLMS.getError());
+                    if (storing && "e101".equals(exLMS.getErrorCode())) {
+                        throw exLMS;
+                    }
                 }
             }
         }
