@@ -5,11 +5,11 @@ import org.apache.log4j.Logger;
 public class VariableInteger {
     private static Logger logger = Logger.getLogger(VariableInteger.class);
     /**
-     * Static, so all instances share one value. Each parse or no-argument construction replaces
-     * what every instance reads.
+     * Each instance holds its own value. Each parse or no-argument construction replaces
+     * what this instance reads.
      */
-    private static int[] m_pValue = null;
-    private static long m_valueLength = 0;
+    private int[] m_pValue = null;
+    private long m_valueLength = 0;
 
     public VariableInteger() {
         m_pValue = null;
