@@ -514,7 +514,7 @@ public class LogManagementServer {
         // own network.
         try {
             InetAddress address = InetAddress.getLocalHost();
-            String host = address.getHostAddress();
+            String host = address.getHostName();
             InetAddress[] addr = InetAddress.getAllByName(host);
             if (addr.length > 1) {
                 TrapManager tm = TrapManager.getInstance();
