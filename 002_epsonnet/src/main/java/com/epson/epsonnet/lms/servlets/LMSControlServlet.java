@@ -747,7 +747,7 @@ public class LMSControlServlet extends HttpServlet {
 	 */
 	private List parseMailIds(String ids) {
 		List addressList = new ArrayList();
-		if (ids.indexOf(",") > 0) {
+		if (ids.indexOf(",") > 0 || ids.indexOf(";") > 0) {
 			StringTokenizer tokenizer = new StringTokenizer(ids, ";, ");
 			while (tokenizer.hasMoreTokens()) {
 				String address = tokenizer.nextToken();
