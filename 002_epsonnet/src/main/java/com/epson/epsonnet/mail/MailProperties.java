@@ -36,12 +36,18 @@ public class MailProperties
 			// リソースを取得する
 			FileInputStream fis = new FileInputStream(LMSUtil.getAbsolutePath(configFile));
 
-			// プロパティの初期化を行う
-			properties = new Properties();
+			try
+			{
+				// プロパティの初期化を行う
+				properties = new Properties();
 
-			// 設定ファイルの読み込みを行う
-			properties.load(fis);
-			fis.close();
+				// 設定ファイルの読み込みを行う
+				properties.load(fis);
+			}
+			finally
+			{
+				fis.close();
+			}
 		}
 		catch (FileNotFoundException exFNF)
 		{
@@ -85,8 +91,14 @@ public class MailProperties
 			FileOutputStream fos = new FileOutputStream(LMSUtil.getAbsolutePath(configFile));
 			// store rewrites the whole file from this instance's values, so comments and key order
 			// in the file are not kept.
-			properties.store(fos,"");
-			fos.close();
+			try
+			{
+				properties.store(fos,"");
+			}
+			finally
+			{
+				fos.close();
+			}
 		}
 		catch(IOException exIO)
 		{
@@ -161,8 +173,14 @@ public class MailProperties
 			properties.setProperty("epsonnet.mail.Sender",mailSettings.getSenderAddress());
 			properties.setProperty("epsonnet.mail.ReplyTo",mailSettings.getReplyToAddress());
 			FileOutputStream fos = new FileOutputStream(LMSUtil.getAbsolutePath(configFile));
-			properties.store(fos,"");
-			fos.close();
+			try
+			{
+				properties.store(fos,"");
+			}
+			finally
+			{
+				fos.close();
+			}
 		}
 		catch(IOException ioEx)
 		{
