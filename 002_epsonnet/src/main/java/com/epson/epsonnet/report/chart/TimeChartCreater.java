@@ -121,6 +121,7 @@ public class TimeChartCreater extends ChartCreater{
 				ts = new TimeSeries(itemname, "Time", "Remain", Second.class);
 				//TimeSeries(要素名, x軸の単位, y軸の単位, クラス)
 				tsc.addSeries(ts);
+				items.put(itemname, ts); // 要素名と器を結びつけてマップに登録
 			}
 			try {
 				// The cell is expected without seconds, and ":00" completes it for the
@@ -159,6 +160,7 @@ public class TimeChartCreater extends ChartCreater{
 				ts = new TimeSeries(itemname, "Time", "Remain", Second.class);
 				//TimeSeries(要素名, x軸の単位, y軸の単位, クラス)
 				tsc.addSeries(ts);
+				items.put(itemname, ts); // 要素名と器を結びつけてマップに登録
 			}
 			try {
 				// A second value at the same second makes TimeSeries.add throw. The catch below
