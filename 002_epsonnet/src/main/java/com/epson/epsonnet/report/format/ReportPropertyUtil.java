@@ -39,8 +39,11 @@ public class ReportPropertyUtil {
         // document, chart and table formats alike.
         FileInputStream input = new FileInputStream(inFile);
         Properties prop = new Properties();
-        prop.load(input);
-        input.close();
+        try {
+            prop.load(input);
+        } finally {
+            input.close();
+        }
 
         // Each builder reads the same Properties object on its own, so this order only decides
         // which format's bad value is reported first.
@@ -69,8 +72,11 @@ public class ReportPropertyUtil {
 
         FileInputStream input = new FileInputStream(inFile);
         Properties prop = new Properties();
-        prop.load(input);
-        input.close();
+        try {
+            prop.load(input);
+        } finally {
+            input.close();
+        }
 
         return createDocumentFormat(prop);
     }
@@ -93,8 +99,11 @@ public class ReportPropertyUtil {
 
         FileInputStream input = new FileInputStream(inFile);
         Properties prop = new Properties();
-        prop.load(input);
-        input.close();
+        try {
+            prop.load(input);
+        } finally {
+            input.close();
+        }
 
         return createChartFormat(prop);
     }
@@ -117,8 +126,11 @@ public class ReportPropertyUtil {
 
         FileInputStream input = new FileInputStream(inFile);
         Properties prop = new Properties();
-        prop.load(input);
-        input.close();
+        try {
+            prop.load(input);
+        } finally {
+            input.close();
+        }
 
         return createTableFormat(prop);
     }
