@@ -84,8 +84,8 @@ public class TableCreater {
 						// value is not a number, the cell gets no highlight and keeps its row
 						// striping.
 						if (tformat.getCalcFlag() && tformat.getCalcs() != null && tformat.getCalcs()[j] > 0 ) {
-							int num1 = Integer.parseInt(data.getValue(i, j));
 							try {
+								int num1 = Integer.parseInt(data.getValue(i, j));
 								int num2 = Integer.parseInt(data.getValue(i, j+1));
 								Color bgcolor = null;
 								bgcolor = getCalcBackgroundColor(num1, num2);
@@ -160,7 +160,7 @@ public class TableCreater {
 		}
 		else {
 			// Integer division truncates, so 7 and 9 give 77.
-			par = (num1*100) / num2;
+			par = ((long) num1 * 100) / num2;
 		}
 		
 		// Determine coloring specification
