@@ -33,6 +33,7 @@ public class CSVReportUtil {
 		String sl = "";
 
 		int i=0;
+		try {
 		while ((sl=br.readLine()) !=null)
 		{
 			// Blank lines are skipped.
@@ -43,9 +44,10 @@ public class CSVReportUtil {
 			}
 			i++;
 		}
-
+		} finally {
 		br.close();
 		fis.close();
+		}
 
 		return reps;
 
@@ -90,7 +92,7 @@ public class CSVReportUtil {
 					str = replace("\"\"", "\"", str);
 		 		}
 
-				if(count > colsize) {break;}
+				if(count >= colsize) {break;}
 				reps.add(str);
 				count++;
 			}
