@@ -17,6 +17,7 @@ public class ReportResourceUtil {
 																																	   , IOException
 																																	   , ReportException {
 		FileInputStream fis = new FileInputStream(infile);
+		try {
 		// The file is decoded with the platform default charset.
 		BufferedReader br = new BufferedReader (new InputStreamReader(fis));
 		
@@ -96,9 +97,10 @@ public class ReportResourceUtil {
 
 		rrsrc.setTableDataMsg((String)map.get("table_nodata_msg"));
 
-		fis.close();
-
 		return rrsrc;
+		} finally {
+			fis.close();
+		}
 	}
 
 }
