@@ -73,7 +73,7 @@ class AdminUtil {
 			writer.write(',');
 			writer.write(password);
 			writer.close();
-			EpsonNetLogger.getFormatedMessage(UmcConfigLoader.getErrorCodeData(7012), null);
+			log.info(EpsonNetLogger.getFormatedMessage(UmcConfigLoader.getErrorCodeData(7012), null));
 
 		} catch (IOException ex) {
 			Object[] object = new Object[1];
@@ -108,7 +108,12 @@ class AdminUtil {
 			}
 			BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(filePath), "UTF-8"));
 			// Only the first line is read, and any later lines are ignored.
-			String adminData = reader.readLine();
+			String adminData;
+			try {
+				adminData = reader.readLine();
+			} finally {
+				reader.close();
+			}
 			if (adminData == null) {
 				// Adminfile provided does not contain any admin details
 				log.error(UmcConfigLoader.getErrorCodeData(3254));
