@@ -327,6 +327,11 @@ public final class CsvReader implements IDataImporter {
 			Object[] object = new Object[1];
 			object[0] = filePath;
 			log.error(EpsonNetLogger.getStackTrace(ex));
+			// a file that exists but may not be read gives the path followed by "(Access is denied)"
+			if (ex.getMessage().endsWith("(Access is denied)")) {
+				log.error(MessageFormat.format(UmcConfigLoader.getErrorCodeData(3256), object));
+				throw new UmcException(new EpsonNetError(3256, object));
+			}
 			String actualMessage = EpsonNetLogger.getFormatedMessage(UmcConfigLoader.getErrorCodeData(3203), object);
 			log.error(actualMessage);
 			throw new UmcException(new EpsonNetError(3203, object));
@@ -383,6 +388,14 @@ public final class CsvReader implements IDataImporter {
 				throw new UmcException(new EpsonNetError(3203, object));
 			}
 
+		} finally {
+			if (inputStreamReader != null) {
+				try {
+					inputStreamReader.close();
+				} catch (IOException closeEx) {
+					log.error(EpsonNetLogger.getStackTrace(closeEx));
+				}
+			}
 		}
 	}
 
