@@ -142,7 +142,7 @@ public final class CsvWriter implements IDataExporter {
             }
             // actualfilename=new actual name without extension
         	
-            actualFileName = currentFile.getParent() + File.separatorChar
+            actualFileName = currentFile.getAbsoluteFile().getParent() + File.separatorChar
                     + fileNameWithoutExtension;
             
       
@@ -166,7 +166,10 @@ public final class CsvWriter implements IDataExporter {
                 currentFile.createNewFile();
             } else {
                 if (currentFile.length() > 0) {
-                    currentFile.delete();
+                    // a file that cannot be deleted keeps its old content, so it fails as 3204
+                    if (!currentFile.delete()) {
+                        throw new IOException(currentFile.getAbsolutePath());
+                    }
                     currentFile.createNewFile();
                 }
             }
@@ -228,7 +231,9 @@ public final class CsvWriter implements IDataExporter {
                      currentFile.createNewFile();
                  } else {
                      if (currentFile.length() > 0) {
-                         currentFile.delete();
+                         if (!currentFile.delete()) {
+                             throw new IOException(currentFile.getAbsolutePath());
+                         }
                          currentFile.createNewFile();
                      }
                  }
@@ -307,9 +312,15 @@ public final class CsvWriter implements IDataExporter {
               	outputStreamWriter = new OutputStreamWriter(
               			new FileOutputStream(currentFile, true));
               } else {
-              	outputStreamWriter = new OutputStreamWriter(
-              			 new FileOutputStream(currentFile, true),
+              	FileOutputStream fileOutputStream = new FileOutputStream(currentFile, true);
+              	try {
+              		outputStreamWriter = new OutputStreamWriter(
+              			 fileOutputStream,
                           encodingType);
+              	} catch (UnsupportedEncodingException exception) {
+              		fileOutputStream.close();
+              		throw exception;
+              	}
                
               } 
               // Prints the column header on the file
@@ -317,7 +328,7 @@ public final class CsvWriter implements IDataExporter {
               outputStreamWriter.close();
               Object[] obj2 = new Object[1];
               obj2[0]= new Integer(toalNumberOfRecords);	
-              String errorMessage = MessageFormat.format(UmcConfigLoader.getErrorCodeData(7301).toString(), null);
+              String errorMessage = MessageFormat.format(UmcConfigLoader.getErrorCodeData(7301).toString(), obj2);
               log.info(errorMessage);
               return;
           }
@@ -388,8 +399,14 @@ public final class CsvWriter implements IDataExporter {
                   outputStreamWriter = new OutputStreamWriter(
                           new FileOutputStream(currentFile, true));
               } else {
-              		outputStreamWriter = new OutputStreamWriter(
-                          new FileOutputStream(currentFile, true), encodingType);
+              		FileOutputStream fileOutputStream = new FileOutputStream(currentFile, true);
+              		try {
+              			outputStreamWriter = new OutputStreamWriter(
+                          fileOutputStream, encodingType);
+              		} catch (UnsupportedEncodingException exception) {
+              			fileOutputStream.close();
+              			throw exception;
+              		}
               }
       
             // Prints the column header on the file
@@ -440,8 +457,9 @@ public final class CsvWriter implements IDataExporter {
           
           closeOutputStream(outputStreamWriter);
           
-          // Same message-based choice between 3256 and 3204 as in createFile.
-          if (exception.getMessage().equals("Access is denied")) {
+          // Message-based choice between 3256 and 3204; an output file that cannot be opened
+          // for access reasons gives the path followed by "(Access is denied)".
+          if (exception.getMessage().endsWith("(Access is denied)")) {
           	Object[] object = new Object[2];
             object[0] = filepath;
           	String errorMessage = MessageFormat.format(UmcConfigLoader
@@ -774,9 +792,15 @@ public final class CsvWriter implements IDataExporter {
               	outputStreamWriter = new OutputStreamWriter(
               			new FileOutputStream(currentFile, true));
               } else {
-              	outputStreamWriter = new OutputStreamWriter(
-              			 new FileOutputStream(currentFile, true),
+              	FileOutputStream fileOutputStream = new FileOutputStream(currentFile, true);
+              	try {
+              		outputStreamWriter = new OutputStreamWriter(
+              			 fileOutputStream,
                           encodingType);
+              	} catch (UnsupportedEncodingException exception) {
+              		fileOutputStream.close();
+              		throw exception;
+              	}
                
               } 
               // Prints the column header on the file
@@ -785,7 +809,7 @@ public final class CsvWriter implements IDataExporter {
               
               Object[] obj2 = new Object[1];
               obj2[0]= new Integer(toalNumberOfRecords);	
-              String errorMessage = MessageFormat.format(UmcConfigLoader.getErrorCodeData(7301).toString(), null);
+              String errorMessage = MessageFormat.format(UmcConfigLoader.getErrorCodeData(7301).toString(), obj2);
               log.info(errorMessage);
               
               return;
@@ -857,8 +881,14 @@ public final class CsvWriter implements IDataExporter {
                   outputStreamWriter = new OutputStreamWriter(
                           new FileOutputStream(currentFile, true));
               } else {
-              		outputStreamWriter = new OutputStreamWriter(
-                          new FileOutputStream(currentFile, true), encodingType);
+              		FileOutputStream fileOutputStream = new FileOutputStream(currentFile, true);
+              		try {
+              			outputStreamWriter = new OutputStreamWriter(
+                          fileOutputStream, encodingType);
+              		} catch (UnsupportedEncodingException exception) {
+              			fileOutputStream.close();
+              			throw exception;
+              		}
               }
       
             // Prints the column header on the file
@@ -905,9 +935,9 @@ public final class CsvWriter implements IDataExporter {
     	  
     	  closeOutputStream(outputStreamWriter);
     	
-          // For 3256 the message must be the path followed directly by the text; any other message
+          // For 3256 the message must end with the access-denied text; any other message
           // gives 3203.
-          if (exception.getMessage().equals(filepath+"Access is denied")) {
+          if (exception.getMessage().endsWith("(Access is denied)")) {
           	Object[] object = new Object[2];
             object[0] = filepath;
           	String errorMessage = MessageFormat.format(UmcConfigLoader
