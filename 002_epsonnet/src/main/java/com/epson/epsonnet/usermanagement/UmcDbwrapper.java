@@ -46,9 +46,9 @@ class UmcDbwrapper implements IDataWrapper {
     public UmcDbwrapper() {
         if (log == null) {
             log = EpsonNetLogger.getLogger(UmcDbwrapper.class.getName());
-            // get the max error count from the configured properties
-            maxErrorCount = Integer.valueOf(UmcConfigLoader.getValidationData("maxErrorCount")).intValue();
         }
+        // get the max error count from the configured properties
+        maxErrorCount = Integer.valueOf(UmcConfigLoader.getValidationData("maxErrorCount")).intValue();
         sqlMap= EpsonNetSqlMap.getSqlMap();
     }
 
@@ -902,6 +902,8 @@ class UmcDbwrapper implements IDataWrapper {
         } catch (SQLException sqlException) {
             // get the exception type
             log.error(EpsonNetLogger.getStackTrace(sqlException));
+            log.error(UmcConfigLoader.getErrorCodeData(3019));
+            throw new UmcException(new EpsonNetError(3019, null));
         } catch (NoSuchAlgorithmException algorithmException) {
             log.error(UmcConfigLoader.getErrorCodeData(
                 3036));
@@ -966,6 +968,8 @@ class UmcDbwrapper implements IDataWrapper {
         } catch (SQLException sqlException) {
             // get the exception type
             log.error(EpsonNetLogger.getStackTrace(sqlException));
+            log.error(UmcConfigLoader.getErrorCodeData(3019));
+            throw new UmcException(new EpsonNetError(3019, null));
         } catch (NoSuchAlgorithmException algorithmException) {
             log.error(UmcConfigLoader.getErrorCodeData(
                 3036));
