@@ -32,24 +32,48 @@ public class UmcSearchCriteria {
 		return username;
 	}
 
+	public void setUsername(String username) {
+		this.username = username;
+	}
+
 	public String getNickname() {
 		return nickname;
+	}
+
+	public void setNickname(String nickname) {
+		this.nickname = nickname;
 	}
 
 	public String getEmail() {
 		return email;
 	}
 
+	public void setEmail(String email) {
+		this.email = email;
+	}
+
 	public String getCode() {
 		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
 	}
 
 	public String getPhonenumber() {
 		return phonenumber;
 	}
 
+	public void setPhonenumber(String phonenumber) {
+		this.phonenumber = phonenumber;
+	}
+
 	public String getDesignation() {
 		return designation;
+	}
+
+	public void setDesignation(String designation) {
+		this.designation = designation;
 	}
 
 	public int getRole() {
@@ -62,6 +86,10 @@ public class UmcSearchCriteria {
 
 	public int getOperator() {
 		return operator;
+	}
+
+	public void setOperator(int operator) {
+		this.operator = operator;
 	}
 
 	public List getUserlist() {
