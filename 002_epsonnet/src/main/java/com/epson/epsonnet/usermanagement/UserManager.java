@@ -129,7 +129,7 @@ public class UserManager
     public void deleteUser(String strUserId) throws UmcException
     {
         log.debug("deleteUser");
-        String userId = strUserId.toUpperCase();
+        String userId = strUserId == null ? null : strUserId.toUpperCase();
         UserUtil.validateUserId(userId);
         //delete the user from the DB
         IDataWrapper iDataWrapper = new UmcDbwrapper();
@@ -139,7 +139,7 @@ public class UserManager
     public void deleteDynamicProperties(String strUserId, List listDynamicProperties) throws UmcException
     {
         log.debug("deleteDynamicProperties");
-        String userId = strUserId.toUpperCase();
+        String userId = strUserId == null ? null : strUserId.toUpperCase();
         UserUtil.validateUserId(userId);
 
         if(listDynamicProperties != null && listDynamicProperties.size() != 0)
@@ -185,7 +185,7 @@ public class UserManager
     public void deleteDynamicProperty(String strUserId, DynamicProperty dynamicProperty) throws UmcException
     {
         log.debug("deleteDynamicProperty");
-        String userId = strUserId.toUpperCase();
+        String userId = strUserId == null ? null : strUserId.toUpperCase();
         UserUtil.validateUserId(userId);
         UserUtil.validateDynamicProperty(dynamicProperty);
         IDataWrapper iDataWrapper = new UmcDbwrapper();
@@ -195,7 +195,7 @@ public class UserManager
     public void deleteAllDynamicProperties(String strUserId) throws UmcException
     {
         log.debug("deleteAllDynamicProperties");
-        String userId = strUserId.toUpperCase();
+        String userId = strUserId == null ? null : strUserId.toUpperCase();
         UserUtil.validateUserId(userId);
         IDataWrapper iDataWrapper = new UmcDbwrapper();
         iDataWrapper.deleteAllDynamicProperties(userId);
@@ -204,7 +204,7 @@ public class UserManager
     public void addDynamicProperty(String strUserId, DynamicProperty dynamicProperty) throws UmcException
     {
         log.debug("addDynamicProperty");
-        String userId = strUserId.toUpperCase();
+        String userId = strUserId == null ? null : strUserId.toUpperCase();
         UserUtil.validateUserId(userId);
         UserUtil.validateDynamicProperty(dynamicProperty);
         IDataWrapper iDataWrapper = new UmcDbwrapper();
@@ -214,7 +214,7 @@ public class UserManager
     public void addDynamicProperties(String strUserId, List listDynamicProperties) throws UmcException
     {
         log.debug("addDynamicProperties");
-        String userId = strUserId.toUpperCase();
+        String userId = strUserId == null ? null : strUserId.toUpperCase();
         UserUtil.validateUserId(userId);
         DynamicProperty dynamicProperty = new DynamicProperty();
         if(listDynamicProperties != null && listDynamicProperties.size() != 0)
@@ -237,9 +237,9 @@ public class UserManager
     public void updateUserProperties(User user) throws UmcException
     {
         log.debug("updateUserProperties");
+        UserUtil.validateUser(user);
         String userId = user.getUserid().toUpperCase();
         user.setUserid(userId);
-        UserUtil.validateUser(user);
         UserUtil.validateFields(user);
         if(user.getListdynamicproperties() != null && user.getListdynamicproperties().size() != 0)
         {
@@ -253,7 +253,7 @@ public class UserManager
     public void updateUserDynamicProperties(String strUserId, List listDynamicProperties) throws UmcException
     {
         log.debug("updateUserDynamicProperties");
-        String userId = strUserId.toUpperCase();
+        String userId = strUserId == null ? null : strUserId.toUpperCase();
         UserUtil.validateUserId(userId);
         if(listDynamicProperties != null && listDynamicProperties.size() != 0)
         {
@@ -275,7 +275,7 @@ public class UserManager
     public void updateUserProperty(String strUserId, String strPropertyName, Object strPropertyValue) throws UmcException
     {
         log.debug("updateUserProperty");
-        String userId = strUserId.toUpperCase();
+        String userId = strUserId == null ? null : strUserId.toUpperCase();
         UserUtil.validateUserId(userId);
         if(strPropertyName == null || strPropertyName.length() == 0)
         {
@@ -300,7 +300,24 @@ public class UserManager
             }
             else if(strPropertyName.equals("ROLE_ID"))
             {
-                Integer roleInteger = (Integer)strPropertyValue;
+                Integer roleInteger = null;
+                if(strPropertyValue instanceof Integer)
+                {
+                    roleInteger = (Integer)strPropertyValue;
+                }
+                else
+                {
+                    try
+                    {
+                        roleInteger = Integer.valueOf(strPropertyValue.toString());
+                    }
+                    catch(NumberFormatException exception)
+                    {
+                        // text that is no number fails the role range check below
+                        roleInteger = new Integer(0);
+                    }
+                    strPropertyValue = roleInteger;
+                }
                 UserUtil.validateRole(roleInteger);
             }
             else if(strPropertyName.equals("DESIGNATION"))
@@ -347,7 +364,7 @@ public class UserManager
     public String changePassword(String strUserId, String strNewPassword) throws UmcException
     {
         log.debug("changePassword");
-        String userId = strUserId.toUpperCase();
+        String userId = strUserId == null ? null : strUserId.toUpperCase();
         UserUtil.validateUserId(userId);
         if(strNewPassword == null || strNewPassword.length() == 0)
         {
@@ -367,7 +384,7 @@ public class UserManager
         IDataWrapper iDataWrapper = null;
         String strRandomPassword = null;
 
-        String userId = strUserId.toUpperCase();
+        String userId = strUserId == null ? null : strUserId.toUpperCase();
         UserUtil.validateUserId(userId);
         RandomPasswordGenerator randomPasswordGenerator = new RandomPasswordGenerator();
         strRandomPassword = randomPasswordGenerator.getRandomPassword();
@@ -437,7 +454,7 @@ public class UserManager
     public User getUserProperties(String strUserId) throws UmcException
     {
         log.debug("getUserProperties");
-        String userId = strUserId.toUpperCase();
+        String userId = strUserId == null ? null : strUserId.toUpperCase();
         UserUtil.validateUserId(userId);
         IDataWrapper iDataWrapper = null;
         iDataWrapper = new UmcDbwrapper();
