@@ -58,10 +58,9 @@ class UserUtil {
 			Object[] object = {new Integer(userIdMaxValue)};
 			String actualMessage=MessageFormat.format(UmcConfigLoader.getErrorCodeData(3017),object);
 			log.error(actualMessage);
-			// The logged message is built with the limit, but the thrown error carries the
-			// offending id in the same slot. For example, with a limit of 20 the log names 20,
-			// while the caller receives the 25-character id.
-			object[0]=strUserId;
+			// The logged message and the thrown error both carry the limit in the same slot.
+			// For example, with a limit of 20 both the log and the caller receive 20.
+			object[0]=new Integer(userIdMaxValue);
 			throw new UmcException(new EpsonNetError(3017, object));
 		}
 		
