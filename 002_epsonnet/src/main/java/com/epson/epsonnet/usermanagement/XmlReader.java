@@ -357,11 +357,14 @@ public class XmlReader implements IDataImporter {
 			log.error(UmcConfigLoader.getErrorCodeData(3211));
 			log.error(EpsonNetLogger.getStackTrace(parserException));
 			throw new UmcException(new EpsonNetError(3211, null));
+		} catch (RuntimeException runtimeException) {
+			closeStream(inputStream);
+			throw runtimeException;
 		} catch (FileNotFoundException exception) {
 			// Access denial is told apart only by an exact match of the exception message with the
-			// path followed by "Access is denied". Any other message, including one for a missing
+			// path followed by " (Access is denied)". Any other message, including one for a missing
 			// file, gives 3203.
-			if(exception.getMessage().equals((String)(filePath + "Access is denied"))){
+			if(exception.getMessage().equals((String)(currentFile.getPath() + " (Access is denied)"))){
 				Object[] object = {filePath, null };
 				String errorMessage=MessageFormat.format(UmcConfigLoader.getErrorCodeData(3256), object);
 				log.error(errorMessage);
