@@ -81,7 +81,7 @@ public class XmlWriter implements IDataExporter {
 				log.error(errorMessage);
 				throw new UmcException(new EpsonNetError(3258, object));
 			}
-			actualFileName = new StringBuilder(String.valueOf(currentFile.getParent())).append(File.separatorChar).append(
+			actualFileName = new StringBuilder(String.valueOf(currentFile.getAbsoluteFile().getParent())).append(File.separatorChar).append(
 					fileNameWithoutExtension).toString();
 
             // File.length() is 0 for a missing file as well as an empty one, so this message is
@@ -269,7 +269,7 @@ public class XmlWriter implements IDataExporter {
 
 		} catch (MarshalException marshalException) {
 			closeOutputStream(fileOutputStream);
-			if (marshalException.getMessage().compareTo("unsupported encoding: " + encodingType) == 0) {
+			if (("unsupported encoding: " + encodingType).equals(marshalException.getMessage())) {
 				Object[] object = { encodingType, null };
 				String errorMessage = MessageFormat.format(UmcConfigLoader.getErrorCodeData(3226), object);
 				log.error(errorMessage);
@@ -286,9 +286,10 @@ public class XmlWriter implements IDataExporter {
 			throw new UmcException(new EpsonNetError(3211, null));
 		} catch (IOException ioException) {
 			closeOutputStream(fileOutputStream);
-			// This branch is taken only when the message is exactly the path followed by "Access
-			// is denied". Any other IOException is reported as 3204 with the current file.
-			if (ioException.getMessage().compareTo(filePath + "Access is denied") == 0) {
+			// This branch is taken only when the message ends with "(Access is denied)", as when
+			// the output file cannot be opened. Any other IOException is reported as 3204 with the
+			// current file.
+			if (ioException.getMessage().endsWith("(Access is denied)")) {
 				Object[] object = { filePath, null };
 				String errorMessage = MessageFormat.format(UmcConfigLoader.getErrorCodeData(3256), object);
 				log.error(errorMessage);
@@ -466,7 +467,7 @@ public class XmlWriter implements IDataExporter {
 			}
 		} catch (MarshalException marshalException) {
 			closeOutputStream(fileOutputStream);
-			if (marshalException.getMessage().compareTo("unsupported encoding: " + encodingType) == 0) {
+			if (("unsupported encoding: " + encodingType).equals(marshalException.getMessage())) {
 				Object[] object = { encodingType, null };
 				String errorMessage = MessageFormat.format(UmcConfigLoader.getErrorCodeData(3226), object);
 				log.error(errorMessage);
@@ -483,7 +484,7 @@ public class XmlWriter implements IDataExporter {
 			throw new UmcException(new EpsonNetError(3211, null));
 		} catch (IOException ioException) {
 			closeOutputStream(fileOutputStream);
-			if (ioException.getMessage().compareTo(filePath + "Access is denied") == 0) {
+			if (ioException.getMessage().endsWith("(Access is denied)")) {
 				Object[] object = { filePath, null };
 				String errorMessage = MessageFormat.format(UmcConfigLoader.getErrorCodeData(3256), object);
 				log.error(errorMessage);
