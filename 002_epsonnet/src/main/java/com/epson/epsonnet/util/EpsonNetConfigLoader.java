@@ -3,8 +3,8 @@ package com.epson.epsonnet.util;
 import java.util.ResourceBundle;
 
 public class EpsonNetConfigLoader {
-	private static ResourceBundle configData = null;
-	private static ResourceBundle errorCodeData =  null;
+	private static volatile ResourceBundle configData = null;
+	private static volatile ResourceBundle errorCodeData =  null;
 	private static EpsonNetConfigLoader configDataLoader = null;
 	
     private EpsonNetConfigLoader()
@@ -15,11 +15,12 @@ public class EpsonNetConfigLoader {
     /**
      * Both bundles are loaded, and only on the first call.
      */
-    public static void loadData(){
+    public static synchronized void loadData(){
     	if (configDataLoader == null){
-    		configDataLoader = new EpsonNetConfigLoader();
-    		configDataLoader.loadConfigData();
-    		configDataLoader.loadErrorCodeData();
+    		EpsonNetConfigLoader loader = new EpsonNetConfigLoader();
+    		loader.loadConfigData();
+    		loader.loadErrorCodeData();
+    		configDataLoader = loader;
     	}
     }
     
