@@ -21,12 +21,18 @@ public abstract class EpsonNetSqlMap  {
     	 logger = EpsonNetLogger.getLogger("com.epson.epsonnet.util.EpsonNetSqlMap");
     	 String resource = EpsonNetConstant.SQLMAP_CONFIG_FILE_PATH;
     	 Reader reader = Resources.getResourceAsReader (resource);
-         sqlMapClient = SqlMapClientBuilder.buildSqlMapClient(reader);
+         try {
+           sqlMapClient = SqlMapClientBuilder.buildSqlMapClient(reader);
+         } finally {
+           reader.close();
+         }
         
       } catch (Exception e) {
     	String errorMessage=EpsonNetLogger.getStackTrace(e);
-    	logger.error(errorMessage);
-    	logger.error(EpsonNetConfigLoader.getErrorCodeData(613));
+    	if (logger != null) {
+    	  logger.error(errorMessage);
+    	  logger.error(EpsonNetConfigLoader.getErrorCodeData(613));
+    	}
         // Throwing here also satisfies the final field's assignment; the class then fails with
         // ExceptionInInitializerError.
         throw new RuntimeException("Error initializing MyAppSqlConfig class.  Cause: " + e);
