@@ -6,6 +6,7 @@ import com.epson.epsonnet.webapp.common.jaxb.Images;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -53,6 +54,7 @@ public class DeviceImageConfigLoader {
 	private void loadImageMapData() throws EpsonnetAppException {
 
 		logger.debug("Inside loadHandlerData method");
+		FileInputStream inputStream = null;
 		try {
 			// Created before parsing, so a JAXB or missing-file error leaves an empty map rather
 			// than null.
@@ -60,7 +62,8 @@ public class DeviceImageConfigLoader {
 			JAXBContext jaxbContext = JAXBContext.newInstance(EpsonnetAppConstants.DEV_IMAGE_JAXB_CONTEXT_PATH);
 			Unmarshaller unmarshaller = jaxbContext.createUnmarshaller();
 
-			Images images = (Images) unmarshaller.unmarshal(new FileInputStream(filePath));
+			inputStream = new FileInputStream(filePath);
+			Images images = (Images) unmarshaller.unmarshal(inputStream);
 			List list = images.getImage();
 
 			for (Iterator iterator = list.iterator(); iterator.hasNext();) {
@@ -74,6 +77,14 @@ public class DeviceImageConfigLoader {
 			logger.error(EpsonNetLogger.getStackTrace(jaxbException));
 		} catch (FileNotFoundException fileNotFoundException) {
 			logger.error(EpsonNetLogger.getStackTrace(fileNotFoundException));
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException ioException) {
+					logger.error(EpsonNetLogger.getStackTrace(ioException));
+				}
+			}
 		}
 
 	}
