@@ -27,10 +27,10 @@ public class EpsonnetAppConstants {
 
     public static final String DEFAULT_DATE_FORMAT			= "yyyy-MM-dd HH:mm:ss";
     /**
-     * In SimpleDateFormat the trailing "s" is again the seconds field, so 7 seconds prints as
-     * "07.7".
+     * In SimpleDateFormat the trailing "SSS" is the milliseconds field, so 7 milliseconds prints as
+     * "007".
      */
-    public static final String YYYY_MM_DD_DATE_FORMAT			= "yyyy-MM-dd HH:mm:ss.s";
+    public static final String YYYY_MM_DD_DATE_FORMAT			= "yyyy-MM-dd HH:mm:ss.SSS";
     
     public static final int UM_RES = 1;
     public static final int RP_RES = 2;
