@@ -531,7 +531,7 @@ public class EpsonnetAppUtil {
 		if (strDate == null) {
 			logger.error("Date string is null");
 		}
-		strPattern = "yyyy-MM-dd HH:mm:ss.s"; 
+		strPattern = "yyyy-MM-dd HH:mm:ss.S"; 
 		try {
 			// Build the format object using the supplied date pattern
 			sdfFormat = new SimpleDateFormat(strPattern);
