@@ -116,7 +116,7 @@ public class ErrorNavigatorServlet extends HttpServlet {
 			if (ex instanceof ServletException) {
 				Throwable e = ((ServletException) ex).getRootCause();
 				errorMessageBean.setException(new EpsonnetAppException(
-					"UM50", (Exception) e));
+					"UM50", (e == null || e instanceof Exception) ? (Exception) e : (ServletException) ex));
 			}
 
 		}
