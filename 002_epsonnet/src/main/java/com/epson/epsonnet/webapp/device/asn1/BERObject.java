@@ -1,6 +1,7 @@
 package com.epson.epsonnet.webapp.device.asn1;
 
 import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
 
 /**
  * <p>Description: BER Object </p>
@@ -104,7 +105,7 @@ public class BERObject implements BERObjectInterface{
 
 		sb.append("-----------------------\n");
 		sb.append(" tag = [UNKNOWNOBJECT]\n");
-		sb.append(" value = [" + value + "]\n");
+		sb.append(" value = " + Arrays.toString(value) + "\n");
 		sb.append("-----------------------\n");
 
 		return sb.toString();
