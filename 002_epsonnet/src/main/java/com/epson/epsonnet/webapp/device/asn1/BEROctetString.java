@@ -11,6 +11,7 @@ public class BEROctetString extends BERObject{
  */
 	public BEROctetString(){
 		super(BERDef.OCTETSTRING);
+		value = new byte[0];
 	}
 
 /**
