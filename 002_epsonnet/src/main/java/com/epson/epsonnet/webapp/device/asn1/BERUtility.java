@@ -41,6 +41,14 @@ public final class BERUtility implements BERDef{
 	
 		byte tag = berField.getTag();
 		byte[] encode = berField.getValue();
+		if(tag == BERDef.SEQUENCE){
+			ByteArrayOutputStream outBytes = new ByteArrayOutputStream();
+			outBytes.write(tag);
+			byte[] lenBytes = makeBEREncodeLength(encode.length);
+			outBytes.write(lenBytes, 0, lenBytes.length);
+			outBytes.write(encode, 0, encode.length);
+			encode = outBytes.toByteArray();
+		}
 		
 		return convertBEREncodeClass(tag, encode);
 	}
