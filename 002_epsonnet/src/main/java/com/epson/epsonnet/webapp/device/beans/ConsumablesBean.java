@@ -168,10 +168,10 @@ public class ConsumablesBean {
 		
 		if((consumableLevel!=null) && (getConsumableType()!= null) && !(getConsumableType().equals("")) && getConsumableType().equals(bundle.getString("PRT_CONSUM_3"))){
 			try{
-				// The division is done in double, so a zero capacity raises no
-				// ArithmeticException. A positive level over zero gives infinity, which Math.round
-				// turns into Long.MAX_VALUE, and the range check below rejects it.
-				long temp = Math.round( (Double.parseDouble(consumableLevel)/Double.parseDouble(getConsumableCapacity())) * 100 );
+				// A negative level, or a capacity of 0 or less, gives -1, which the range check
+				// below rejects.
+				double lvl = Double.parseDouble(consumableLevel), cap = Double.parseDouble(getConsumableCapacity());
+				long temp = (lvl >= 0 && cap > 0) ? Math.round(lvl / cap * 100) : -1;
 				// A level above capacity (over 100) or a negative result gives null rather than
 				// being clamped.
 				if( (temp >=0) && (temp <= 100)){
@@ -180,6 +180,8 @@ public class ConsumablesBean {
 					tonerQty = null;
 				}
 			}catch(NumberFormatException e){
+				tonerQty = null;
+			}catch(NullPointerException e){
 				tonerQty = null;
 			}catch(ArithmeticException e){
 				tonerQty = null;
@@ -218,13 +220,16 @@ public class ConsumablesBean {
 		
 		if( (consumableLevel!=null) && (getConsumableType()!= null) && !(getConsumableType().equals("")) && getConsumableType().equals(bundle.getString("PRT_CONSUM_4"))){
 			try{
-				long temp = Math.round( (Double.parseDouble(consumableLevel)/Double.parseDouble(getConsumableCapacity())) * 100 );
+				double lvl = Double.parseDouble(consumableLevel), cap = Double.parseDouble(getConsumableCapacity());
+				long temp = (lvl >= 0 && cap > 0) ? Math.round(lvl / cap * 100) : -1;
 				if( (temp >=0) && (temp <= 100)){
 					wasteTonerQty = String.valueOf(temp);
 				}else{
 					wasteTonerQty = null;
 				}
 			}catch(NumberFormatException e){
+				wasteTonerQty = null;
+			}catch(NullPointerException e){
 				wasteTonerQty = null;
 			}catch(ArithmeticException e){
 				wasteTonerQty = null;
@@ -263,13 +268,16 @@ public class ConsumablesBean {
 		
 		if( (consumableLevel!=null) && (getConsumableType()!= null) && !(getConsumableType().equals("")) && getConsumableType().equals(bundle.getString("PRT_CONSUM_5"))){
 			try{
-				long temp = Math.round( (Double.parseDouble(consumableLevel)/Double.parseDouble(getConsumableCapacity())) * 100 );
+				double lvl = Double.parseDouble(consumableLevel), cap = Double.parseDouble(getConsumableCapacity());
+				long temp = (lvl >= 0 && cap > 0) ? Math.round(lvl / cap * 100) : -1;
 				if( (temp >=0) && (temp <= 100)){
 					inkQty = String.valueOf(temp);
 				}else{
 					inkQty = null;
 				}
 			}catch(NumberFormatException e){
+				inkQty = null;
+			}catch(NullPointerException e){
 				inkQty = null;
 			}catch(ArithmeticException e){
 				inkQty = null;
@@ -308,13 +316,16 @@ public class ConsumablesBean {
 		
 		if( (consumableLevel!=null) && (getConsumableType()!= null) && !(getConsumableType().equals("")) && getConsumableType().equals(bundle.getString("PRT_CONSUM_6"))){
 			try{
-				long temp = Math.round( (Double.parseDouble(consumableLevel)/Double.parseDouble(getConsumableCapacity())) * 100 );
+				double lvl = Double.parseDouble(consumableLevel), cap = Double.parseDouble(getConsumableCapacity());
+				long temp = (lvl >= 0 && cap > 0) ? Math.round(lvl / cap * 100) : -1;
 				if( (temp >=0) && (temp <= 100)){
 					inkCatridgeQuantity = String.valueOf(temp);
 				}else{
 					inkCatridgeQuantity = null;
 				}
 			}catch(NumberFormatException e){
+				inkCatridgeQuantity = null;
+			}catch(NullPointerException e){
 				inkCatridgeQuantity = null;
 			}catch(ArithmeticException e){
 				inkCatridgeQuantity = null;
@@ -353,13 +364,16 @@ public class ConsumablesBean {
 		
 		if( (consumableLevel!=null) && (getConsumableType()!= null) && !(getConsumableType().equals("")) && getConsumableType().equals(bundle.getString("PRT_CONSUM_7"))){
 			try{
-				long temp = Math.round ( (Double.parseDouble(consumableLevel)/Double.parseDouble(getConsumableCapacity())) * 100);
+				double lvl = Double.parseDouble(consumableLevel), cap = Double.parseDouble(getConsumableCapacity());
+				long temp = (lvl >= 0 && cap > 0) ? Math.round(lvl / cap * 100) : -1;
 				if( (temp >=0) && (temp <= 100)){
 					inkRibbonQty = String.valueOf(temp);
 				}else{
 					inkRibbonQty = null;
 				}
 			}catch(NumberFormatException e){
+				inkRibbonQty = null;
+			}catch(NullPointerException e){
 				inkRibbonQty = null;
 			}catch(ArithmeticException e){
 				inkRibbonQty = null;
@@ -398,13 +412,16 @@ public class ConsumablesBean {
 		
 		if( (consumableLevel!=null) && (getConsumableType()!= null) && !(getConsumableType().equals("")) && getConsumableType().equals(bundle.getString("PRT_CONSUM_8"))){
 			try{
-				long temp = Math.round ( (Double.parseDouble(consumableLevel)/Double.parseDouble(getConsumableCapacity())) * 100 ) ;
+				double lvl = Double.parseDouble(consumableLevel), cap = Double.parseDouble(getConsumableCapacity());
+				long temp = (lvl >= 0 && cap > 0) ? Math.round(lvl / cap * 100) : -1;
 				if( (temp >=0) && (temp <= 100)){
 					wasteInkQty = String.valueOf(temp);
 				}else{
 					wasteInkQty = null;
 				}
 			}catch(NumberFormatException e){
+				wasteInkQty = null;
+			}catch(NullPointerException e){
 				wasteInkQty = null;
 			}catch(ArithmeticException e){
 				wasteInkQty = null;
@@ -443,13 +460,16 @@ public class ConsumablesBean {
 		
 		if( (consumableLevel!=null) && (getConsumableType()!= null) && !(getConsumableType().equals("")) && getConsumableType().equals(bundle.getString("PRT_CONSUM_9"))){
 			try{
-				long temp = Math.round( (Double.parseDouble(consumableLevel)/Double.parseDouble(getConsumableCapacity())) * 100 ) ;
+				double lvl = Double.parseDouble(consumableLevel), cap = Double.parseDouble(getConsumableCapacity());
+				long temp = (lvl >= 0 && cap > 0) ? Math.round(lvl / cap * 100) : -1;
 				if( (temp >=0) && (temp <= 100)){
 					photoQuantity = String.valueOf(temp);
 				}else{
 					photoQuantity = null;
 				}
 			}catch(NumberFormatException e){
+				photoQuantity = null;
+			}catch(NullPointerException e){
 				photoQuantity = null;
 			}catch(ArithmeticException e){
 				photoQuantity = null;
@@ -488,13 +508,16 @@ public class ConsumablesBean {
 		
 		if( (consumableLevel!=null) && (getConsumableType()!= null) && !(getConsumableType().equals("")) && getConsumableType().equals(bundle.getString("PRT_CONSUM_10"))){
 			try{
-				long temp = Math.round ((Double.parseDouble(consumableLevel)/Double.parseDouble(getConsumableCapacity())) * 100 );
+				double lvl = Double.parseDouble(consumableLevel), cap = Double.parseDouble(getConsumableCapacity());
+				long temp = (lvl >= 0 && cap > 0) ? Math.round(lvl / cap * 100) : -1;
 				if((temp >=0) && (temp <= 100)){
 					developerQty = String.valueOf(temp);
 				}else{
 					developerQty = null;
 				}
 			}catch(NumberFormatException e){
+				developerQty = null;
+			}catch(NullPointerException e){
 				developerQty = null;
 			}catch(ArithmeticException e){
 				developerQty = null;
@@ -533,13 +556,16 @@ public class ConsumablesBean {
 		
 		if( (consumableLevel!=null) && (getConsumableType()!= null) && !(getConsumableType().equals("")) && getConsumableType().equals(bundle.getString("PRT_CONSUM_11"))){
 			try{
-				long temp = Math.round( (Double.parseDouble(consumableLevel)/Double.parseDouble(getConsumableCapacity())) * 100 );
+				double lvl = Double.parseDouble(consumableLevel), cap = Double.parseDouble(getConsumableCapacity());
+				long temp = (lvl >= 0 && cap > 0) ? Math.round(lvl / cap * 100) : -1;
 				if((temp >=0) && (temp <= 100)){
 					oilQty  = String.valueOf(temp);
 				}else{
 					oilQty = null;
 				}
 			}catch(NumberFormatException e){
+				oilQty = null;
+			}catch(NullPointerException e){
 				oilQty = null;
 			}catch(ArithmeticException e){
 				oilQty = null;
@@ -578,13 +604,16 @@ public class ConsumablesBean {
 		
 		if( (consumableLevel!=null) && (getConsumableType()!= null) && !(getConsumableType().equals("")) && getConsumableType().equals(bundle.getString("PRT_CONSUM_12"))){
 			try{
-				long temp = Math.round( (Double.parseDouble(consumableLevel)/Double.parseDouble(getConsumableCapacity())) * 100 );
+				double lvl = Double.parseDouble(consumableLevel), cap = Double.parseDouble(getConsumableCapacity());
+				long temp = (lvl >= 0 && cap > 0) ? Math.round(lvl / cap * 100) : -1;
 				if((temp >=0) && (temp <= 100)){
 					fixedWaxQty =  String.valueOf(temp);
 				}else{
 					fixedWaxQty = null;
 				}
 			}catch(NumberFormatException e){
+				fixedWaxQty = null;
+			}catch(NullPointerException e){
 				fixedWaxQty = null;
 			}catch(ArithmeticException e){
 				fixedWaxQty = null;
@@ -623,13 +652,16 @@ public class ConsumablesBean {
 		
 		if( (consumableLevel!=null) && (getConsumableType()!= null) && !(getConsumableType().equals("")) && getConsumableType().equals(bundle.getString("PRT_CONSUM_13"))){
 			try{
-				long temp = Math.round( (Double.parseDouble(consumableLevel)/Double.parseDouble(getConsumableCapacity())) * 100 );
+				double lvl = Double.parseDouble(consumableLevel), cap = Double.parseDouble(getConsumableCapacity());
+				long temp = (lvl >= 0 && cap > 0) ? Math.round(lvl / cap * 100) : -1;
 				if((temp >=0) && (temp <= 100)){
 				ribbonWaxQty = String.valueOf(temp);
 				}else{
 					ribbonWaxQty = null;
 				}
 			}catch(NumberFormatException e){
+				ribbonWaxQty = null;
+			}catch(NullPointerException e){
 				ribbonWaxQty = null;
 			}catch(ArithmeticException e){
 				ribbonWaxQty = null;
@@ -668,13 +700,16 @@ public class ConsumablesBean {
 		
 		if( (consumableLevel!=null) && (getConsumableType()!= null) && !(getConsumableType().equals("")) && getConsumableType().equals(bundle.getString("PRT_CONSUM_14"))){
 			try{
-				long temp = Math.round( (Double.parseDouble(consumableLevel)/Double.parseDouble(getConsumableCapacity())) * 100);
+				double lvl = Double.parseDouble(consumableLevel), cap = Double.parseDouble(getConsumableCapacity());
+				long temp = (lvl >= 0 && cap > 0) ? Math.round(lvl / cap * 100) : -1;
 				if((temp >=0) && (temp <= 100)){
 					wasteWaxQty = String.valueOf(temp);
 				}else{
 					wasteWaxQty = null;
 				}
 			}catch(NumberFormatException e){
+				wasteWaxQty = null;
+			}catch(NullPointerException e){
 				wasteWaxQty = null;
 			}catch(ArithmeticException e){
 				wasteWaxQty = null;
