@@ -572,14 +572,16 @@ public class DeviceBean {
                 groupIdList = groupMgr.getGroupByElementId(String
                         .valueOf(elementId), Device.class.getName());
             } catch (GroupException groupEx) {
-                // groupIdList starts out null and stays null after any GroupException, so every
-                // such error ends in an empty list rather than an exception. If getEpsonNetError()
+                // groupIdList starts out null and stays null after error 5133 or 5134 (no groups),
+                // which ends in an empty list; any other error code is rethrown. If getEpsonNetError()
                 // returns null, the outer NullPointerException handler turns it into
                 // EpsonnetAppException.
                 errorCode = groupEx.getEpsonNetError().getErrorCode();
 
-                if (errorCode == 5133) {
+                if (errorCode == 5133 || errorCode == 5134) {
                     groupIdList = null;
+                } else {
+                    throw groupEx;
                 }
             }
             if (groupIdList != null && groupIdList.size() > 0) {
