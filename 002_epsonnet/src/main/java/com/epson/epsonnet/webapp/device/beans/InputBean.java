@@ -191,7 +191,7 @@ public class InputBean {
     public String getInputMaxCapacityUnit() {    	
     	// This value is recomputed from the capacity on every call. There is no unit when the
     	// capacity is the -1 label, "-" or blank, because then no number is shown.
-    	if(this.getInputCapacity().equalsIgnoreCase(bundle.getString("PRT_INPUT_CAPACITY_-1"))){
+    	if(this.getInputCapacity() == null || this.getInputCapacity().equalsIgnoreCase(bundle.getString("PRT_INPUT_CAPACITY_-1"))){
     		inputMaxCapacityUnit=null;
     	}	    	
     	else if(this.getInputCapacity().equalsIgnoreCase("-")|| this.getInputCapacity().trim().equals("")){
@@ -217,7 +217,7 @@ public class InputBean {
     public String getInputRemainingUnit() {    	
     	// The remaining amount has no unit when it is the zero label, the -3 label, "-" or blank.
     	// Otherwise it reuses the capacity unit.
-    	if(this.getInputRemaining().equalsIgnoreCase(bundle.getString("PRT_INPUT_REMAINING_0"))){    	
+    	if(this.getInputRemaining() == null || this.getInputRemaining().equalsIgnoreCase(bundle.getString("PRT_INPUT_REMAINING_0"))){    	
     		 inputRemainingUnit=null;
     	}
     	else if(this.getInputRemaining().equalsIgnoreCase(bundle.getString("PRT_INPUT_REMAINING_-3"))){    	    	
