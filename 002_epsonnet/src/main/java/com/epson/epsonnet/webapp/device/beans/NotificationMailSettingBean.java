@@ -193,9 +193,8 @@ public class NotificationMailSettingBean
                 formattedString.append(mailSubject
                             .substring(formattedString.length()
                             - 1, mailSubject.length()));
-                // The result replaces mailSubject, so getMailSubject and any later call work on
-                // the spaced text.
-                mailSubject = formattedString.toString();
+                // The result is returned and mailSubject keeps the original text.
+                return formattedString.toString();
             }
         }
         else if (notificationType == 1)
@@ -209,7 +208,7 @@ public class NotificationMailSettingBean
             formattedString.append(mailSubject
                     .substring(formattedString.length()
                     - 1, mailSubject.length()));
-            mailSubject = formattedString.toString();
+            return formattedString.toString();
             }
         }
         return mailSubject;
@@ -266,9 +265,8 @@ public class NotificationMailSettingBean
                 finalString.append(notificationText
                                    .substring(finalString.toString().length()
                                               - j, strLength));
-                // The result replaces notificationText, so getNotificationText and later calls
-                // work on the spaced text.
-                notificationText = finalString.toString();
+                // The result is returned and notificationText keeps the original text.
+                return finalString.toString();
             }
         }
 
@@ -311,7 +309,7 @@ public class NotificationMailSettingBean
                 consumableString.append(notificationText
                         .substring(consumableString.toString().length()
                        - i, strLength));
-                notificationText = consumableString.toString();
+                return consumableString.toString();
             }
         }
         return notificationText;
