@@ -179,6 +179,8 @@ public class ConsumablesDelegator {
 
 			// manager object call for consumable details
 			List tempList = deviceDetailsManager.consumableDetails();
+			setConsumableList(consumObjList);
+			setMarkerList(markerObjList);
 
 			for (int i = 0; i < tempList.size(); i++) {
 				Object obj = tempList.get(i);
@@ -188,16 +190,16 @@ public class ConsumablesDelegator {
 							.get(i);
 					consumObjList.add(consumBeanObj);
 					// The list is stored and re-sorted after every addition, so it is sorted by
-					// index whenever it is read. The stored field is replaced only when at least
-					// one ConsumablesBean arrives; otherwise the list from an earlier load stays.
+					// index whenever it is read. The stored field is replaced on every load,
+					// even when no ConsumablesBean arrives.
 					setConsumableList(consumObjList);
 					consumablesListSort(consumablesList);
 				} else if(obj instanceof MarkerBean){
 					MarkerBean markerBeanObj = (MarkerBean) tempList
 					.get(i);
 					markerObjList.add(markerBeanObj);
-					// As with consumables, markerList is replaced only when at least one
-					// MarkerBean arrives. Elements of any other type are ignored.
+					// As with consumables, markerList is replaced on every load. Elements of
+					// any other type are ignored.
 					setMarkerList(markerObjList);
 				}
 			}
@@ -207,6 +209,11 @@ public class ConsumablesDelegator {
 			EpsonnetAppUtil.gotoErrorPage(_ex, backPageURL());
 			throw _ex;
 		} catch (NumberFormatException _ex) {
+			logger.error("Failed to retrieve the consumable details "
+					+ _ex.getMessage());
+			EpsonnetAppException eaEx = new EpsonnetAppException("DM211", _ex);
+			EpsonnetAppUtil.gotoErrorPage(eaEx, backPageURL());
+			throw eaEx;
 		} catch (Exception _ex) {
 			// logger
 			logger.error("Failed to retrieve the consumable details "
@@ -253,9 +260,9 @@ public class ConsumablesDelegator {
 		VariableResolver vr = getVariableResolver();
 		PageNavigationBean pageNavBean = (PageNavigationBean) vr
 				.resolveVariable(getContext(), "pageNavigationBean");
-		// Integer.parseInt throws NumberFormatException for a null or non-numeric id. The
-		// constructor, populateConsumablesList and displayTitleName catch that exception and carry
-		// on with no log and no error page.
+		// Integer.parseInt throws NumberFormatException for a null or non-numeric id.
+		// populateConsumablesList and displayTitleName log it and report it as DM211 with an
+		// error page.
 		int deviceId = Integer.parseInt(pageNavBean.getDeviceID());
 		return deviceId;
 	}
@@ -338,8 +345,8 @@ public class ConsumablesDelegator {
 			EpsonnetAppUtil.gotoErrorPage(eaEx, backPageURL());
 			throw eaEx;
 		}
-		// Returns the model name set by displayTitleName. If the device id was not numeric, the
-		// value from an earlier call is returned, or null the first time.
+		// Returns the model name set by displayTitleName. If the device id was not numeric, an
+		// error is reported instead.
 		return modelName;
 	}
 
@@ -368,6 +375,11 @@ public class ConsumablesDelegator {
 			EpsonnetAppUtil.gotoErrorPage(_ex, backPageURL());
 			throw _ex;
 		} catch (NumberFormatException _ex) {
+			logger.error("Error occurs while changing the standard device"
+					+ _ex.getMessage());
+			EpsonnetAppException eaEx = new EpsonnetAppException("DM211", _ex);
+			EpsonnetAppUtil.gotoErrorPage(eaEx, backPageURL());
+			throw eaEx;
 		} catch (Exception _ex) {
 			// logger
 			logger.error("Error occurs while changing the standard device"
@@ -492,11 +504,13 @@ public class ConsumablesDelegator {
 		} catch (Exception exception) {
 			EpsonnetAppException epsonnetEx = new EpsonnetAppException(
 					"DM211", exception);
-			// This method is static and cannot reach the instance back page. A new
-			// ConsumablesDelegator is built to get it, and its constructor runs a full
-			// populateConsumablesList before the error page is shown.
+			// This method is static and cannot reach the instance back page, so the
+			// navigation bean is resolved directly from the faces context.
+			FacesContext context = FacesContext.getCurrentInstance();
 			EpsonnetAppUtil.gotoErrorPage(epsonnetEx,
-					new ConsumablesDelegator().backPageURL());
+					((PageNavigationBean) context.getApplication()
+							.getVariableResolver().resolveVariable(context,
+									"pageNavigationBean")).getBackPageURL());
 			throw epsonnetEx;
 		}
 	}
