@@ -134,10 +134,10 @@ public class DeleteGroupDelegator extends SortableList
 				if(this.listGroupBeans.isEmpty() )
 				{
 
-					// An empty result sets the DM230 message. Only the non-empty branch updates
-					// listSize.
+					// An empty result sets the DM230 message and resets listSize to 0.
 					EpsonnetAppException epsonnetAppException = new EpsonnetAppException("DM230");
 					setTableMessage(epsonnetAppException.getMessage("DM230"));
+					setListSize(0);
 				}
 
 				else
