@@ -121,9 +121,8 @@ public class DeviceDetailsDelegator {
  * Fetch the device detail beans and add each to its matching List
  */
 		public void populateDeviceDetailsList() throws EpsonnetAppException{
-			// New lists are built on every call. A list field is replaced only when at least one
-			// bean of its type is present, so a type with no beans this time keeps its earlier
-			// list, or null.
+			// New lists are built on every call, and every list field is replaced on each load,
+			// even for a type with no beans this time.
 			List  inputObjList=new ArrayList();
 			List  outputObjList=new ArrayList();
 			List  interfaseObjList=new ArrayList();
@@ -142,6 +141,19 @@ public class DeviceDetailsDelegator {
 		    		deviceDetailsManager=new DeviceDetailsManager(getDeviceID());
 		    		//getting the device detail beans.
 		    		List tempList = deviceDetailsManager.deviceDetails();
+		    		setDeviceDetails(generalObjList);
+		    		setInputList(inputObjList);
+		    		setOutputList(outputObjList);
+		    		setInterfaseList(interfaseObjList);
+		    		setParallelList(parallelObjList);
+		    		setSerialList(serialObjList);
+		    		setOptionList(optionObjList);
+		    		setEthernetList(ethernetObjList);
+		    		setUsbList(usbObjList);
+		    		setTokenringList(tokenringObjList);
+		    		setModeList(modeObjList);
+		    		setFinisherList(finisherObjList);
+		    		setStandByList(standByObjList);
 		    		// The first matching instanceof branch wins. A bean that is an instance of
 		    		// several of these types lands only in the earliest listed branch, so keep
 		    		// this order in mind when reordering.
@@ -224,9 +236,6 @@ public class DeviceDetailsDelegator {
 	    		// Handling the Exception.
 	    		EpsonnetAppUtil.gotoErrorPage(ex,backPageURL());
 	      		throw ex;
-	    	}catch(NumberFormatException nfe){
-	    	
-	        // An invalid device id is ignored.
 			}catch (Exception  ex) {
 				logger.error("Failed to retrieve the device details "+ex.getMessage());
 		   		// Handling the Exception.
@@ -347,8 +356,8 @@ public List getStandByList() {
 		VariableResolver vr = getVariableResolver();
 		//Resolving the PageNavigationBean.
 		PageNavigationBean pageNavBean =(PageNavigationBean)vr.resolveVariable(getContext(),"pageNavigationBean");
-		// Integer.parseInt throws NumberFormatException on a null or non-numeric id. Callers catch
-		// this and leave their data unchanged.
+		// Integer.parseInt throws NumberFormatException on a null or non-numeric id. Callers report
+		// it as DM211.
 		int deviceId=Integer.parseInt(pageNavBean.getDeviceID());
 		return deviceId;
 	}
@@ -377,8 +386,8 @@ public List getStandByList() {
 		this.nickName = nickName;
 	}
 	/**
-	 * Loads the title fields as a side effect and returns the model name. When the id cannot be
-	 * parsed, the model name from the previous load, or null, is returned.
+	 * Loads the title fields as a side effect and returns the model name. An id that cannot be
+	 * parsed is reported as DM211.
 	 */
 	public String getTitleName() throws EpsonnetAppException{
 		try{
@@ -411,9 +420,6 @@ private void displayTitleName()throws EpsonnetAppException{
 		// Handling the Exception.
    		EpsonnetAppUtil.gotoErrorPage(ex,backPageURL());
    		throw ex;
-	}catch(NumberFormatException nfe){
-		
-		 // An invalid device id is ignored.
     } catch (Exception  ex) {
     	logger.error("Unable to get the details of the title"+ex.getMessage());
   		// Handling the Exception.
@@ -492,7 +498,7 @@ public String goTo(){
 /*
  * Sorts the input beans by index in ascending order, ignoring case.
  */
-private static void inputListSort(List inputList) throws EpsonnetAppException{
+private void inputListSort(List inputList) throws EpsonnetAppException{
 	try{
 			Comparator comparator=new Comparator() {
 			public int compare(Object o1, Object o2) {
@@ -506,9 +512,8 @@ private static void inputListSort(List inputList) throws EpsonnetAppException{
     	Collections.sort(inputList,comparator);
 	} catch(Exception exception) {
      	EpsonnetAppException epsonnetEx =new EpsonnetAppException("DM211",exception);
-		// Building a new delegator to get the back page URL reruns the full device load in its
-		// constructor.
-		EpsonnetAppUtil.gotoErrorPage(epsonnetEx,new DeviceDetailsDelegator().backPageURL());
+		// The back page URL is read from the page navigation bean of this delegator.
+		EpsonnetAppUtil.gotoErrorPage(epsonnetEx,backPageURL());
 		throw epsonnetEx;
 	}
 }
@@ -516,7 +521,7 @@ private static void inputListSort(List inputList) throws EpsonnetAppException{
 /*
  * Sorts the output beans by index in ascending order, ignoring case.
  */
-private static void outputListSort(List outputList) throws EpsonnetAppException{
+private void outputListSort(List outputList) throws EpsonnetAppException{
 	try{
 			Comparator comparator=new Comparator() {
 				public int compare(Object o1, Object o2) {
@@ -528,7 +533,7 @@ private static void outputListSort(List outputList) throws EpsonnetAppException{
 		Collections.sort(outputList,comparator);
 	} catch(Exception exception) {
 	     	EpsonnetAppException epsonnetEx =new EpsonnetAppException("DM211",exception);
-			EpsonnetAppUtil.gotoErrorPage(epsonnetEx,new DeviceDetailsDelegator().backPageURL());
+			EpsonnetAppUtil.gotoErrorPage(epsonnetEx,backPageURL());
 		throw epsonnetEx;
 	}
 }
@@ -536,7 +541,7 @@ private static void outputListSort(List outputList) throws EpsonnetAppException{
 /*
  * Sorts the finisher beans by index in ascending order, ignoring case.
  */
-private static void finisherListSort(List finisherList) throws EpsonnetAppException{
+private void finisherListSort(List finisherList) throws EpsonnetAppException{
 	try{
 			Comparator comparator=new Comparator() {
 			public int compare(Object o1, Object o2) {
@@ -548,7 +553,7 @@ private static void finisherListSort(List finisherList) throws EpsonnetAppExcept
     	Collections.sort(finisherList,comparator);
 	} catch(Exception exception) {
      	EpsonnetAppException epsonnetEx =new EpsonnetAppException("DM211",exception);
-		EpsonnetAppUtil.gotoErrorPage(epsonnetEx,new DeviceDetailsDelegator().backPageURL());
+		EpsonnetAppUtil.gotoErrorPage(epsonnetEx,backPageURL());
 		throw epsonnetEx;
 	}
 }
