@@ -141,8 +141,7 @@ public class DeviceInformationDelegator {
 
         try {
 
-            // getDeviceID may throw NumberFormatException; that case is swallowed below and the
-            // previous list stays in place.
+            // getDeviceID may throw NumberFormatException; it is reported as DM211 below.
             deviceDetailsManager = new DeviceDetailsManager(getDeviceID());
             listDevices = deviceDetailsManager.deviceInformation();
             setInformationList(listDevices);
@@ -151,7 +150,6 @@ public class DeviceInformationDelegator {
             logger.error("Failed to retrieve the device information"+ex.getMessage());
             EpsonnetAppUtil.gotoErrorPage(ex, backPageURL());
             throw ex;
-        } catch (NumberFormatException e) {
         } catch (Exception ex) {
             logger.error("Failed to retrieve the device information"+ex.getMessage());
             EpsonnetAppException eaEx = new EpsonnetAppException("DM211", ex);
@@ -304,6 +302,7 @@ public class DeviceInformationDelegator {
             try { 
                 deviceDetailsManager = new DeviceDetailsManager(getDeviceID());
             } catch (Exception e) {
+                throw e;
             }
             // The edited values come from the "deviceBean" variable. The manager's result is
             // returned as the navigation outcome.
@@ -372,8 +371,7 @@ public class DeviceInformationDelegator {
 
         VariableResolver vr = getVariableResolver();
         PageNavigationBean pageNavBean = (PageNavigationBean) vr.resolveVariable(getContext(), "pageNavigationBean");
-        // Throws NumberFormatException for a null or non-numeric id; several callers catch exactly
-        // that and skip their work.
+        // Throws NumberFormatException for a null or non-numeric id; callers report it as DM211.
         int deviceId = Integer.parseInt(pageNavBean.getDeviceID());
         return deviceId;
     }
@@ -417,8 +415,7 @@ public class DeviceInformationDelegator {
             EpsonnetAppUtil.gotoErrorPage(eaEx, backPageURL());
             throw eaEx;
         }
-        // Holds the model name set by displayTitleName. If the device id was not numeric, it holds
-        // the previous value.
+        // Holds the model name set by displayTitleName.
         return modelName;
     }
 
@@ -436,7 +433,6 @@ public class DeviceInformationDelegator {
             logger.error("Error occurs while displaying the title"+ex.getMessage());
             EpsonnetAppUtil.gotoErrorPage(ex, backPageURL());
             throw ex;
-        } catch (NumberFormatException e) {
         } catch (Exception ex) {
             logger.error("Error occurs while displaying the title"+ex.getMessage());
             EpsonnetAppException eaEx = new EpsonnetAppException("DM211", ex);
@@ -477,7 +473,6 @@ public class DeviceInformationDelegator {
             logger.error("Error occurs while updating the port information"+ex.getMessage());
             EpsonnetAppUtil.gotoErrorPage(ex, "/pages/device/Information.jsp");
             throw ex;
-        } catch (NumberFormatException e) {
         } catch (Exception ex) {
             logger.error("Error occurs while updating the port information"+ex.getMessage());
             EpsonnetAppException eaEx = new EpsonnetAppException("DM211", ex);
@@ -510,7 +505,6 @@ public class DeviceInformationDelegator {
             logger.error("Failed to retrieve the status information"+ex.getMessage());
             EpsonnetAppUtil.gotoErrorPage(ex, backPageURL());
             throw ex;
-        } catch (NumberFormatException e) {
        } catch (Exception ex) {
                logger.error("Failed to retrieve the status information"+ex.getMessage());
                EpsonnetAppException eaEx = new EpsonnetAppException("DM211", ex);
@@ -569,7 +563,7 @@ public class DeviceInformationDelegator {
     }
     /* method to get all ports for corresponding device */
 
-    public List getPortList() {
+    public List getPortList() throws EpsonnetAppException {
 
         portList = new ArrayList();
 
@@ -587,6 +581,9 @@ public class DeviceInformationDelegator {
             }
             portList = deviceDetailsManager.getJobList();
         } catch (EpsonnetAppException e) {
+            logger.error("Failed to retrieve the port information"+e.getMessage());
+            EpsonnetAppUtil.gotoErrorPage(e, backPageURL());
+            throw e;
         }
         return portList;
     }
@@ -603,7 +600,7 @@ public class DeviceInformationDelegator {
         this.addList = addList;
     }
     /* creating editlist with port informations */
-    public ArrayList getEditList() {
+    public ArrayList getEditList() throws EpsonnetAppException {
         editList = new ArrayList();
         portList = getPortList();
 
@@ -694,6 +691,10 @@ public class DeviceInformationDelegator {
         try { 
             deviceDetailsManager = new DeviceDetailsManager(getDeviceID());
         } catch (Exception e) {
+            logger.error("Failed to retrieve the port name"+e.getMessage());
+            EpsonnetAppException eaEx = new EpsonnetAppException("DM211", e);
+            EpsonnetAppUtil.gotoErrorPage(eaEx, backPageURL());
+            throw eaEx;
         }
         String defaultPortName =  deviceDetailsManager.getPortName();
         // A null port name is shown as an empty string.
