@@ -125,7 +125,7 @@ public class MapDelegator {
 				FacesContext facesContext = FacesContext.getCurrentInstance();
 				ServletContext sc = (ServletContext) facesContext.getExternalContext().getContext();
 				logger.debug("Uploaded file being saved to  :: " + sc.getRealPath("/") + "/" + MapManager.getProperty("mapBgImageLocation") + "/" + justFileName);
-				// Deletes every file whose name starts with "mapImage_<id>", so an earlier image
+				// Deletes every file whose name starts with "mapImage_<id>.", so an earlier image
 				// with another extension does not linger.
 				this.remove(sc.getRealPath("/") + "/" + MapManager.getProperty("mapBgImageLocation"), justFileName);
 				fos = new FileOutputStream(sc.getRealPath("/") + "/" + MapManager.getProperty("mapBgImageLocation") + "/" + justFileName);
@@ -190,7 +190,7 @@ public class MapDelegator {
 			}
 			File fileList[] = bgFolder.listFiles();
 			for(int i=0; i< fileList.length; i++){
-				if(fileList[i].getName().startsWith(FileNmWithoutExtn)){
+				if(fileList[i].getName().startsWith(FileNmWithoutExtn + ".")){
 					fileList[i].delete();
 				}
 			}
