@@ -261,8 +261,8 @@ public class MergeDeviceDelegator {
 				// the Device class name.
 				deviceId = new StringBuilder().append(((Integer) iteratorDeviceList.next()).intValue()).toString();
 				groupsList = getGroups(groupManager, deviceId);
-				// A null list from getGroups, meaning the lookup failed, is treated like no
-				// groups.
+				// A null list from getGroups means the device is in no group; a failed lookup
+				// throws and is reported as DM151.
 				if (null != groupsList && groupsList.size() > 0) {
 					for (Iterator itrgroupsList = groupsList.iterator(); itrgroupsList
 							.hasNext();) {
@@ -293,16 +293,19 @@ public class MergeDeviceDelegator {
 	}
 
 	/**
-	 * Returns null when the lookup throws GroupException; the failure is logged only at debug
-	 * level.
+	 * Returns null when the device is in no group (GroupException 5134); any other GroupException
+	 * from the lookup is rethrown.
 	 */
-	private List getGroups(GroupManager groupManager, String deviceId) {
+	private List getGroups(GroupManager groupManager, String deviceId) throws GroupException {
 		List listGroupId = null;
 		try {
 			listGroupId = groupManager.getGroupByElementId(deviceId, Device.class
 					.getName());
 		} catch (GroupException gp) {
 			logger.debug("Group Exception occured");
+			if (gp.getEpsonNetError().getErrorCode() != 5134) {
+				throw gp;
+			}
 		}
 		return listGroupId;
 	}
