@@ -251,10 +251,9 @@ public class DeviceGroupManager {
 				listGroupIds = groupManager.getGroups(new Device().getClass().getName());	
 			}catch(GroupException groupException){				
  				int errorCode = groupException.getEpsonNetError().getErrorCode();
-				// listGroupBeans is still empty at this point, so this test always holds. Every
-				// GroupException from getGroups is logged at info level, and the method carries on
-				// with an empty list.
-				if(errorCode == 5132 || errorCode == 5131 || listGroupBeans.size() == 0)
+				// The no-group codes are logged at info level and the method carries on with an
+				// empty list; any other GroupException is raised as "DM" plus its code.
+				if(errorCode == 5132 || errorCode == 5131)
 				{
 					logger.info("There are no device groups to be displayed");
 				}else{
@@ -289,6 +288,8 @@ public class DeviceGroupManager {
 			 * should return an empty list.
 			 */
 		    return listGroupBeans;
+		}catch(EpsonnetAppException epsonnetEx){
+			throw epsonnetEx;
 		}catch(Exception exception)
 		{
 			exception.printStackTrace();
