@@ -179,6 +179,8 @@ public class DeviceInfoManager
 	    // DM111.
 	    String errCode = e.getEpsonNetError().getErrorCode() + "";
 	    throw new EpsonnetAppException("DM" + errCode, e);
+	} catch (EpsonnetAppException appEx) {
+	    throw appEx;
 	} catch (Exception ex) {
 	    throw new EpsonnetAppException("DM111", ex);
 	}
@@ -205,6 +207,8 @@ public class DeviceInfoManager
 	} catch (NumberFormatException nfEx) {
 	    logger.debug("number format exception occured. Device index is not valid: ");
 	    throw new EpsonnetAppException("DM124", nfEx);
+	} catch (EpsonnetAppException appEx) {
+	    throw appEx;
 	} catch (Exception ex) {
 	    throw new EpsonnetAppException("DM112", ex);
 	}
@@ -451,7 +455,7 @@ public class DeviceInfoManager
 		String mesg;
 		HashMap errorDetails = new HashMap();
 
-		if (!this.currentStatusOfDevice.equalsIgnoreCase("3")) {
+		if (!this.currentStatusOfDevice.equalsIgnoreCase("uncommunication")) {
 		    for (int i = 0; i < alertInfoCount; i++) {
 			ErrorLogs errLogs = (ErrorLogs) alertList.get(i);
 			Integer alertIndex = new Integer(errLogs.getAlertIndex());
@@ -593,6 +597,8 @@ public class DeviceInfoManager
 
 	} catch (DOMException domEx) {
 	    throw new EpsonnetAppException("DM121", domEx);
+	} catch (EpsonnetAppException appEx) {
+	    throw appEx;
 	} catch (Exception e) {
 	    throw new EpsonnetAppException("DM111", e);
 	}
@@ -640,6 +646,8 @@ public class DeviceInfoManager
 	} catch (DCCException dccEx) {
 	    String errCode = dccEx.getEpsonNetError().getErrorCode() + "";
 	    throw new EpsonnetAppException("DM" + errCode, dccEx);
+	} catch (EpsonnetAppException appEx) {
+	    throw appEx;
 	} catch (Exception e) {
 	    throw new EpsonnetAppException("DM111", e);
 	}
@@ -1024,6 +1032,8 @@ public class DeviceInfoManager
 	    str = "";
 	    String errCode = dccEx.getEpsonNetError().getErrorCode() + "";
 	    logger.error("DM" + errCode, dccEx);
+	} catch (EpsonnetAppException appEx) {
+	    throw appEx;
 	} catch (Exception e) {
 	    throw new EpsonnetAppException("DM111");
 	}
@@ -1067,6 +1077,7 @@ public class DeviceInfoManager
 	    	ErrorLogsBean errorLogBean = (ErrorLogsBean)iterator.next(); 
 	    	// showOID is false here, so stored log rows are described from the XML only and the
 	    	// device is not queried.
+	    	setAlertGroupName(null);
 	    	String errContents = loadAlertXML(errorLogBean.getGroupCode(),errorLogBean.getErrorCode(),errorLogBean.getGroupIndex(),false);
 	    	errorLogBean.setErrorContents(errContents);
 	    	// The level is lower-cased with spaces turned into underscores to form the bundle key.
@@ -1075,9 +1086,8 @@ public class DeviceInfoManager
 	    	String errorLevelStr = "statuspanel.errorlevel."+errorLogBean.getErrorLevel().toLowerCase().replaceAll(" ","_");
 	    	errorLogBean.setErrorLevel(localMessages.getString(errorLevelStr));
 	    	logger.debug("this.alertGroupName ::"+this.alertGroupName);
-	    	// alertGroupName holds whatever group loadAlertXML last matched on this instance. A
-	    	// row whose group code is not found therefore gets the location of an earlier row, or
-	    	// none.
+	    	// alertGroupName holds the group loadAlertXML matched for this row. A row whose group
+	    	// code is not found gets no location.
 	    	if (this.alertGroupName != null)
 	    	{
 	    		errorLogBean.setLocation(getAlertGroupName());
@@ -1183,6 +1193,8 @@ public class DeviceInfoManager
 	    throw new EpsonnetAppException("DM110", e);
 	} catch (MissingResourceException msResEx) {
 	    throw new EpsonnetAppException("DM107", msResEx);
+	} catch (EpsonnetAppException appEx) {
+	    throw appEx;
 	} catch (Exception e) {
 	    throw new EpsonnetAppException("DM111", e);
 	}
