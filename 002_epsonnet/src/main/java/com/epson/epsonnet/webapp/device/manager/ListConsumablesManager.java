@@ -78,9 +78,9 @@ public class ListConsumablesManager {
 							double level = Double.parseDouble(consumableObj.getConsumableLevel());
 							double capacity = Double.parseDouble(consumableObj.getConsumableCapacity());
 							// Level as a percentage of capacity: level 30 and capacity 120 give
-							// 25.0, shown as "[25%]". A negative value is dropped. Level 0 with
-							// capacity 0 gives NaN, which fails the test and is also dropped.
-							double quantity = (level / capacity) * 100;
+							// 25.0, shown as "[25%]". A negative level, or a capacity of 0 or
+							// less, is dropped.
+							double quantity = (level >= 0 && capacity > 0) ? (level / capacity) * 100 : -1;
 							if (quantity >= 0) {						
 								consumablesBean.setTonerInfo(tonerCatridge + "[" + Math.round(quantity) + "%]");
 								consumableObjList.add(consumablesBean);
@@ -90,7 +90,7 @@ public class ListConsumablesManager {
 							photoConductor = consumableObj.getConsumableDesc();
 							double level = Double.parseDouble(consumableObj.getConsumableLevel());
 							double capacity = Double.parseDouble(consumableObj.getConsumableCapacity());
-							double quantity = (level / capacity) * 100;
+							double quantity = (level >= 0 && capacity > 0) ? (level / capacity) * 100 : -1;
 							if (quantity >= 0) {
 								consumablesBean.setPhotoConductor(photoConductor + "[" + Math.round(quantity) + "%]");
 								consumableObjList.add(consumablesBean);
