@@ -97,11 +97,12 @@ public class MapManager {
     public MapManager() {
         logger.debug("SqlMap is going to be created");
         try {
-            // An Error from creating the SqlMap is printed and swallowed. sqlMap then stays null,
-            // and every database call on this instance throws NullPointerException.
+            // An Error from creating the SqlMap is printed and rethrown, so no instance is left
+            // without a SqlMap.
             sqlMap = EpsonNetSqlMap.getSqlMap();
         } catch (Error e) {
             e.printStackTrace();
+            throw e;
         }
         logger.debug("SqlMap got created");
     }
@@ -855,9 +856,13 @@ public class MapManager {
         sb.append(formatAllDevicesUnderMap(getAllDevicesUnderMap(mapId), null, contextName).toString());
         ArrayList tableColumnDataList = getTableColumnData(mapId);
         sb.append(formatTableColumnData(tableColumnDataList).toString());
-        // A map with no row here gives null, and the get calls below then throw
-        // NullPointerException.
+        // A map with no row here gives null, which means the map was deleted and is reported as
+        // DM419.
         HashMap mapDetails = getAgnificationAndBgImage(mapId);
+        if (mapDetails == null) {
+            logger.error("Abnormal exit: getMapInfo - Current map has been deleted");
+            throw new EpsonnetAppException("DM419");
+        }
         sb.append("\"4\",");
         sb.append("\"" + mapDetails.get("AGNIFICATION") + "\"\n");
         sb.append("\"5\",");
