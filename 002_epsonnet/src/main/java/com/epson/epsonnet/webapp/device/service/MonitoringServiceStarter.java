@@ -20,7 +20,7 @@ public class MonitoringServiceStarter implements ServletContextListener {
 			manager.getMonitorFunctionData();
 			manager.getConsumableData();
 		} catch (EpsonnetAppException e) {
-			logger.error(" Error while getting the MonitorFunction Object");
+			logger.error(" Error while getting the MonitorFunction Object", e);
 		}
 	}
 	
