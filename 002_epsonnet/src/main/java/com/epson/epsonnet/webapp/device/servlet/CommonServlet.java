@@ -72,15 +72,15 @@ public class CommonServlet extends HttpServlet {
 				encodedInput += line;
 			}
 			logger.debug("Encoded Form :: " + encodedInput);
-			String decodedInput = URLDecoder.decode(encodedInput);
+			String decodedInput = URLDecoder.decode(encodedInput, "UTF-8");
 			logger.debug("Decoded Form :: " + decodedInput);
-			StringTokenizer st = new StringTokenizer(decodedInput, "&");
+			StringTokenizer st = new StringTokenizer(encodedInput, "&");
 			while (st.hasMoreTokens()) {
 			    String keyValuePair = st.nextToken();
 			    int separatorIndex = keyValuePair.indexOf("=");
 			    if (separatorIndex != -1) {
-				    String key = keyValuePair.substring(0, separatorIndex);
-				    String value = keyValuePair.substring(separatorIndex + 1);
+				    String key = URLDecoder.decode(keyValuePair.substring(0, separatorIndex), "UTF-8");
+				    String value = URLDecoder.decode(keyValuePair.substring(separatorIndex + 1), "UTF-8");
 				    ArrayList valueList = null;
 				    if (parameterMap.containsKey(key)) {
 				    	valueList = (ArrayList) parameterMap.get(key);
