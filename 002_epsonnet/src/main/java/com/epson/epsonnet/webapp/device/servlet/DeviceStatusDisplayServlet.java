@@ -40,9 +40,15 @@ public class DeviceStatusDisplayServlet extends CommonServlet {
             }
             processRequest(uriString, "image/gif", response);
         } catch (EpsonnetAppException epsonEx) {
-            logger.error(epsonEx.getStackTrace());
+            logger.error(epsonEx.getMessage(), epsonEx);
+            if (!response.isCommitted()) {
+                response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+            }
         } catch (Throwable ex) {
-            logger.error(ex.getStackTrace());
+            logger.error(ex.getMessage(), ex);
+            if (!response.isCommitted()) {
+                response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+            }
         }
     }
     
@@ -63,7 +69,12 @@ public class DeviceStatusDisplayServlet extends CommonServlet {
             
             InputStream is = urlc.getInputStream();
             
-            getContent(is, 1024, response);
+            try {
+                getContent(is, 1024, response);
+            } finally {
+                is.close();
+                urlc.disconnect();
+            }
             
         } catch (MalformedURLException mfEx) {
             throw new EpsonnetAppException("DM111", mfEx);
