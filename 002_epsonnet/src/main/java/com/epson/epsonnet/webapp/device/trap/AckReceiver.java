@@ -43,7 +43,9 @@ public class AckReceiver implements Runnable{
     public void stop() {
         // Closing the socket makes the blocked receive() in run() throw, which ends the loop and
         // the thread.
-        socket.close();
+        if(socket != null) {
+            socket.close();
+        }
     }
 
 
