@@ -43,7 +43,12 @@ public class TrapHandler implements IEventHandler {
         String did = (new Integer(trapDetails.getDeviceId())).toString();
 
 
-        ArrayList registeredAppletList = (ArrayList)trapRegister.get(did);
+        ArrayList registeredAppletList;
+        synchronized (TrapHandler.class) {
+            registeredAppletList = (ArrayList)trapRegister.get(did);
+            if ( registeredAppletList != null )
+                registeredAppletList = new ArrayList(registeredAppletList);
+        }
 
         //Log variable binding list
         Iterator varBindListIterator = trapDetails.getVarBindList().iterator();
