@@ -285,7 +285,7 @@ public class NotificationMonitoringHandler implements IEventHandler {
     CommunicationPort cPort = new CommunicationPort();
     List logs = event.getLogs();
     ErrorLogs eLog = null;
-    logger.info("error log size"+logs.size());
+    logger.info("error log size"+(logs == null ? 0 : logs.size()));
     try {
       if (logs != null) {
     	Hashtable errorLogData = new Hashtable();
