@@ -180,6 +180,7 @@ public final class Utility implements Serializable{
 		while (i < sl.length()) {// this doesn't commit final null entry if
 									// String is empty
 			String first = sl.substring(i, i + 1);
+			delim = delimOne;
 			if (first.equals("\"")) {
 				delim = "\"" + delimOne;
 				++i;
@@ -308,7 +309,12 @@ public final class Utility implements Serializable{
 			if(pathFile == null){
 				return null;
 			}
-			resources = new PropertyResourceBundle(new FileInputStream(pathFile));
+			FileInputStream in = new FileInputStream(pathFile);
+			try {
+				resources = new PropertyResourceBundle(in);
+			} finally {
+				in.close();
+			}
 		} catch (Exception e) {
 			return null;
 		}
