@@ -27,7 +27,7 @@ public class CostManager {
 	 * Shared by every instance. Each loadCostInfo call replaces it with a new map of per-page
 	 * costs, keyed as in getSingleCostMap.
 	 */
-	private static Map mapAll;
+	private static volatile Map mapAll;
 
 	private static Logger logger = Logger.getLogger(CostManager.class);
 
@@ -231,7 +231,7 @@ public class CostManager {
 	}
 
 	private String getDefaultCostKeyFromLog(PrintInfoLog log) {
-		return "0-0-" + log.getColorOrMonoPrint() + "-" + log.getSingleOrDuplex();
+		return "0-0-" + log.getSingleOrDuplex() + "-" + log.getColorOrMonoPrint();
 	}
 
 	/**
@@ -240,9 +240,9 @@ public class CostManager {
 	 * loaded so far.
 	 */
 	private void loadCostInfo() {
-		// A fresh map is assigned before filling, so entries deleted from the database do not
+		// A fresh map is filled and then assigned, so entries deleted from the database do not
 		// linger from an earlier load.
-		mapAll = new HashMap();
+		Map loaded = new HashMap();
 		List costInfoList = null;
 		
 		try {
@@ -269,10 +269,10 @@ public class CostManager {
 
 				String keyDuplColor = key + "-" + duplex + "-" + color;
 				map.put(keyDuplColor, new BigDecimal(0.0D));
-				mapAll.putAll(map);
+				loaded.putAll(map);
 			} else {
 				Map mapSingle = getSingleCostMap(defaultcost);
-				mapAll.putAll(mapSingle);
+				loaded.putAll(mapSingle);
 			}
 		} catch (EpsonnetAppException e) {
 			logger.error("Error occurred while getting default cost:");
@@ -284,20 +284,23 @@ public class CostManager {
 		}
 
 		// No rows, or a failed query, leaves only the default entries.
-		if (costInfoList == null || costInfoList.size() <= 0)
+		if (costInfoList == null || costInfoList.size() <= 0) {
+			mapAll = loaded;
 			return;
+		}
 
 		Iterator iter = costInfoList.iterator();
 		while (iter.hasNext()) {
 			CostInformationBean costInfo = (CostInformationBean) iter.next();
 			Map mapSingle = getSingleCostMap(costInfo);
-			mapAll.putAll(mapSingle);
+			loaded.putAll(mapSingle);
 		}
+		mapAll = loaded;
 	}
 
 	private String getCostKeyFromLog(PrintInfoLog printLog) {
-		return printLog.getPaperSize() + "-" + printLog.getPaperType() + "-" + printLog.getColorOrMonoPrint() + "-"
-				+ printLog.getSingleOrDuplex();
+		return printLog.getPaperSize() + "-" + printLog.getPaperType() + "-" + printLog.getSingleOrDuplex() + "-"
+				+ printLog.getColorOrMonoPrint();
 	}
 
 	// keys are "paperSize-paperType-simplexDuplex-monoColor", values are paper price plus print price
