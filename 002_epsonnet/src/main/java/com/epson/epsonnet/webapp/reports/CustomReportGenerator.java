@@ -1082,12 +1082,12 @@ public class CustomReportGenerator {
 				userManager = new UserManager();
 				User user = userManager.getUserProperties(userId);
 
-				out.print(user.getUsername()+",");
+				out.print(csvField(user.getUsername())+",");
 
-				out.print(user.getEmail()+",");
-				out.print(user.getCode()+",");
-				out.print(user.getDesignation()+",");
-				out.print(user.getDescription()+",");
+				out.print(csvField(user.getEmail())+",");
+				out.print(csvField(user.getCode())+",");
+				out.print(csvField(user.getDesignation())+",");
+				out.print(csvField(user.getDescription())+",");
 			}
 			else {
 				out.print(" ,");
@@ -1100,6 +1100,20 @@ public class CustomReportGenerator {
 		catch(UmcException umcExc) {
 			throw new EpsonnetAppException("UM50",umcExc);
 		}
+	}
+
+	/**
+	 * A null value gives an empty cell. A value holding a comma or quote is wrapped in quotes,
+	 * with inner quotes doubled.
+	 */
+	private String csvField(String value) {
+		if (value == null) {
+			return "";
+		}
+		if (value.indexOf(',') >= 0 || value.indexOf('"') >= 0) {
+			return "\"" + value.replace("\"", "\"\"") + "\"";
+		}
+		return value;
 	}
 
 	/**
