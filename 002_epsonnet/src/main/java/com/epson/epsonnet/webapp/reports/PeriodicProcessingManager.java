@@ -392,6 +392,11 @@ public class PeriodicProcessingManager {
                 //get the job details from the timer Service
                 Timer timer = Timer.getTimer();
                 TimerJob job = timer.getJobDetails(processBean.getJobId());
+                if (job == null) {
+                	logger.error("No timer job found for job id "
+                            + processBean.getJobId());
+                    throw new EpsonnetAppException("RT114");
+                }
 
                 savePeriodicSettingService(processBean, job);
                 logger.debug("Value of change flag is " +
