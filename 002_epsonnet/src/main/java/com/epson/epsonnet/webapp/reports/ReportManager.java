@@ -1803,11 +1803,13 @@ public class ReportManager
 		UserIdentifier usrId  = new UserIdentifier();
 	    //Start date and end date of the limitation periods
 		Calendar todayDatewithoutTime =  ReportUtil.trimTime(calEndDate.getTime()); 
+		todayDatewithoutTime.set(Calendar.MILLISECOND, 0);
 		Calendar todayWithoutTime = Calendar.getInstance();
 		Calendar todayTime = Calendar.getInstance();
 		// Today at 00:00:00, compared below with the period end to decide which restrictions are
 		// read.
 		todayWithoutTime.set(todayTime.get(Calendar.YEAR), todayTime.get(Calendar.MONTH), todayTime.get(Calendar.DAY_OF_MONTH), 0,0,0);
+		todayWithoutTime.set(Calendar.MILLISECOND, 0);
 		//we take todays user restrictions for now and previous
 		//date user restrictions for earlier periods.
 		if(!printLimReportBean.getSelectedGroup().equals("-1"))
@@ -2051,8 +2053,11 @@ public class ReportManager
 			// The same file that saveClosingSettings writes, resolved through
 			// LMSUtil.getAbsolutePath. A read failure ends as RT138.
 			InputStream in = new FileInputStream(filename);
-			prop.load(in);
-			in.close();
+			try {
+				prop.load(in);
+			} finally {
+				in.close();
+			}
 		} catch (IOException e) {
 			logger.error("Error occured while getting the closing settings "
 					+ e.getMessage());
@@ -2088,11 +2093,14 @@ public class ReportManager
 			// entries the file held are lost. The key names must match those read by
 			// getClosingSettings.
 			FileOutputStream out = new FileOutputStream(filename);
-			Properties prop = new Properties();
-			prop.setProperty("Closing_Month", String.valueOf(closingMonth));
-			prop.setProperty("Closing_Day", String.valueOf(closingDay));
-			prop.store(out, "Closing settings for Reports");
-			out.close();
+			try {
+				Properties prop = new Properties();
+				prop.setProperty("Closing_Month", String.valueOf(closingMonth));
+				prop.setProperty("Closing_Day", String.valueOf(closingDay));
+				prop.store(out, "Closing settings for Reports");
+			} finally {
+				out.close();
+			}
 		} catch (FileNotFoundException fileEx) {
 			fileEx.printStackTrace();
 			logger.error("Error occured while saving the closing settings "
