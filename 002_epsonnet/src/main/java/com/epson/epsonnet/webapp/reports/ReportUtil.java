@@ -1891,7 +1891,7 @@ public class ReportUtil {
         } else {
             int commaSep = port.indexOf(",");
             if( commaSep > 0 ){
-                return port.substring(0, commaSep-1);
+                return port.substring(0, commaSep);
             } else {
                 return port;
             }
