@@ -351,7 +351,7 @@ public class ConditionBean
         if(timeZoneConsidered == null){
             chkEnabled = false;
         }
-        else if((timeZoneConsidered.trim().charAt(0)=='Y')||(timeZoneConsidered.trim().charAt(0)=='y')){
+        else if((timeZoneConsidered.trim().startsWith("Y"))||(timeZoneConsidered.trim().startsWith("y"))){
             chkEnabled=true;
         }
         else {
