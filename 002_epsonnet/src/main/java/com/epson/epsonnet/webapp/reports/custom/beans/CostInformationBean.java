@@ -431,7 +431,7 @@ public class CostInformationBean {
 
         // The string is the source of truth. Null counts as false, and any value whose first
         // non-blank character is Y or y counts as true.
-        if( chColorReverse == null )
+        if( chColorReverse == null || chColorReverse.trim().length() == 0 )
         {
             cbPriceCD = false;
         }
@@ -477,7 +477,7 @@ public class CostInformationBean {
     public boolean isCbPriceMD() {
 
         // Same rule as isCbPriceCD, applied to chMonoReverse.
-        if( chMonoReverse == null )
+        if( chMonoReverse == null || chMonoReverse.trim().length() == 0 )
         {
             cbPriceMD = false;
         }
