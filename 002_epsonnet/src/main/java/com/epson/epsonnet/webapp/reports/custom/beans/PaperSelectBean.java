@@ -163,9 +163,10 @@ public class PaperSelectBean {
 		try {
 			// Create the list on first use.
 			if(paperSizes == null) {
-				// The list is created only once and then kept across calls.
+				// The list is created only once and then kept across calls, refilled on each call.
 				paperSizes = new ArrayList();
 			}
+			paperSizes.clear();
 			
 			// Get the resource bundle string to get the order of the paper sizes.
 			String tempKey = EpsonnetAppUtil.getResourceString(
@@ -251,6 +252,7 @@ public class PaperSelectBean {
 			if(paperTypes == null) {
 				paperTypes = new ArrayList();
 			}
+			paperTypes.clear();
 			// Get the resource bundle string to get the order of the paper types.
 			String tempKey = EpsonnetAppUtil.getResourceString(
 					2,
