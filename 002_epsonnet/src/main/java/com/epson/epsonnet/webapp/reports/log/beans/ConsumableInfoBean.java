@@ -91,6 +91,9 @@ public class ConsumableInfoBean implements IReportBean{
 	 */
 	public String getRemainingQuantity() {
 		float remaining = 0;
+		if(remainingQuantity == null){
+			return EpsonnetAppUtil.getResourceString(2, "report.consumableItem.unknown");
+		}
 		try{
 			remaining = Float.parseFloat(remainingQuantity);
 		}catch(NumberFormatException nfEx){
