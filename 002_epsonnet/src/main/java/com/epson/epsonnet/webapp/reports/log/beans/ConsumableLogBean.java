@@ -692,7 +692,7 @@ public class ConsumableLogBean
         try
         {
             int dataSize = manager.getConsumableLogCount(this);
-            if (dataSetSize == 0)
+            if (dataSize == 0)
             {
                 setRenderConsumableLog(false);
                 return;
