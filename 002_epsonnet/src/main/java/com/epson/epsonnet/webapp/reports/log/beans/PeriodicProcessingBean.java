@@ -722,13 +722,14 @@ public class PeriodicProcessingBean extends PeriodPopulationBean {
 	 */
 	public String getRoot() {
 		// Each filesystem root is probed by creating and deleting a file. The result is rebuilt on
-		// every call as a comma-separated list of the first two characters of each path, for
+		// every call as a comma-separated list of at most the first two characters of each path, for
 		// example "C:,D:".
 		File[] roots = File.listRoots();
 		String writableRoot = "";
 		this.root = "";
 		for (int i = 0; i < roots.length; i++) {
-			writableRoot = roots[i].getPath().substring(0, 2);
+			writableRoot = roots[i].getPath().substring(0,
+					Math.min(2, roots[i].getPath().length()));
 			try {
 				File tempFile = new File(writableRoot + "/Temp.txt");
 				boolean returnBool = tempFile.createNewFile();
