@@ -181,11 +181,11 @@ public class PrintInfoLog implements IReportBean {
                             "report.logType." + logType);
             } catch (MissingResourceException mrEx) {
            
-                logType = "";
+                this.logType = "";
             }
         }
         else {
-            logType = "";
+            this.logType = "";
         }
     }
     
@@ -256,7 +256,7 @@ public class PrintInfoLog implements IReportBean {
         }
     }
     
-    public String printCompletionTime;
+    public String printCompletionTime = "";
     public String getPrintCompletionTime() {
         return printCompletionTime;
     }
