@@ -257,7 +257,7 @@ public class ScanLogBean {
         	if (uiDataModel != null) {
         		// The model is reset to row 0 of the current record list so that it matches the
         		// scrollers going back to the first row.
-        		uiDataModel.setDataPage(new DataPage(dataSetSize,0,recordSetList));
+        		uiDataModel.setDataPage(new DataPage(dataSetSize,0,ReportUtil.convertScanLog(recordSetList)));
         	}
             scroller1.getUIData().setFirst(0);
         }
@@ -553,7 +553,7 @@ public class ScanLogBean {
 	 * @return a int
 	 */
 	public int getToSelectedDay() {
-		// The ToDay session value is stored when the value is read, not in the setter.
+		// The ToDay session value is stored both when the value is read and in the setter.
 		session.setAttribute("ToDay",new Integer(toSelectedDay));
 		if(this.toSelectedDay!=toSelectedDay){
 				setChangeFlagOn(true);
@@ -566,6 +566,10 @@ public class ScanLogBean {
 	 * @return void
 	 */
 	public void setToSelectedDay(int toSelectedDay) {
+		session.setAttribute("ToDay",new Integer(toSelectedDay));
+		if(this.toSelectedDay!=toSelectedDay){
+				setChangeFlagOn(true);
+			}
 		this.toSelectedDay = toSelectedDay;
 	}
 	/**
