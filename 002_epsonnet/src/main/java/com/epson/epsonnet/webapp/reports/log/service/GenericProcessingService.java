@@ -292,9 +292,10 @@ public abstract class GenericProcessingService implements IEventHandler {
 				
 			}
 			catch(IOException ioEx){
-				// The file object is still returned after a logged IOException, so execute may
-				// mail a partly written file.
+				// After a logged IOException null is returned, so execute does not mail a
+				// partly written file.
 				logger.error("Error in log file preparation"+ioEx.getMessage());
+				file = null;
 			}
 			
 			finally{
@@ -336,17 +337,8 @@ public abstract class GenericProcessingService implements IEventHandler {
 		    	    		info = logBean.toCSVString();
 		    	    	}
 		    	    	else{		    	    		  		
+		    	    		// each bean escapes its own element text
 		    	    		info = logBean.toXMLString();
-		    	    		//replace each & with &amp;
-		    	    		if(info.indexOf("&") != -1){
-		    	    			info = info.replaceAll("&","&amp;");
-		    	    		}
-		    	    		if(info.indexOf("'") != -1){
-		    	    			info = info.replaceAll("'","&apos;");
-		    	    		}
-		    	    		if(info.indexOf("\"") != -1){
-		    	    			 info = info.replaceAll("\"","&quot;");
-		    	    		}
 		    	    	}
 		    	    	// Null or empty strings write nothing.
 		    	    	if(info != null && !info.equals("")){
@@ -479,9 +471,11 @@ public abstract class GenericProcessingService implements IEventHandler {
 			catch(NotificationException nfEx){
 				nfEx.printStackTrace();
 				logger.error("Error in mailing the log file"+nfEx.getMessage());
+				return;
 			}
 			catch(AddressException addrEx){
 				logger.error("Error in IP address format"+addrEx.getMessage());
+				return;
 			}
 			catch(LMSException lmsExe){
 				logger.error("Error in LMS ",lmsExe);
@@ -498,8 +492,8 @@ public abstract class GenericProcessingService implements IEventHandler {
 					logger.error("Cannot close FileDataSource ",ioEx);
 				}
 			}
-			// This runs after the send attempt whether or not it succeeded, so a file can be
-			// deleted after a failed send.
+			// This does not run when the send fails with a notification or address error, so
+			// an undelivered file is kept.
 			if(ppInfo.getDeleteOutputFile() == 1){
 	    		logger.debug("before file deletion ");
 	    		boolean flag = false;
@@ -553,9 +547,9 @@ public abstract class GenericProcessingService implements IEventHandler {
 			int month=fromCal.get(Calendar.MONTH);
 			logger.debug("Month "+month);
 			fromCal.add(Calendar.MONTH,-1);
-			//if it is leap year and current month is february
-			if(greg.isLeapYear(fromCal.get(Calendar.YEAR)) && month== 1){
-				if(today<setDay && setDay<=days[fromCal.get(Calendar.MONTH)]){
+			//if it is leap year and previous month is february
+			if(greg.isLeapYear(fromCal.get(Calendar.YEAR)) && fromCal.get(Calendar.MONTH)== 1){
+				if(today<setDay && setDay<=29){
 					fromCal.set(Calendar.DAY_OF_MONTH,setDay);
 				}
 			}
