@@ -291,7 +291,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
   				logger.debug("GeneratePrintInfoCSV Report is invoked");
   				// getSession(false) never creates a session. With no session present this is null
   				// and the first getAttribute call fails, which ends as RT124.
-  				session = (HttpSession) facesContext.getExternalContext()
+  				HttpSession session = (HttpSession) facesContext.getExternalContext()
 				.getSession(false);
 				ReportManager reportMgr= new ReportManager();
 				PrintLogBean printLogBean = (PrintLogBean)facesContext.getApplication()
@@ -381,7 +381,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
   			try
 			{   			
   				FacesContext facesContext = getFacesContext(request, response);
-				session = (HttpSession) facesContext.getExternalContext().getSession(false);
+				HttpSession session = (HttpSession) facesContext.getExternalContext().getSession(false);
   				logger.debug("GenerateConsumableInfoCSV Report is invoked");
 				ReportManager reportMgr= new ReportManager();
 				ConsumableLogBean consumableLogBean = (ConsumableLogBean)facesContext.getApplication()
@@ -457,7 +457,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 		try
 		{   			
 			FacesContext facesContext = getFacesContext(request, response);
-  			session = (HttpSession) facesContext.getExternalContext().getSession(false);
+  			HttpSession session = (HttpSession) facesContext.getExternalContext().getSession(false);
 			logger.debug("GenerateErrorInfoCSV Report is invoked");
 			ReportManager reportMgr= new ReportManager();
 			ErrorLogBean errorLogBean = (ErrorLogBean)facesContext.getApplication()
@@ -532,7 +532,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 		try
 		{   			
 			FacesContext facesContext = getFacesContext(request, response);
-  			session = (HttpSession) facesContext.getExternalContext().getSession(false);
+  			HttpSession session = (HttpSession) facesContext.getExternalContext().getSession(false);
 			logger.debug("GenerateScanInfoCSV Report is invoked");
 			ReportManager reportMgr= new ReportManager();
 			ScanLogBean scanLogBean = (ScanLogBean)facesContext.getApplication()
@@ -1313,7 +1313,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 				response.setCharacterEncoding(csvcode);
 				// Everything written below goes through this one stream, so the content type and
 				// encoding must already be set at this point.
-				final PrintStream out = new PrintStream(response.getOutputStream());
+				final PrintStream out = new PrintStream(response.getOutputStream(), false, csvcode);
 				out.println("<html>");
 				out.println("<head>");				
 				// The page repeats the encoding in a meta tag, taken from the same resource as the
@@ -1513,7 +1513,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 						"report.char.encoding");
 				response.setCharacterEncoding(csvcode);
 				final PrintStream out = new PrintStream(response
-						.getOutputStream());
+						.getOutputStream(), false, csvcode);
 				// The CSV starts with a blank line, then two header lines describing the
 				// selection, then another blank line before the data.
 				out.println();
