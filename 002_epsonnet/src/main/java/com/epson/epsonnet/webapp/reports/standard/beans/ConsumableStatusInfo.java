@@ -90,13 +90,24 @@ public class ConsumableStatusInfo implements IReportBean
 			// monitorTimeAsString was already reformatted by its setter. Index 0 of the result is
 			// the date column and index 1 the time column.
 			String[] DateTime = ReportUtil.getDateAndTime(monitorTimeAsString);
+			boolean grouping = formatter.isGroupingUsed();
+			formatter.setGroupingUsed(false);
+			String remQty;
+			try
+			{
+				remQty = this.getRemainingQuantity();
+			}
+			finally
+			{
+				formatter.setGroupingUsed(grouping);
+			}
 			// The row holds five fields: date, time, localized type, item information and
 			// quantity. A field that was never set is appended as the text "null".
 			dataString.append(DateTime[0]).append(",")
 				.append(DateTime[1]).append(",")	
 				.append(strClassification).append(",")
 				.append(itemInformation).append(",")			
-				.append(this.getRemainingQuantity())
+				.append(remQty)
 			.append("\n");
 			return dataString.toString();
 		}
