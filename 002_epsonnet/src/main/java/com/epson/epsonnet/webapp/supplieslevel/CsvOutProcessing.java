@@ -49,7 +49,12 @@ public class CsvOutProcessing extends Thread {
             remainingSuppliesLevel.complete(outputData);
         }
         catch (Exception epnetEx) {
-            remainingSuppliesLevel.complete(epnetEx.getMessage());
+            String code = epnetEx.getMessage();
+            if (code == null) {
+                code = "SL200";
+                logger.error(String.format(EXCEPTION_RESOURCE_BUNDLE.getString("SL_MESSAGE_05"), code), epnetEx);
+            }
+            remainingSuppliesLevel.complete(code);
         }
         catch (Throwable trowable) {
             remainingSuppliesLevel.complete("SL200");
