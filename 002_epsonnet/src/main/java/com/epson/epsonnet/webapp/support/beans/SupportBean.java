@@ -375,7 +375,12 @@ public class SupportBean {
 			JAXBContext jaxbContext = JAXBContext.newInstance(SupportConstant.JAXB_CONTEXT_PATH);
 			Unmarshaller unMarshaller = jaxbContext.createUnmarshaller();
 			FileInputStream inputStream = new FileInputStream(fileObj);
-			Support support = (Support)unMarshaller.unmarshal(inputStream);
+			Support support;
+			try {
+				support = (Support)unMarshaller.unmarshal(inputStream);
+			} finally {
+				inputStream.close();
+			}
 			//sets the values from the xml file jaxb generated object to the local bean data variable 
 			this.setEpsonFaqURL(support.getEpsonFaqURL());
 			this.setEpsonNetHomePage(support.getEpsonNetHomePage());
