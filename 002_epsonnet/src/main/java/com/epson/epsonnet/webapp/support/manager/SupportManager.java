@@ -63,8 +63,9 @@ public class SupportManager {
 		logger.debug("Inside addLink Method");
 		try {
 			// The new id is the current maximum plus one, so an empty table starts at 1. A failed
-			// max lookup also yields 0, so the insert then uses 1.
-			supportLinkBean.setLinkId(getMaxLinkIdValue() + 1);
+			// max lookup is reported as SS100 and nothing is inserted.
+			Integer maxLinkId = (Integer) sqlMap.queryForObject("selectMaxLinkId", null);
+			supportLinkBean.setLinkId((maxLinkId != null ? maxLinkId.intValue() : 0) + 1);
 			sqlMap.insert("insertLinksData", supportLinkBean);
 		} catch (SQLException ex) {
 			logger.error("SQLException Occurred ", ex);
@@ -121,7 +122,7 @@ public class SupportManager {
 	      }catch(Exception exception){
 	        logger.error(EpsonNetLogger.getStackTrace(exception));
 	        EpsonnetAppException epsonnetAppException = new EpsonnetAppException("SS100",exception);
-	        EpsonnetAppUtil.gotoErrorPage(epsonnetAppException,"/pages/system/NetworkView.jsp");
+	        EpsonnetAppUtil.gotoErrorPage(epsonnetAppException,"/pages/support/SupportSelect.jsp");
 	        throw epsonnetAppException;
 	      }
 	   }
