@@ -68,9 +68,10 @@ public class SystemDeviceGroupSortBean extends SortableList {
 			sort(super.getSort(),super.isAscending());
 
 		} catch (GroupException ex) {
-			// If fetching groups fails before any were returned, the error is swallowed and the
-			// screen shows an empty list.
-			if(listPlatinumGroups.size()!=0){
+			// Code 5131 means no device groups exist and shows an empty list. Any other failure is
+			// logged, sent to the error page and rethrown.
+			if(ex.getEpsonNetError().getErrorCode()!=5131){
+				logger.error("Error Occurred ",ex);
 				EpsonnetAppException epsonnetEx= new EpsonnetAppException("SS100",ex);
 				EpsonnetAppUtil.gotoErrorPage(epsonnetEx,"/pages/system/DevMenuSelect.jsp");
 				throw epsonnetEx;
