@@ -101,7 +101,7 @@ public class SystemNetworkSettingAddressDetails
 			List listNetworkSettingDetails = new ArrayList();
 			int tempCount = 1;
 			String[] arrayAddress = trapManager.getServerIpAddress();
-			int length = arrayAddress.length;
+			int length = (arrayAddress != null) ? arrayAddress.length : 0;
 			List listAddress = new ArrayList();
 			if (arrayAddress != null && length > 0)
 			{
