@@ -321,8 +321,9 @@ public class DeviceDeleteDelegator extends SortableList {
 			while (iteratorDeviceList.hasNext()) {
 				deviceId = (iteratorDeviceList.next()).toString();
 
-				// A null result from getGroups (a GroupException) skips group removal for this
-				// device only.
+				// A null result from getGroups (the device is in no group) skips group removal for
+				// this device only; a failed lookup ends the deletion before any device state is
+				// changed.
 				groupsList = this.getGroups(groupManager, deviceId);
 
 				if (groupsList != null && groupsList.size() > 0) {
@@ -454,16 +455,19 @@ public class DeviceDeleteDelegator extends SortableList {
 	}
 
 	/**
-	 * Returns null when GroupManager throws, and the caller then treats the device as having no
-	 * groups.
+	 * Returns null when the device is in no group (GroupException 5134), and the caller then
+	 * treats the device as having no groups. Any other GroupException is rethrown.
 	 */
-	private List getGroups(GroupManager groupManager, String deviceId) {
+	private List getGroups(GroupManager groupManager, String deviceId) throws GroupException {
 
 		List listGroupId = null;
 		try {
 			listGroupId = groupManager.getGroupByElementId(deviceId, Device.class.getName());
 		} catch (GroupException gp) {
 			logger.debug("Here in Group Exception.....");
+			if (gp.getEpsonNetError().getErrorCode() != 5134) {
+				throw gp;
+			}
 		}
 		return listGroupId;
 	}
