@@ -85,6 +85,7 @@ public class DeviceDiscoveryServlet extends HttpServlet {
 	
 		logger.debug("Service Method");
 		context = getFacesContext(request, response);
+		try {
 		session = (HttpSession) context.getExternalContext().getSession(false);
 		ResultBean resultBean = (ResultBean) context.getApplication().getVariableResolver().resolveVariable(context,"resultBean");
 		// The size is captured once here, so devices the discovery thread adds after this point
@@ -139,8 +140,10 @@ public class DeviceDiscoveryServlet extends HttpServlet {
 			// The whole document is built in the shared buffer first and written in one call.
 			out.println(xml.toString());
 		}
+		} finally {
 		// Unbinds the context from the thread, so the next request served by it gets its own.
 		context.release();
+		}
 	}
 	
 	/**
