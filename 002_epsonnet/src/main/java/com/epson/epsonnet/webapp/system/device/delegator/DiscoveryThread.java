@@ -35,7 +35,7 @@ public class DiscoveryThread extends Thread {
 	private static Logger logger =Logger.getLogger(DiscoveryThread.class);/**
 	 * Indicates the termination status .It initially set as false.
 	 */
-	private boolean terminationStatus = false;
+	private volatile boolean terminationStatus = false;
 	
     
 	/**
@@ -74,10 +74,10 @@ public class DiscoveryThread extends Thread {
 			Address address = null;
 			boolean isException = false;
 			deviceManager.startDiscovery(deviceDiscoveryBean.getSearchParam());
-			while(deviceManager.hasMoreDevices()) { 
+			while(!terminationStatus && deviceManager.hasMoreDevices()) { 
 				isException = false;
-				// Once termination is set, the loop keeps draining hasMoreDevices but no longer
-				// reads or records devices.
+				// Once termination is set, the loop stops and no longer reads or records
+				// devices.
 				if (!terminationStatus) {
 					Device device = deviceManager.getDevice();
 	                try
