@@ -155,8 +155,16 @@ public class SystemCsvReader {
 
 				throw epsonnetEx;
 			}
+			throw exception;
 		} catch (Exception exception) {
 			logger.error(EpsonNetLogger.getStackTrace(exception));
+			try {
+				if (inputStreamReader != null) {
+					inputStreamReader.close();
+				}
+			} catch (IOException ioexception) {
+				logger.error(EpsonNetLogger.getStackTrace(ioexception));
+			}
 
 			EpsonnetAppException epsonnetEx = new EpsonnetAppException("SS510", exception);
 
