@@ -141,10 +141,10 @@ public class SystemDeviceManager {
 				listDeviceSearchCondition.add(deviceSearhData);
 			}
 
+			sqlMap.startTransaction();
 			// delete all the Search data which is having the user key
 			sqlMap.delete("deleteSearchCondition", key);
 			// insert the Search data which is having the user key
-			sqlMap.startTransaction();
 			Iterator iterator = listDeviceSearchCondition.iterator();
 			while (iterator.hasNext()) {
 				DeviceSearhData searhData = (DeviceSearhData) iterator.next();
@@ -271,7 +271,7 @@ public class SystemDeviceManager {
 			SystemCsvReader systemCsvReader = new SystemCsvReader();
 			// IO and DMC failures both become SS100 with the device menu as the error page.
 			devicesList = systemCsvReader.getDevicesFromCsvFile(inputStream,
-					null);
+					encodingType);
 		} catch (IOException ioException) {
 			logger.error(EpsonNetLogger.getStackTrace(ioException));
 			EpsonnetAppException epsonnetEx = new EpsonnetAppException("SS100", ioException);
