@@ -240,6 +240,11 @@ public class SystemMailSettings {
 			EpsonnetAppUtil.gotoErrorPage(ex, "/pages/system/MailManagement.jsp" + "?showpage=yes?");
 			throw ex;
 		}
+		catch (EpsonnetAppException e)
+		{
+			EpsonnetAppUtil.gotoErrorPage(e, "/pages/system/MailManagement.jsp" + "?showpage=yes?");
+			throw e;
+		}
 		catch (LMSException abcEx) 
 		{
 			logger.error(EpsonNetLogger.getStackTrace(abcEx));
