@@ -316,7 +316,7 @@ public class ServerMonitorEditBean
                     listDevices =  deviceManager.getAllDevices("REGISTER");
                  }catch(DMCException abcEx){
                     
-                    if(listDevices.size() != 0)
+                    if(abcEx.getEpsonNetError().getErrorCode() != 2058)
                     {
                         EpsonnetAppException epsEx = new EpsonnetAppException("SS100", abcEx);               
                         EpsonnetAppUtil.gotoErrorPage(epsEx, "/pages/system/SrvMonitoring.jsp");
@@ -324,8 +324,8 @@ public class ServerMonitorEditBean
                     }
                  }                    
                 
-                 // If getAllDevices failed, listDevices is still the empty list created above, and
-                 // the loop adds nothing.
+                 // With no registered devices (2058) listDevices is still the empty list created
+                 // above and the loop adds nothing; any other failure aborted above with SS100.
                  int deviceSize = listDevices.size();
                  int deviceId = 0;
                  Device oneDevice = null;    
