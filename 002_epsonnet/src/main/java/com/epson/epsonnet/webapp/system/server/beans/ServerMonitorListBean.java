@@ -55,8 +55,10 @@ public class ServerMonitorListBean {
      * @return Returns the size of the monitor server list.
      */
     public int getServerSize() {
-        // Computed from the list, not from the serverSize field. Throws NullPointerException while
-        // the list is still null.
+        // Computed from the list when it is set; otherwise the serverSize field is returned.
+        if (monitorServerList == null) {
+            return serverSize;
+        }
         return monitorServerList.size();
     }
     /**
