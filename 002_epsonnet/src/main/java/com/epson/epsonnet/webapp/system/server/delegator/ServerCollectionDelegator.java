@@ -88,8 +88,8 @@ public class ServerCollectionDelegator {
 	    	}else{
 	    		ex = new EpsonnetAppException("SS516",abcEx);
 	    	}
-	    	// Unlike the generic catch below, this path throws without first setting the error
-	    	// page.
+	    	// Like the generic catch below, this path sets the error page before throwing.
+	    	EpsonnetAppUtil.gotoErrorPage(ex,"/pages/system/SrvCollection.jsp");
 	    	throw ex;
 		} catch (Exception e) {
 			logger.error(EpsonNetLogger.getStackTrace(e));
