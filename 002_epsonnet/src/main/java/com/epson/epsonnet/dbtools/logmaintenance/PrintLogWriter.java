@@ -64,12 +64,12 @@ public class PrintLogWriter extends AbsLogWriter{
 
 			int totalNumberOfRecords = dbWrapper.getLogRecordsCount(param);
 
-            // With no records, message 9550 is formatted with a single null argument and the
-            // method returns; the finally block still closes the writer.
+            // With no records, message 9550 is formatted with the count 0 and the method returns;
+            // the finally block still closes the writer.
             if(totalNumberOfRecords == 0) {
             	String errMessage = MessageFormat.format(LogDbConfigLoader
     					.getErrorCodeData(9550),
-    					new Object[1]);
+    					new Object[] { totalNumberOfRecords });
     			log.info(errMessage);
     			return;
             }
