@@ -74,7 +74,7 @@ public class ErrorLogWriter extends AbsLogWriter {
             // With no records the method returns early, and the finally block still closes the
             // writer.
             if (totalNumberOfRecords == 0) {
-                String errorMessage = MessageFormat.format(LogDbConfigLoader.getErrorCodeData(9550), new Object[1]);
+                String errorMessage = MessageFormat.format(LogDbConfigLoader.getErrorCodeData(9550), new Object[] { totalNumberOfRecords });
                 log.info(errorMessage);
                 return;
             }
