@@ -669,7 +669,7 @@ public class ErrorLogBean {
 			// The count is taken from the current selections held in this bean.
 			int dataSize = manager.getErrorLogCount(this);
 
-			if (dataSetSize == 0) {
+			if (dataSize == 0) {
 
 				setRenderErrorLog(false);
 				return;
