@@ -171,7 +171,7 @@ public class PrintLogBean {
 		prevPage = -1;
 		if (scroller1 != null) {
 			if (uiDataModel != null) {
-				uiDataModel.setDataPage(new DataPage(dataSetSize, 0, recordSetList));
+				uiDataModel.setDataPage(new DataPage(dataSetSize, 0, ReportUtil.convertPrintLog(recordSetList)));
 			}
 			scroller1.getUIData().setFirst(0);
 		}
