@@ -76,8 +76,11 @@ public class ClosingSettingsBean extends PeriodPopulationBean
 			try
 			{
 				inStream = new FileInputStream(propfile_path);				
-				prop.load(inStream);
-				inStream.close();
+				try {
+					prop.load(inStream);
+				} finally {
+					inStream.close();
+				}
 			}
 			catch (IOException ie)
 			{
