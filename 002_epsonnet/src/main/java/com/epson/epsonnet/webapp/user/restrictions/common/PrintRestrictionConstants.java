@@ -62,7 +62,7 @@ public interface PrintRestrictionConstants {
 	public static final int GROUP_TIME_ZONE_INFO = 1;
 	
 	//Date Format
-	public static final String DEFAULT_DATE_FORMAT = "yyyy/MM/dd hh:mm:ss";
+	public static final String DEFAULT_DATE_FORMAT = "yyyy/MM/dd HH:mm:ss";
 	
 	//Common constants
 	public static final String SLASH_SEPARATOR = "/";
