@@ -75,18 +75,14 @@ public class SystemUserGroupSortBean extends SortableList {
 				listGroupBeans.add(systemUserGroupBean);
 			}
 		} catch (GroupException e) {
-			// If getGroups fails before returning, the list stays empty and the exception is
-			// swallowed, so the page shows no groups. Otherwise the error page is set and SS100 is
-			// thrown.
-			if (listPlatinumGroups.size() == 0) {
-
-			} else {
+			// Code 5131 means no user groups exist and shows an empty list. Any other failure sets
+			// the error page and throws SS100.
+			if (e.getEpsonNetError().getErrorCode() != 5131) {
 				EpsonnetAppException epsonnetEx = new EpsonnetAppException(
 						"SS100", e);
 				EpsonnetAppUtil.gotoErrorPage(epsonnetEx,
 						"/pages/system/UserMenuSelect.jsp");
 				throw epsonnetEx;
-
 			}
 		} catch (Exception ex) {
 			logger.error(EpsonNetLogger.getStackTrace(ex));
