@@ -69,9 +69,9 @@ public class SystemDeleteUsersBean extends SystemSearchUserBean {
 			Group groupObject = null;
 			while (iteratorUserList.hasNext()) {
 				String userId = iteratorUserList.next().toString();
-				// Memberships are removed before the user record is deleted. A GroupException only
-				// skips the remaining membership cleanup for this user; the delete below still
-				// runs.
+				// Memberships are removed before the user record is deleted. A user in no group
+				// (GroupException 5134) has none to remove; any other GroupException ends the
+				// deletion as SS100.
 				try {
 					List listGroups = groupManager.getGroupByElementId(userId,
 							User.class.getName());
@@ -84,6 +84,9 @@ public class SystemDeleteUsersBean extends SystemSearchUserBean {
 
 				} catch (GroupException ge) {
 					logger.debug("Group Exception occured");
+					if (ge.getEpsonNetError().getErrorCode() != 5134) {
+						throw ge;
+					}
 				}
 
 				// A failed delete is logged and the loop moves on, so one bad id does not stop the
