@@ -17,7 +17,8 @@ public class PrintLogProcessor {
     private static Logger logger = Logger.getLogger(PrintLogProcessor.class);
 
     /**
-     * A LMSException in one entry is logged, and that entry is skipped while the rest continue.
+     * A LMSException in one entry is logged, and that entry is skipped while the rest continue;
+     * a database error (e101) ends the run.
      */
     public static void processLog(LogData logData, int logType) throws LMSException {
 
@@ -175,6 +176,9 @@ public class PrintLogProcessor {
                     PrintLogStorer.storePrintLogToDB(logEntry, clientUser, clientType, logType);
                 } catch (LMSException exLMS) {
                     logger.error(exLMS.getError());
+                    if ("e101".equals(exLMS.getErrorCode())) {
+                        throw exLMS;
+                    }
                 }
             }
         }
