@@ -105,16 +105,8 @@ public class ConsumableLogPeriodicProcessingService
 				if (ppInfo.getOutputFormat() == 1) {
 					info = logBean.toCSVString();
 				} else {
-					// Escape XML special characters
+					// The bean escapes XML special characters in its element text
 					info = logBean.toXMLString();
-					// The ampersand must be replaced first; otherwise the ampersands in the quote
-					// entities added below would be escaped again.
-					if (info.indexOf("&") != -1)
-						info = info.replaceAll("&", "&amp;");
-					if (info.indexOf("'") != -1)
-						info = info.replaceAll("'", "&apos;");
-					if (info.indexOf("\"") != -1)
-						info = info.replaceAll("\"", "&quot;");
 				}
 				// Null or empty records write no bytes.
 				if (info != null && !(info.equals(""))) {
