@@ -134,37 +134,14 @@ public class ErrorInfoBean implements IReportBean
      */
     public String toXMLString()
     {
-        StringBuffer data = new StringBuffer("<LogRecord>").append("\n").append("<ModelName>").append(escapeXml(modelName))
-                .append("</ModelName>").append("\n").append("<IpAddress>").append(escapeXml(ipAddress)).append("</IpAddress>")
-                .append("\n").append("<ErrorTime>").append(escapeXml(getErrorTime())).append("</ErrorTime>").append("\n").append(
-                        "<Errorlevel>").append(escapeXml(getErrorLevel())).append("</Errorlevel>").append("\n").append(
-                        "<ErrorLocation>").append(escapeXml(getErrorLocation())).append("</ErrorLocation>").append("\n").append(
-                        "<DeviceStatus>").append(escapeXml(getDeviceStatus())).append("</DeviceStatus>").append("\n").append("\n")
+        StringBuffer data = new StringBuffer("<LogRecord>").append("\n").append("<ModelName>").append(PrintInfoLog.escapeXml(modelName))
+                .append("</ModelName>").append("\n").append("<IpAddress>").append(PrintInfoLog.escapeXml(ipAddress)).append("</IpAddress>")
+                .append("\n").append("<ErrorTime>").append(PrintInfoLog.escapeXml(getErrorTime())).append("</ErrorTime>").append("\n").append(
+                        "<Errorlevel>").append(PrintInfoLog.escapeXml(getErrorLevel())).append("</Errorlevel>").append("\n").append(
+                        "<ErrorLocation>").append(PrintInfoLog.escapeXml(getErrorLocation())).append("</ErrorLocation>").append("\n").append(
+                        "<DeviceStatus>").append(PrintInfoLog.escapeXml(getDeviceStatus())).append("</DeviceStatus>").append("\n").append("\n")
                 .append("</LogRecord>").append("\n");
         return data.toString();
-    }
-
-    private static String escapeXml(String value)
-    {
-        if (value == null)
-        {
-            return null;
-        }
-        StringBuffer sb = new StringBuffer(value.length());
-        for (int i = 0; i < value.length(); i++)
-        {
-            char c = value.charAt(i);
-            switch (c)
-            {
-                case '&': sb.append("&amp;"); break;
-                case '<': sb.append("&lt;"); break;
-                case '>': sb.append("&gt;"); break;
-                case '"': sb.append("&quot;"); break;
-                case '\'': sb.append("&apos;"); break;
-                default: sb.append(c);
-            }
-        }
-        return sb.toString();
     }
 
     /**

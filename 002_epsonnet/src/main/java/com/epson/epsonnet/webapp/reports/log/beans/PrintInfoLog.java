@@ -440,9 +440,9 @@ public class PrintInfoLog implements IReportBean {
 
     /**
      * Replaces the five XML special characters with entities. String.valueOf turns a null into the
-     * text "null" before escaping.
+     * text "null" before escaping. ScanInfoLog and ErrorInfoBean use it too.
      */
-    private static String escapeXml(Object value) {
+    static String escapeXml(Object value) {
         String text = String.valueOf(value);
         StringBuffer out = new StringBuffer(text.length());
         for (int i = 0; i < text.length(); i++) {

@@ -598,90 +598,72 @@ public class ScanInfoLog implements IReportBean
     public String toXMLString()
     {
         // One LogRecord element, with each child on its own line ending in "\n" rather than CRLF,
-        // in the same order as the CSV columns. Values go through escapeXml, and unset ones
+        // in the same order as the CSV columns. Values go through PrintInfoLog.escapeXml, and unset ones
         // appear as the text "null". Unlike toCSVString, a null LogTypeAsString does
         // not throw here. Tag names do not all follow field names, e.g. PageH_Size holds
         // paperH_Size.
         StringBuffer data = new StringBuffer();        
         data.append("<LogRecord>").
-        append("<LogType>").append(escapeXml(LogTypeAsString)).append("</LogType>")
+        append("<LogType>").append(PrintInfoLog.escapeXml(LogTypeAsString)).append("</LogType>")
         .append("\n")
-        .append("<CompId>").append(escapeXml(compId)).append("</CompId>")
+        .append("<CompId>").append(PrintInfoLog.escapeXml(compId)).append("</CompId>")
         .append("\n")
-        .append("<JobId>").append(escapeXml(jobId)).append("</JobId>")
+        .append("<JobId>").append(PrintInfoLog.escapeXml(jobId)).append("</JobId>")
         .append("\n")
-        .append("<ScannerName>").append(escapeXml(scanerName)).append("</ScannerName>")
+        .append("<ScannerName>").append(PrintInfoLog.escapeXml(scanerName)).append("</ScannerName>")
         .append("\n")
-        .append("<IpAddress>").append(escapeXml(ipAddress)).append("</IpAddress>")
+        .append("<IpAddress>").append(PrintInfoLog.escapeXml(ipAddress)).append("</IpAddress>")
         .append("\n")
-        .append("<MacAddress>").append(escapeXml(macAddress)).append("</MacAddress>")
+        .append("<MacAddress>").append(PrintInfoLog.escapeXml(macAddress)).append("</MacAddress>")
         .append("\n")
-        .append("<ModelName>").append(escapeXml(modelName)).append("</ModelName>")
+        .append("<ModelName>").append(PrintInfoLog.escapeXml(modelName)).append("</ModelName>")
         .append("\n")
-        .append("<SerialNumber>").append(escapeXml(serialNumber)).append("</SerialNumber>")
+        .append("<SerialNumber>").append(PrintInfoLog.escapeXml(serialNumber)).append("</SerialNumber>")
         .append("\n")
-        .append("<ScannerUserName>").append(escapeXml(scanUserName)).append("</ScannerUserName>")
+        .append("<ScannerUserName>").append(PrintInfoLog.escapeXml(scanUserName)).append("</ScannerUserName>")
         .append("\n")
-        .append("<UserAccountName>").append(escapeXml(userAcName)).append("</UserAccountName>")
+        .append("<UserAccountName>").append(PrintInfoLog.escapeXml(userAcName)).append("</UserAccountName>")
         .append("\n")
-        .append("<ScannerUsageStartDate>").append(escapeXml(getScanUsageStartDate())).append("</ScannerUsageStartDate>")
+        .append("<ScannerUsageStartDate>").append(PrintInfoLog.escapeXml(getScanUsageStartDate())).append("</ScannerUsageStartDate>")
         .append("\n")
-        .append("<ScanUsageEndDate>").append(escapeXml(getScanUsageEndDate())).append("</ScanUsageEndDate>")
+        .append("<ScanUsageEndDate>").append(PrintInfoLog.escapeXml(getScanUsageEndDate())).append("</ScanUsageEndDate>")
         .append("\n")
-        .append("<ScanedPageQuantity>").append(escapeXml(scanedPageQuantity)).append("</ScanedPageQuantity>")
+        .append("<ScanedPageQuantity>").append(PrintInfoLog.escapeXml(scanedPageQuantity)).append("</ScanedPageQuantity>")
         .append("\n")
-        .append("<ColorCode>").append(escapeXml(ColorCodeAsString)).append("</ColorCode>")
+        .append("<ColorCode>").append(PrintInfoLog.escapeXml(ColorCodeAsString)).append("</ColorCode>")
         .append("\n")
-        .append("<Resolution>").append(escapeXml(resolution)).append("</Resolution>")
+        .append("<Resolution>").append(PrintInfoLog.escapeXml(resolution)).append("</Resolution>")
         .append("\n")
-        .append("<FileSize>").append(escapeXml(fileSize)).append("</FileSize>")
+        .append("<FileSize>").append(PrintInfoLog.escapeXml(fileSize)).append("</FileSize>")
         .append("\n")
-        .append("<PaperSize>").append(escapeXml(paperSize)).append("</PaperSize>")
+        .append("<PaperSize>").append(PrintInfoLog.escapeXml(paperSize)).append("</PaperSize>")
         .append("\n")
-        .append("<PageH_Size>").append(escapeXml(paperH_Size)).append("</PageH_Size>")
+        .append("<PageH_Size>").append(PrintInfoLog.escapeXml(paperH_Size)).append("</PageH_Size>")
         .append("\n")
-        .append("<PageV_Size>").append(escapeXml(paperV_Size)).append("</PageV_Size>")
+        .append("<PageV_Size>").append(PrintInfoLog.escapeXml(paperV_Size)).append("</PageV_Size>")
         .append("\n")
-        .append("<FileCount>").append(escapeXml(fileCount)).append("</FileCount>")
+        .append("<FileCount>").append(PrintInfoLog.escapeXml(fileCount)).append("</FileCount>")
         .append("\n")
-        .append("<FileName>").append(escapeXml(fileName)).append("</FileName>")
+        .append("<FileName>").append(PrintInfoLog.escapeXml(fileName)).append("</FileName>")
         .append("\n")
-        .append("<FileFormat>").append(escapeXml(fileFormat)).append("</FileFormat>")
+        .append("<FileFormat>").append(PrintInfoLog.escapeXml(fileFormat)).append("</FileFormat>")
         .append("\n")
-        .append("<PartitionNumber>").append(escapeXml(partitionNumber)).append("</PartitionNumber>")
+        .append("<PartitionNumber>").append(PrintInfoLog.escapeXml(partitionNumber)).append("</PartitionNumber>")
         .append("\n")
-        .append("<SenderMailId>").append(escapeXml(senderMailId)).append("</SenderMailId>")
+        .append("<SenderMailId>").append(PrintInfoLog.escapeXml(senderMailId)).append("</SenderMailId>")
         .append("\n")
-        .append("<DestinationAddress>").append(escapeXml(destinationAddress)).append("</DestinationAddress>")
+        .append("<DestinationAddress>").append(PrintInfoLog.escapeXml(destinationAddress)).append("</DestinationAddress>")
         .append("\n")
-        .append("<DestinationName>").append(escapeXml(destinationName)).append("</DestinationName>")
+        .append("<DestinationName>").append(PrintInfoLog.escapeXml(destinationName)).append("</DestinationName>")
         .append("\n")
-        .append("<MailSubject>").append(escapeXml(mailSubject)).append("</MailSubject>")
+        .append("<MailSubject>").append(PrintInfoLog.escapeXml(mailSubject)).append("</MailSubject>")
         .append("\n")
-        .append("<EndCode>").append(escapeXml(endCode)).append("</EndCode>")
+        .append("<EndCode>").append(PrintInfoLog.escapeXml(endCode)).append("</EndCode>")
         .append("\n")
-        .append("<Result>").append(escapeXml(result)).append("</Result>")
+        .append("<Result>").append(PrintInfoLog.escapeXml(result)).append("</Result>")
         .append("\n")
         .append("</LogRecord>")
         .append("\n");
         return data.toString();
-    }
-
-    // Escapes XML markup characters in element text; null becomes the text "null"
-    private static String escapeXml(Object value) {
-        String text = String.valueOf(value);
-        StringBuffer out = new StringBuffer(text.length());
-        for (int i = 0; i < text.length(); i++) {
-            char c = text.charAt(i);
-            switch (c) {
-                case '&': out.append("&amp;"); break;
-                case '<': out.append("&lt;"); break;
-                case '>': out.append("&gt;"); break;
-                case '"': out.append("&quot;"); break;
-                case '\'': out.append("&apos;"); break;
-                default: out.append(c);
-            }
-        }
-        return out.toString();
     }
 }
