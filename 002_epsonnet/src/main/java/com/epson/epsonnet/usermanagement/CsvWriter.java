@@ -312,15 +312,7 @@ public final class CsvWriter implements IDataExporter {
               	outputStreamWriter = new OutputStreamWriter(
               			new FileOutputStream(currentFile, true));
               } else {
-              	FileOutputStream fileOutputStream = new FileOutputStream(currentFile, true);
-              	try {
-              		outputStreamWriter = new OutputStreamWriter(
-              			 fileOutputStream,
-                          encodingType);
-              	} catch (UnsupportedEncodingException exception) {
-              		fileOutputStream.close();
-              		throw exception;
-              	}
+              	outputStreamWriter = openWriter(currentFile, encodingType);
                
               } 
               // Prints the column header on the file
@@ -399,14 +391,7 @@ public final class CsvWriter implements IDataExporter {
                   outputStreamWriter = new OutputStreamWriter(
                           new FileOutputStream(currentFile, true));
               } else {
-              		FileOutputStream fileOutputStream = new FileOutputStream(currentFile, true);
-              		try {
-              			outputStreamWriter = new OutputStreamWriter(
-                          fileOutputStream, encodingType);
-              		} catch (UnsupportedEncodingException exception) {
-              			fileOutputStream.close();
-              			throw exception;
-              		}
+              		outputStreamWriter = openWriter(currentFile, encodingType);
               }
       
             // Prints the column header on the file
@@ -792,15 +777,7 @@ public final class CsvWriter implements IDataExporter {
               	outputStreamWriter = new OutputStreamWriter(
               			new FileOutputStream(currentFile, true));
               } else {
-              	FileOutputStream fileOutputStream = new FileOutputStream(currentFile, true);
-              	try {
-              		outputStreamWriter = new OutputStreamWriter(
-              			 fileOutputStream,
-                          encodingType);
-              	} catch (UnsupportedEncodingException exception) {
-              		fileOutputStream.close();
-              		throw exception;
-              	}
+              	outputStreamWriter = openWriter(currentFile, encodingType);
                
               } 
               // Prints the column header on the file
@@ -881,14 +858,7 @@ public final class CsvWriter implements IDataExporter {
                   outputStreamWriter = new OutputStreamWriter(
                           new FileOutputStream(currentFile, true));
               } else {
-              		FileOutputStream fileOutputStream = new FileOutputStream(currentFile, true);
-              		try {
-              			outputStreamWriter = new OutputStreamWriter(
-                          fileOutputStream, encodingType);
-              		} catch (UnsupportedEncodingException exception) {
-              			fileOutputStream.close();
-              			throw exception;
-              		}
+              		outputStreamWriter = openWriter(currentFile, encodingType);
               }
       
             // Prints the column header on the file
@@ -979,6 +949,20 @@ public final class CsvWriter implements IDataExporter {
 	  
    }
     
+    /**
+     * Opens the file for appending with the given encoding. An unsupported encoding closes the
+     * stream again before the exception is thrown.
+     */
+    private OutputStreamWriter openWriter(String filePath, String encodingType) throws IOException {
+        FileOutputStream fileOutputStream = new FileOutputStream(filePath, true);
+        try {
+            return new OutputStreamWriter(fileOutputStream, encodingType);
+        } catch (UnsupportedEncodingException exception) {
+            fileOutputStream.close();
+            throw exception;
+        }
+    }
+
     /**
      * Accepts a null writer, for example when the failure happened before any file was opened. A
      * failing close is reported as 3257.
