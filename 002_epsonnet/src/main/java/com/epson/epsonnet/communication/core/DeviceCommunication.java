@@ -161,10 +161,7 @@ public class DeviceCommunication {
 		}
 		finally
 		{
-			if(extendedParams.isChannelOpened())
-			{
-				closeChannel(extendedParams);
-			}
+			closeOpenedChannel(extendedParams);
 		}
 	}
 
@@ -2706,10 +2703,7 @@ public class DeviceCommunication {
 		}
 		finally
 		{
-			if(extendedParams.isChannelOpened())
-			{
-				closeChannel(extendedParams);
-			}
+			closeOpenedChannel(extendedParams);
 		}
 	}
 
@@ -2907,10 +2901,7 @@ public class DeviceCommunication {
 		}
 		finally
 		{
-			if(extendedParams.isChannelOpened())
-			{
-				closeChannel(extendedParams);
-			}
+			closeOpenedChannel(extendedParams);
 		}
 	}
 
@@ -3190,10 +3181,7 @@ public class DeviceCommunication {
 		}
 		finally
 		{
-			if(extendedParams.isChannelOpened())
-			{
-				closeChannel(extendedParams);
-			}
+			closeOpenedChannel(extendedParams);
 		}
 	}
 
@@ -3303,10 +3291,7 @@ public class DeviceCommunication {
 		}
 		finally
 		{
-			if(extendedParams.isChannelOpened())
-			{
-				closeChannel(extendedParams);
-			}
+			closeOpenedChannel(extendedParams);
 		}
 	}
 
@@ -3668,10 +3653,7 @@ public class DeviceCommunication {
 		}
 		finally
 		{
-			if(extendedParams.isChannelOpened())
-			{
-				closeChannel(extendedParams);
-			}
+			closeOpenedChannel(extendedParams);
 		}
 	}
 
@@ -3797,10 +3779,7 @@ public class DeviceCommunication {
 		}
 		finally
 		{
-			if(extendedParams.isChannelOpened())
-			{
-				closeChannel(extendedParams);
-			}
+			closeOpenedChannel(extendedParams);
 		}
 	}
 
@@ -3878,10 +3857,7 @@ public class DeviceCommunication {
 		}
 		finally
 		{
-			if(extendedParams.isChannelOpened())
-			{
-				closeChannel(extendedParams);
-			}
+			closeOpenedChannel(extendedParams);
 		}
 	}
 
@@ -4018,10 +3994,7 @@ public class DeviceCommunication {
 		}
 		finally
 		{
-			if(extendedParams.isChannelOpened())
-			{
-				closeChannel(extendedParams);
-			}
+			closeOpenedChannel(extendedParams);
 		}
 	}
 
@@ -4204,10 +4177,7 @@ public class DeviceCommunication {
 		}
 		finally
 		{
-			if(extendedParams.isChannelOpened())
-			{
-				closeChannel(extendedParams);
-			}
+			closeOpenedChannel(extendedParams);
 		}
 	}
 
@@ -5360,6 +5330,18 @@ public class DeviceCommunication {
 			responseMap.put(iin, iindetails);                                       
 		}
 
+	}
+
+	/**
+	 * Closes the channel only when one is open, for the finally blocks of the public methods, so an
+	 * error that kept the channel from opening is not replaced by a close error.
+	 */
+	private void closeOpenedChannel(ExtendedCommParams extParams) throws DCCException
+	{
+		if(extParams.isChannelOpened())
+		{
+			closeChannel(extParams);
+		}
 	}
 
 	/**
