@@ -164,6 +164,10 @@ public class LmsLogCollectionTest {
 					LogCollectionServiceStarter.class.getName()).redirectErrorStream(true).redirectOutput(log).start();
 			waitFor(7, 2);
 			assertTrue(new String(Files.readAllBytes(log.toPath()), "UTF-8").contains("START\t1 : "));
+			// the command saves the offset after it has stored the record
+			for (int i = 0; i < 60 && !String.valueOf(sql(offsets + id1).get(0)).startsWith("6,"); i++) {
+				Thread.sleep(500);
+			}
 			assertEquals("6,3," + TODAY.replace('/', '-'), sql(offsets + id1).get(0));
 		} finally {
 			if (command != null) {
