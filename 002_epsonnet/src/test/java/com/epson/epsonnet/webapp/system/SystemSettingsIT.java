@@ -328,6 +328,21 @@ public class SystemSettingsIT {
 			tick(delete, "127.0.0.1:1830");
 			assertFalse(click(delete, "deleteForm:delete").asNormalizedText().contains("127.0.0.1:1830"));
 			assertFalse(com.epson.epsonnet.lms.servers.LogManagementServer.getAllMonitoredPrinters().contains(printer));
+
+			// a registered server chosen as backup that does not answer stays registered
+			LogServerStandIn silent = new LogServerStandIn(18303, new File(dir, "c")).start();
+			list = get("/pages/system/SrvMonitoring.jsf");
+			for (String s : new String[] {"127.0.0.1:18301", "127.0.0.1:18303"}) {
+				set(list, "serverForm:serverIP", s);
+				list = click(list, "serverForm:add");
+			}
+			silent.stop();
+			edit = list.getAnchorByText("127.0.0.1:18301").click();
+			radio(edit, "editForm:operate", "0");
+			b = el(edit, "editForm:backup");
+			b.setSelectedAttribute(b.getOptionByText("127.0.0.1:18303"), true);
+			click(edit, "editForm:save");
+			assertTrue(flat(get("/pages/system/SrvMonitoring.jsf")).contains("127.0.0.1:18303"));
 		} finally {
 			Files.write(xml.toPath(), oldXml);
 			dropServers();
