@@ -92,7 +92,7 @@ public class ServerMonitorListDelegator {
 			    	}
 			    }
             } catch (Throwable e) {
-                logger.error("Throwable block in showMonitorServerDetailsForView() ");
+                logger.error("Throwable block in showMonitorServerDetailsForView() ", e);
             }
 			    serverList.add(new ListBean(SystemConfigLoader.getScreenLabelData("ss.srvmonitor.operating"),monitorServerMap.get(key).toString(),backup_server_id,printerNames,key.toString()));
 		   	}
