@@ -91,7 +91,7 @@ public class ServerPrintLogScheduleDelegator {
 				serverPrintLogScheduleBean.setStrCollectionTime(new StringBuilder(" ")
 					.append(job.getHour()).append(" ")
 					.append(hours).toString());
-			}else{
+			}else if(job!=null){
 				serverPrintLogScheduleBean.setIntMinutes(job.getInterval()+"");
 				serverPrintLogScheduleBean.setStrCollectionTime(new StringBuilder(" ")
 					.append(job.getInterval()).append(" ")
