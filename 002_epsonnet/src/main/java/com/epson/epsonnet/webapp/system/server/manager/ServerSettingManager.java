@@ -83,8 +83,6 @@ public class ServerSettingManager {
 		VariableResolver resolver = fc.getApplication().getVariableResolver();		
 		
 		try {
-			// Get FileOutputStream
-			FileOutputStream fos = new FileOutputStream(getAbsolutePath());
 			// Get JAXBContext
 			JAXBContext jaxbContext = JAXBContext.newInstance("com.epson.epsonnet.webapp.system.server.jaxb");
 			// create Marshaller
@@ -106,9 +104,14 @@ public class ServerSettingManager {
 			transmission.setSendToAddress(ms.getSendToAddress());
 			transmission.setCcAddress(ms.getCcAddress());
 			
+			// Get FileOutputStream
+			FileOutputStream fos = new FileOutputStream(getAbsolutePath());
 			// Marshal transmission
-			marshaller.marshal(transmission, fos);
-			fos.close();
+			try {
+				marshaller.marshal(transmission, fos);
+			} finally {
+				fos.close();
+			}
 			
 		} catch (Exception ex) {
 			EpsonnetAppException ea = new EpsonnetAppException("SS100",ex);
