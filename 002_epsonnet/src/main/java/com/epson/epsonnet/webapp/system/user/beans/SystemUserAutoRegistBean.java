@@ -73,8 +73,11 @@ public class SystemUserAutoRegistBean {
 			props = new Properties();
 
 			/** Load the properties object with input stream. */
-			props.load(fis);
-			fis.close();
+			try {
+				props.load(fis);
+			} finally {
+				fis.close();
+			}
 			// Get the property value of "LastRunDate" key
 			strDate = props.getProperty("LastRunDate");
 
@@ -89,8 +92,11 @@ public class SystemUserAutoRegistBean {
 
 				// Log.properties is loaded into the same object, adding its keys, and PRINT_LOG is
 				// read from the merged set. If PRINT_LOG is also absent, the result is null.
-				props.load(fis);
-				fis.close();
+				try {
+					props.load(fis);
+				} finally {
+					fis.close();
+				}
 				strDate = props.getProperty("PRINT_LOG");
 			}
 
@@ -146,8 +152,11 @@ public class SystemUserAutoRegistBean {
 			FileOutputStream fos = new FileOutputStream(lastRunFilePath);
 			// The file is overwritten whole. Properties.store also writes a timestamp comment line
 			// above the key.
-			props.store(fos, "");
-			fos.close();
+			try {
+				props.store(fos, "");
+			} finally {
+				fos.close();
+			}
 
 		} catch (LMSException exception) {
 			logger.error(EpsonNetLogger.getStackTrace(exception));
@@ -262,7 +271,7 @@ public class SystemUserAutoRegistBean {
 		String date = this.getLastRunDateFromFile();
 
 		/** Checks the date from properties file is contain time part. */
-		if (!date.contains(":")) {
+		if (date != null && !date.contains(":")) {
 			// If the date does not contain the time part, append the space
 			// label and the "no time" label to it.
 			lastRunDateDisplay = date + space + noTime;
