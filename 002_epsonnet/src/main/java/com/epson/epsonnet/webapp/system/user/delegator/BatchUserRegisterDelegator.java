@@ -88,9 +88,10 @@ public class BatchUserRegisterDelegator {
 				uploadedFileName = uploadedFile.getName();
 				uploadedFileSize = uploadedFile.getSize();
 
-				// The position of the last "/" is taken here and used later to drop any client
+				// The position of the last "/" or "\" is taken here and used later to drop any client
 				// directory from the name.
-				index = uploadedFileName.lastIndexOf(forwardSlash);
+				index = Math.max(uploadedFileName.lastIndexOf(forwardSlash),
+						uploadedFileName.lastIndexOf("\\"));
 
 				// An empty upload gives the same SS206 as a missing upload. An upload larger than
 				// getMaxFileSize gives SS209.
@@ -171,7 +172,7 @@ public class BatchUserRegisterDelegator {
 										+ forwardSlash + justFileName, null,
 										true);
 
-				logger.debug("Size of Map" +UserResultMap.size() );
+				logger.debug("Size of Map" + (UserResultMap == null ? 0 : UserResultMap.size()));
 
 				// The result map uses the user id as key and an error code string as value. "0"
 				// means the user was created. An empty result gives SS208.
