@@ -37,9 +37,9 @@ public class UserAutoRegistDelegator {
 		try {
 		// A date string containing ":" is parsed by LMSUtil. Any other string is parsed by the
 		// bean's own converter. An LMSException ends the run with SS100.
-		if(lastRunDate.contains(":")){
+		if(lastRunDate!=null&&lastRunDate.contains(":")){
 			runDate = LMSUtil.convertStringToDate(lastRunDate);
-		}else{
+		}else if(lastRunDate!=null){
 			 runDate = systemUserAutoRegistBean.convertStringToDate(lastRunDate);
 		}
 		}catch (LMSException exception) {
@@ -49,7 +49,7 @@ public class UserAutoRegistDelegator {
 			EpsonnetAppUtil.gotoErrorPage(epsonnetAppException, "/pages/system/UserMenuSelect.jsp");
 			throw epsonnetAppException;
 		}
-		if(lastRunDate!=null||(!lastRunDate.equals(""))){
+		if(lastRunDate!=null&&(!lastRunDate.equals(""))){
 			SystemUserManager systemUserManager=new SystemUserManager();
 			List userList = null;
 			// Taken before any user is fetched or created, so the saved date marks the start of
