@@ -62,6 +62,9 @@ public class HtmlPanelTabContent extends UIComponentBase {
 					setId((getAttributes().get("id")).toString());
 				}
 			}
+			if (renderer == null) {
+				throw new IOException("Renderer not found");
+			}
 			renderer.encodeBegin(context,this);
 		}
 		else{
