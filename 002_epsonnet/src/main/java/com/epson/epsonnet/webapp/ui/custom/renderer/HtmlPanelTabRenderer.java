@@ -44,9 +44,8 @@ public class HtmlPanelTabRenderer extends Renderer {
 			String selectedIndex = null;
 			String id = null;
 			HttpServletRequest servletRequest = null;
-			String jSessionId = null;
-			// With context "/app", indexPageURL "/pages/x.jsf", session "ABC" and tab "t1", this
-			// builds "/app/pages/x.jsf?jsessionid=ABC&tabId=t1".
+			// With context "/app", indexPageURL "/pages/x.jsf" and tab "t1", this
+			// builds "/app/pages/x.jsf?tabId=t1".
 			String burl = null;
 			int group = -1;
 			GroupBean groupbeanInfo = null;
@@ -61,11 +60,9 @@ public class HtmlPanelTabRenderer extends Renderer {
 			//gets the id of the tab
 			id = component.getAttributes().get("id").toString();
 
-			//gets the session object and jSessionId
+			//gets the session object
 			HttpSession httpSession = (HttpSession) context.getExternalContext().getSession(true);
-			// getSession(true) creates a session when none exists, so a session ID is always
-			// available for the URL.
-			jSessionId = httpSession.getId();
+			// getSession(true) creates a session when none exists.
 
 			//gets the servlet request
 			servletRequest = (HttpServletRequest) context.getExternalContext().getRequest();
@@ -73,7 +70,7 @@ public class HtmlPanelTabRenderer extends Renderer {
 			//creates URL for the page to direct
 			burl = servletRequest.getContextPath()
 					+ component.getAttributes().get("indexPageURL").toString()
-					+ "?jsessionid=" + jSessionId + "&tabId="
+					+ "?tabId="
 					+ component.getId();
 
 			//check for the URL
@@ -99,8 +96,7 @@ public class HtmlPanelTabRenderer extends Renderer {
 				
 				//creates the URL according to the groupBean
 				burl = burl + "&groupId=" + group;
-				// The session ID is masked before the URL is logged.
-				logger.info("URL is :" + burl.replace(jSessionId, "****"));
+				logger.info("URL is :" + burl);
 			}
 
 			//check for the URL
