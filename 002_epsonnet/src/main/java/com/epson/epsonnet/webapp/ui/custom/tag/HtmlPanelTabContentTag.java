@@ -220,19 +220,20 @@ public class HtmlPanelTabContentTag extends UIComponentTagBase {
 
 		// forTab must not be null. "preselect" takes the index that the enclosing tabbedPane tag
 		// stored as the page attribute "selectedIndex", e.g. "2". That tag's doStartTag must
-		// already have run.
-		if (forTab.equals("preselect")) {
-			forTab = pageContext.getAttribute("selectedIndex").toString();
+		// already have run. The index goes into a local, so a reused tag keeps "preselect".
+		String forTabValue = forTab;
+		if (forTabValue.equals("preselect")) {
+			forTabValue = pageContext.getAttribute("selectedIndex").toString();
 		}
 
 		// An expression such as "#{bean.tab}" is bound and evaluated by the component. A literal
 		// index is stored as text.
-		if (isStringReference(forTab)) {
+		if (isStringReference(forTabValue)) {
 			// create a value binding, if the forTab attribute is used as reference in the JSP page
-			ValueBinding vb = context.getApplication().createValueBinding(forTab);
+			ValueBinding vb = context.getApplication().createValueBinding(forTabValue);
 			content.setValueBinding("forTab", vb);
 		} else {
-			setStringProperty(content, "forTab", forTab);
+			setStringProperty(content, "forTab", forTabValue);
 		}
 
 		setStringProperty(content, "id", id);
@@ -246,6 +247,9 @@ public class HtmlPanelTabContentTag extends UIComponentTagBase {
 		setStringProperty(content, "styleClass", styleClass);
 
 		// rendered will be true by default, and can be overwritten by being used in JSP page
+		if (rendered == null) {
+			rendered = render_Default;
+		}
 		if (isStringReference(rendered)) {
 			//create a value binding, if the rendered attribute is used as reference in the JSP page
 
