@@ -257,8 +257,9 @@ public class HtmlPanelTabTag extends UIComponentTagBase
 		// parentPaneId must be the id under which the enclosing tabbedPane tag registered itself
 		// in the page context during its doStartTag. If no attribute exists under that name, the
 		// tag fails with a JspException.
+		String tabRendered;
 		if (pageContext.getAttribute(parentPaneId) != null
-				|| pageContext.getAttribute(parentPaneId) instanceof HtmlPanelTabbedPaneTag)
+				&& pageContext.getAttribute(parentPaneId) instanceof HtmlPanelTabbedPaneTag)
 			// the parent must be a TabbedPane and
 			// assigned to the Tag instance
 		{
@@ -276,16 +277,16 @@ public class HtmlPanelTabTag extends UIComponentTagBase
 			 * rendered if and only if both the TabbedPane and the Tab
 			 * tags rendered=true.
 			 */
-			rendered = (Boolean
+			tabRendered = (Boolean
 					.valueOf(
 							Boolean.valueOf(tabPaneTag.getRendered()).booleanValue()
-									&& Boolean.valueOf(rendered).booleanValue()))
+									&& Boolean.valueOf(rendered != null ? rendered : render_Default).booleanValue()))
 							.toString();
 
-			// Example: pane "true" and tab "false" give "false". Boolean.valueOf treats null, or
-			// any text other than "true" ignoring case, as false. The result is always "true" or
-			// "false", so the expression branch further down never applies to rendered.
-			super.setRendered(rendered);
+			// Example: pane "true" and tab "false" give "false". A tab without rendered counts as
+			// "true"; any other text than "true" ignoring case counts as false. The result is always
+			// "true" or "false", so the expression branch further down never applies to rendered.
+			super.setRendered(tabRendered);
 		}
 
 		else
@@ -320,14 +321,14 @@ public class HtmlPanelTabTag extends UIComponentTagBase
 		setStringProperty(tab, "indexPageURL", indexPageURL);
 
 		// rendered will be true by default, and can be overwritten by being used in JSP page
-		if (isStringReference(rendered)) {
+		if (isStringReference(tabRendered)) {
 			//create a value binding, if the rendered attribute is used as reference in the JSP page
 
-			ValueBinding vb = context.getApplication().createValueBinding(rendered);
+			ValueBinding vb = context.getApplication().createValueBinding(tabRendered);
 			tab.setValueBinding("rendered", vb);
 
 		} else {
-			setBooleanProperty(tab, "rendered", rendered);
+			setBooleanProperty(tab, "rendered", tabRendered);
 		}
 
 		// the UIComponentTag is the parent of the tab tag in the JSP page
