@@ -330,6 +330,7 @@ extends UIComponentTagBase
 			setIntegerProperty(tabbedPane, "width", width);
 			setIntegerProperty(tabbedPane, "height", height);
 			// rendered will be true by default, and can be overwritten by being used in JSP page
+			if (rendered == null) setRendered(render_Default);
 			if (isStringReference(rendered)) {
 				//create a value binding, if the rendered property is used as reference in the JSP page
 
