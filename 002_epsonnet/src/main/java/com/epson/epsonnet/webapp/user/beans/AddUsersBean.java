@@ -82,7 +82,7 @@ public class AddUsersBean extends AbstractSearchUserBean {
 		
 			grpMgr = GroupManager.getInstance();
 			Group group = grpMgr.getGroup(groupInfo.getGroupId());
-			if( users != null ||  users.size() > 0){
+			if( users != null &&  users.size() > 0){
 				Iterator itrator = users.iterator();
 				while(itrator.hasNext()){
 					String uid = (String) itrator.next();
@@ -187,7 +187,7 @@ public class AddUsersBean extends AbstractSearchUserBean {
 			AppGroupManager manager = new AppGroupManager();
 			dataSetSize = manager.addSearchUsersSize(groupInfo.getGroupId(), searchCriteria);
 			recordSetList = manager.addSearchUsers(groupInfo.getGroupId(), searchCriteria, order, dbCol);
-			if( recordSetList != null ||
+			if( recordSetList != null &&
 					recordSetList.size() >0){
 				prevPage = -1;
 				populateAffiliatedGroups(recordSetList);
