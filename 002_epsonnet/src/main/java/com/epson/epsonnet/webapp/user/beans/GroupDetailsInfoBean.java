@@ -182,6 +182,8 @@ public class GroupDetailsInfoBean {
 			} else {
 				 baseprintFunctionRestBean = new PrintFunctionRestrictionBean();
 				 timePeriodRestrictionBean = new RestrictionTimePeriodBean();
+				 currentPeriod = false;
+				 functionRestBean = baseprintFunctionRestBean;
 			}	
 		} catch(GroupException grpEx) {
 			 // Any GroupException, including one raised by the restriction reads, becomes UM50
