@@ -101,9 +101,9 @@ public class GroupListBean {
 			 selectedGroupName = EpsonnetAppUtil.getResourceString(1,"common.groups.all");			
 		  }
 		 try {
-			 // Only checks that the group exists. An unknown id falls back to -1, meaning all
-			 // users.
-			 gpManager.getGroup(Integer.parseInt(groupId));
+			 // Checks that the group exists and records its name. An unknown id falls back to -1,
+			 // meaning all users.
+			 selectedGroupName = gpManager.getGroup(Integer.parseInt(groupId)).getName();
 		 }catch(GroupException grpEx) {
 			 logger.info("GroupId is not Exist");
 			 groupId = "-1";
