@@ -409,9 +409,11 @@ public class UserDetailsBean {
 
 			// The chosen time-zone item is turned into periods here, so the time-zone restrictions
 			// saved below replace any earlier periods with this selection.
-			List timePeriods = EpsonnetAppUtil.getTimePeriods(chosenItem);
-			restrTime.setTimeZones(timePeriods);
-			userRestrMgr.setTimeZoneRestrictions(restrTime, userId);
+			if (restrTime != null) {
+				List timePeriods = EpsonnetAppUtil.getTimePeriods(chosenItem);
+				restrTime.setTimeZones(timePeriods);
+				userRestrMgr.setTimeZoneRestrictions(restrTime, userId);
+			}
 
 			// Delete the bookmarked URL when user role changes
 			int oldUserRoleId = (userMgr.getUser(userId)).getRoleId();
