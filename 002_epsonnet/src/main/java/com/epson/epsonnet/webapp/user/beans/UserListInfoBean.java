@@ -55,8 +55,8 @@ public class UserListInfoBean extends UserBean {
 	 */
 	public void setPrintFunctRest(PrintFunctionRestrictionBean printFunctRest) {
 		this.printFunctRest = printFunctRest;
-		// Each call to getPrintRestrictions appends three more entries to printRestrictions.
-		// Nothing here clears it, so the number of entries grows with each call.
+		// Each call to getPrintRestrictions rebuilds the three entries of printRestrictions.
+		// The list starts fresh on each call, so the number of entries stays the same.
 		this.getPrintRestrictions();
 	}
 	
@@ -74,7 +74,7 @@ public class UserListInfoBean extends UserBean {
 	public void setPrintingTimePeriod(List printingTimePeriod) {
 		this.printingTimePeriod = printingTimePeriod;
 		// Builds the time-period strings right away. Each later call to getPrintTimePeriods
-		// appends them again.
+		// rebuilds them.
 		this.getPrintTimePeriods();
 	}
 	
@@ -83,6 +83,7 @@ public class UserListInfoBean extends UserBean {
 	 */
 	public List getPrintRestrictions() {
 		if (printFunctRest != null) {
+			printRestrictions = new ArrayList();
 			String functionRestrictionPattern = EpsonnetAppUtil.getResourceString(
 					1, "um.userList.functionRestriction.format");
 			String[] restrData = new String[2];
@@ -150,6 +151,7 @@ public class UserListInfoBean extends UserBean {
 		}
 		
 		if (printFunctRest != null && printedPages != null) {
+			printSheetsInfo = new ArrayList();
 			String printedPagesPattern = EpsonnetAppUtil
 					.getResourceString(1,
 							"um.userList.pagesRestriction.format");
@@ -169,7 +171,7 @@ public class UserListInfoBean extends UserBean {
 			}else{
 				pagesData[2] = norestriction;
 			}
-			// Like printRestrictions, each call appends three more lines.
+			// Like printRestrictions, each call rebuilds the three lines.
 			printSheetsInfo.add(MessageFormat.format(printedPagesPattern,
 					pagesData));
 
@@ -212,6 +214,7 @@ public class UserListInfoBean extends UserBean {
 	 * @return Returns the printTimePeriods.
 	 */
 	public List getPrintTimePeriods() {
+		printTimePeriods = new ArrayList();
 		if (printingTimePeriod != null && printingTimePeriod.size() > 0) {
 			for (int i = 0; i < printingTimePeriod.size(); i++) {
 				printTimePeriods.add(((TimeZoneBean)printingTimePeriod.get(i)).getString(true));				
