@@ -1,5 +1,7 @@
 package com.epson.epsonnet.webapp.user.listeners;
 
+import com.epson.epsonnet.webapp.common.EpsonnetAppException;
+import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.user.beans.UserBean;
 import com.epson.epsonnet.webapp.user.beans.UserDetailsBean;
 import com.epson.epsonnet.webapp.user.restrictions.beans.PrintFunctionRestrictionBean;
@@ -51,7 +53,11 @@ public class UserDetailsListener implements ActionListener{
 
 		}catch(Exception e)
 		{
-			
+			logger.error("Failed to save print function restrictions", e);
+			EpsonnetAppException epEx = (e instanceof EpsonnetAppException)
+					? (EpsonnetAppException) e : new EpsonnetAppException("UM50", e);
+			EpsonnetAppUtil.gotoErrorPage(context, epEx, userDetails.getFromPage());
+			throw new AbortProcessingException(e);
 		}
 
 	}
