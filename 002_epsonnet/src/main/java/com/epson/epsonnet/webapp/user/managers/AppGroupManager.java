@@ -419,14 +419,22 @@ public class AppGroupManager {
 		// Each delete overwrites the count, so the return value is the row count from
 		// "deleteGroupDetails" only.
 		try {
+			this.sqlMapClient.startTransaction();
 			deletedGroups = this.sqlMapClient.delete("deleteFromGroupExtra",groupList);
 			deletedGroups = this.sqlMapClient.delete("deleteFromUsrGroup",groupList);
 			deletedGroups = this.sqlMapClient.delete("deleteGroupDetailsExten",groupList);
 			deletedGroups = this.sqlMapClient.delete("deleteGroupEle",groupList);
 			deletedGroups = this.sqlMapClient.delete("deleteGroupDetails",groupList);
+			this.sqlMapClient.commitTransaction();
 		}catch (SQLException sqlEx) {
 			this.logger.error("Errro occurred while getting the search users",sqlEx);
 			throw new EpsonnetAppException("UM50",sqlEx);
+		}finally {
+			try {
+				this.sqlMapClient.endTransaction();
+			} catch (SQLException endEx) {
+				this.logger.error("Error occurred while ending the transaction",endEx);
+			}
 		}
 		logger.debug("Exit of deleteGroups method");
 		return deletedGroups;
