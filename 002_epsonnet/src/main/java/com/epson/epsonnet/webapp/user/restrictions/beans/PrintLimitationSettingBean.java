@@ -88,7 +88,7 @@ public class PrintLimitationSettingBean {
 				}
 
 
-			setBaseTimeZone(mgr.getDefaultTimeZoneRestrictions());
+			setBaseTimeZone(restTimePeriodInfo);
 			unRegPrntFunc = mgr.getUnregisteredPrintFunctionRestrictions();
 			//Mark which of the unregistered user's Total, Color and Mono limits
 			//are unset (-1) and which are set (0).
@@ -197,6 +197,7 @@ public class PrintLimitationSettingBean {
 			restMgr.updateDefaultPrintFunctionRestrictions(baseFunctionRestriction);
 			String choosenTimeZones = prntInfo.getChosenItem();
 			restMgr.updateDefaultTimeZoneRestrictions(choosenTimeZones);
+			sqlMapClient.commitTransaction();
 			// The outcome goes into the result field, unlike the other update methods, which use a
 			// local variable.
 			result="baseSuccess";
@@ -210,7 +211,6 @@ public class PrintLimitationSettingBean {
 			throw epsonnetExe;
 		} finally{
 
-				sqlMapClient.commitTransaction();
 				sqlMapClient.endTransaction();
 		}
 
@@ -282,6 +282,7 @@ public class PrintLimitationSettingBean {
 			// set it last decides the saved time zones.
 			String choosenTimeZones = prntInfo.getChosenItem();
 			restMgr.updateUnregisteredTimeZoneRestrictions(choosenTimeZones);
+			sqlMapClient.commitTransaction();
 			result="unRegsuccess";
 		} catch(EpsonnetAppException ex){
 			result = "unRegfail";
@@ -289,7 +290,6 @@ public class PrintLimitationSettingBean {
 			throw new EpsonnetAppException("UM50", ex);
 		} finally{
 
-				sqlMapClient.commitTransaction();
 				sqlMapClient.endTransaction();
 		}
 
@@ -319,6 +319,7 @@ public class PrintLimitationSettingBean {
 		try{
 			sqlMapClient.startTransaction();
 			restMgr.updateNotificationSettings(printRestInfo);
+			sqlMapClient.commitTransaction();
 			result="notifysuccess";
 		} catch(EpsonnetAppException ex){
 			result = "notifyfail";
@@ -326,7 +327,6 @@ public class PrintLimitationSettingBean {
 			throw new EpsonnetAppException("UM50", ex);
 		} finally{
 
-				sqlMapClient.commitTransaction();
 				sqlMapClient.endTransaction();
 		}
 
