@@ -46,7 +46,7 @@ public class RestrictionTimePeriodBean {
             " ";
         strTimeZones = "";
         StringBuffer timeZonesList = new StringBuffer();
-        for (int i = 0; i < timeZones.size(); i++) {
+        for (int i = 0; timeZones != null && i < timeZones.size(); i++) {
             timeZonesList.append(((TimeZoneBean) timeZones.get(i)).
                                  getString(true));
             if (i != timeZones.size() - 1) {
