@@ -44,8 +44,9 @@ public class CarryForwardServiceJobHandler extends AbstractJobHandler {
             restrMgr = new RestrictionsManager();
             timePeriod = restrMgr.getRestrictionTimePeriod();            
         } catch (EpsonnetAppException ex) {
-            // If the period cannot be read, the job's date and time fields are left as they are.
-            return;
+            // If the period cannot be read, the error is passed to the caller.
+            logger.error("Could not read the restriction time period", ex);
+            throw ex;
         }
         
         // Every case schedules the day before the configured period boundary.
@@ -201,10 +202,10 @@ public class CarryForwardServiceJobHandler extends AbstractJobHandler {
             // The job is created only after a handler for its event type has been registered.
             timer.createJob(job);
         } catch (TimerException timerEx) {
-            logger.error("Timer Error :" + timerEx.getStackTrace());
+            logger.error("Timer Error :", timerEx);
             throw new EpsonnetAppException("e129", timerEx);
         } catch (EventManagementException eventEx) {
-            logger.error("EventManagement Error" + eventEx.getStackTrace());
+            logger.error("EventManagement Error", eventEx);
             throw new EpsonnetAppException("e130", eventEx);
         }
         return 0;
