@@ -1061,13 +1061,13 @@ public class RestrictionsManager {
 			// The stored value is "1" after a period change and "0" otherwise, as written by
 			// setChangePeriodFlag. For example, "1" returns 1.
 			int changePeriodFlag = Integer.parseInt(prop
-					.getProperty("periodChanged").toString());
+					.getProperty("periodChanged"));
 			return changePeriodFlag;
 
 		} catch (NumberFormatException nfExe) {
 			logger
 					.error("Error occurred while type casting periodChanged value of"
-							+ prop.getProperty("periodChanged").toString()
+							+ prop.getProperty("periodChanged")
 							+ "to Integer");
 			throw new EpsonnetAppException(
 					"UM50", nfExe);
