@@ -20,12 +20,15 @@ import com.epson.epsonnet.usermanagement.User;
 import com.epson.epsonnet.usermanagement.UserManager;
 import com.epson.epsonnet.util.EpsonNetSqlMap;
 import com.epson.epsonnet.webapp.user.restrictions.beans.PrintFunctionRestrictionBean;
+import com.epson.epsonnet.webapp.user.restrictions.beans.StartAndEndDateBean;
 import com.epson.epsonnet.webapp.user.restrictions.common.RestrictionsManager;
+import com.epson.epsonnet.webapp.user.restrictions.common.RestrictionsUtil;
 import com.ibatis.sqlmap.client.SqlMapClient;
 
 import java.io.FileInputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -287,6 +290,7 @@ public class UserScreensIT {
 		PrintFunctionRestrictionBean unregistered = restrictions.getUnregisteredPrintFunctionRestrictions();
 		PrintRestrictionSettings notifications = LMSProperties.getInstance().getPrintRestrictSettings();
 		String zones = props("data/TimezoneRestrictions.properties").getProperty("default_TimeZones");
+		byte[] period = Files.readAllBytes(Paths.get(LMSUtil.getAbsolutePath("data/printrestrictions.properties")));
 		try {
 			HtmlPage page = get(login(ADMIN), "/pages/user/PrintLimitation.jsf");
 			radio(page, "baseForm:carryForward", 0);
@@ -329,8 +333,17 @@ public class UserScreensIT {
 				}
 			}
 			assertEquals("30 / -1 / -1", text(details, "detailsForm:carriedForward"));
+			// a monthly period from day 29 that starts in January ends on the last day of February
+			page = get(page, "/pages/user/PrintLimitation.jsf");
+			radio(page, "baseForm:periodType", 1);
+			set(page, "baseForm:monthDate", "29");
+			click(page, "baseForm:save");
+			SimpleDateFormat f = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+			StartAndEndDateBean january = RestrictionsUtil.getRestrictionPeriod(f.parse("2025/02/10 12:00:00"));
+			assertEquals("2025/01/29 00:00:00 - 2025/02/28 23:59:59", f.format(january.getStartDate()) + " - " + f.format(january.getEndDate()));
 		} finally {
 			// the settings of the other tests again
+			Files.write(Paths.get(LMSUtil.getAbsolutePath("data/printrestrictions.properties")), period);
 			restrictions.updateDefaultPrintFunctionRestrictions(base);
 			restrictions.updateUnregisteredPrintFunctionRestrictions(unregistered);
 			restrictions.updateDefaultTimeZoneRestrictions(zones == null ? "" : zones);

@@ -189,6 +189,7 @@ public class RestrictionsUtil {
 		
 		cal.setTime(startDate);
 		cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+		cal.set(Calendar.MILLISECOND, 0);
 		startDate = cal.getTime();
 		
 		cal.get(Calendar.DAY_OF_MONTH);
@@ -207,22 +208,17 @@ public class RestrictionsUtil {
 	}
 	
 	/**
-	 * Moves cal ahead by one month. Days that February cannot hold add 31 days instead.
+	 * Moves cal to the start of the next period: day in the month after cal's month, or the 1st
+	 * of the month after that when that month has no such day.
 	 */
 	private static void correctEndDate(Calendar cal, int day) {
-		if(day<28) cal.add(Calendar.MONTH, 1);
+		cal.set(Calendar.DAY_OF_MONTH, 1);
+		cal.add(Calendar.MONTH, 1);
+		if(day > cal.getActualMaximum(Calendar.DAY_OF_MONTH)) {
+			cal.add(Calendar.MONTH, 1);
+		}
 		else {
-			int month = cal.get(Calendar.MONTH);
-			
-			if(month != 1 && day <= 29) {
-				cal.add(Calendar.MONTH, 1);	
-			}
-			else if(month == 1 && isLeapYear(cal.get(Calendar.YEAR)) && day <= 29) {
-				cal.add(Calendar.MONTH, 1);
-			}
-			else {
-				cal.add(Calendar.DAY_OF_MONTH, 31);
-			}
+			cal.set(Calendar.DAY_OF_MONTH, day);
 		}
 	}
 	
@@ -258,6 +254,7 @@ public class RestrictionsUtil {
 		List restrictionPeriods = new ArrayList();
 		
 		StartAndEndDateBean currPeriod = getRestrictionPeriod(new Date());
+		if(currPeriod == null) return restrictionPeriods;
 		currPeriod.setEndDate(new Date());
 		
 		int type = timePeriod.getRestrictionPeriodType();
