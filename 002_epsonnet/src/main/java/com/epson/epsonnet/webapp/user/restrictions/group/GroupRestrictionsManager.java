@@ -11,6 +11,7 @@ import com.epson.epsonnet.webapp.user.restrictions.beans.RestrictionTimePeriodBe
 import com.epson.epsonnet.webapp.user.restrictions.beans.StartAndEndDateBean;
 import com.epson.epsonnet.webapp.user.restrictions.common.RestrictionsManager;
 import com.epson.epsonnet.webapp.user.restrictions.common.RestrictionsUtil;
+import com.epson.epsonnet.webapp.user.restrictions.user.UserRestrictionManager;
 import com.ibatis.sqlmap.client.SqlMapClient;
 
 import java.sql.SQLException;
@@ -356,6 +357,8 @@ public class GroupRestrictionsManager {
 			throw new EpsonnetAppException("UM50");
 		}
 
+		// The same lock as the user restrictions, which take their ids from the same table.
+		synchronized (UserRestrictionManager.class) {
 		try {
 			// The stored maximum id is read and the new record uses the next one; an empty result
 			// counts as 0, so the first id is 1. Example: a result of 7 inserts the record under 8
@@ -385,6 +388,7 @@ public class GroupRestrictionsManager {
 		} else {
 			logger.error("FunctionRestrictionInfo is null");
 			throw new EpsonnetAppException("UM50");
+		}
 		}
 		return rid+1;
 	}
@@ -691,10 +695,17 @@ public class GroupRestrictionsManager {
 		int res;
 		try {
 			res = sqlMapClient.update("saveTimeZoneFuncInfo", hm);
-			// Only exactly one updated row counts as success. Zero or several rows return false.
+			// Exactly one updated row counts as success. Zero rows insert a new settings row, and
+			// several rows return false.
 			if (res == 1) {
 				logger.info("Time_ZOne info have been updated");
 				result = true;
+			} else if (res == 0) {
+				// when no records are present in the table Inserts the new
+				// record
+				hm.put("optionFunc", -1);
+				hm.put("optTime", hm.get("optionType"));
+				result = createGroupsRestrcitionsInfo(hm);
 			}
 		} catch (SQLException sqlEx) {
 			logger.info("Faield to update the Option_Timezone");
@@ -976,9 +987,8 @@ public class GroupRestrictionsManager {
 			}
 		}
 		logger.debug("End of  updateDefaultRestrictionInfo");
-		// Returns false even when every update ran. A missing exception is the only sign of
-		// success.
-		return false;
+		// Returns true when every update ran. Failures are reported by an exception.
+		return true;
 	}
 
 	/*
