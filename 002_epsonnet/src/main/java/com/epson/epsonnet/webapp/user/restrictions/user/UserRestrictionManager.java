@@ -182,7 +182,7 @@ public class UserRestrictionManager
 			uid = (String) sqlMapClient.queryForObject("validateUserCurrentDate", hm);
 			logger.debug("User Id returned is " + uid);
 		} catch (SQLException sqlExe) {
-			logger.error("Failed to retrieve the CurrentPeriod record for UserId" + uid, sqlExe);
+			logger.error("Failed to retrieve the CurrentPeriod record for UserId" + userId, sqlExe);
 			throw new EpsonnetAppException("UM50",
 					sqlExe);
 		}
@@ -819,6 +819,7 @@ public class UserRestrictionManager
 		Integer rid = new Integer(0);
 		HashMap hm = new HashMap();
 
+		synchronized (UserRestrictionManager.class) {
 		try {
 			// This query yields the current highest restriction id. On an empty table it yields
 			// null, which is treated as 0, so the first new id is 1.
@@ -854,6 +855,7 @@ public class UserRestrictionManager
 		} else {
 			logger.error("FunctionRestrictionInfo is null");
 			throw new EpsonnetAppException("UM50");
+		}
 		}
 
 		return rid.intValue();
