@@ -174,7 +174,11 @@ public class EpsonNetDBWrapper {
 			if(collect_interval!=null && collect_interval_info!=null){
 				osmium_PrintRestrictions = new Properties();
 				FileInputStream fileInputStream = new FileInputStream(MigrationConstants.default_printrestrictions_FilePath);
-				osmium_PrintRestrictions.load(fileInputStream);
+				try {
+					osmium_PrintRestrictions.load(fileInputStream);
+				} finally {
+					fileInputStream.close();
+				}
 				if(settingDay != null){
 					// setting_day gets " 00:00:00" appended, turning a year/month/day value into
 					// midnight of that day. It is written only when both collect keys are present.
@@ -215,9 +219,8 @@ public class EpsonNetDBWrapper {
 					osmium_PrintRestrictions.setProperty("period_Type","1");
 				}
 				osmium_PrintRestrictions.setProperty("periodChanged","1");
-				// The input is closed before the same path is opened for output, since
+				// The input was closed after load, before the same path is opened for output, since
 				// FileOutputStream truncates the file on open.
-				fileInputStream.close();
 				outputStream = new FileOutputStream(MigrationConstants.default_printrestrictions_FilePath);
 				osmium_PrintRestrictions.store(outputStream,"");
 				outputStream.close();
