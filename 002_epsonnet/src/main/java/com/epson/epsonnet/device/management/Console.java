@@ -122,7 +122,7 @@ public class Console{
 			}
 		}catch(Exception dcc){
 			logger.debug("------- Exception thrown on invoking DCC get Individual Informations -----");
-			logger.debug(dcc.getStackTrace());
+			logger.debug(EpsonNetLogger.getStackTrace(dcc));
 		}
 		return hashMapConsole;
 	}
