@@ -31,7 +31,7 @@ class OldTrapStrategy extends TrapStrategy {
 		try {
 			trapConfig = TrapConfiguration.getInstance();
 		} catch (DMCException e) {
-			logger.error(e.getStackTrace());
+			logger.error(EpsonNetLogger.getStackTrace(e));
 		}
 	}
 
