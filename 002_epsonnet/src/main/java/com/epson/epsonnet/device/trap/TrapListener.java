@@ -293,7 +293,7 @@ class TrapListener extends Thread {
 			 }
 			 catch(DMCException e)
 			 {
-				 logger.error(e.getStackTrace());
+				 logger.error(EpsonNetLogger.getStackTrace(e));
 			 }
 			 
 	       }
@@ -308,7 +308,7 @@ class TrapListener extends Thread {
 			 }
 			 catch(DMCException e)
 			 {
-				 logger.error(e.getStackTrace());
+				 logger.error(EpsonNetLogger.getStackTrace(e));
 			 }
 	       
 		 }
