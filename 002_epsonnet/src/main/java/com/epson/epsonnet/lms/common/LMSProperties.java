@@ -38,8 +38,11 @@ public class LMSProperties {
 			path = LMSUtil.getAbsolutePath(configFile);
 			fis = new FileInputStream(path);
 			properties = new Properties();
-			properties.load(fis);
-			fis.close();
+			try {
+				properties.load(fis);
+			} finally {
+				fis.close();
+			}
 		} catch (FileNotFoundException exFNF) {
 			logger.fatal(configFile+" file not found");
 			throw new LMSException("e102", exFNF);
@@ -85,8 +88,11 @@ public class LMSProperties {
 		properties.setProperty(key, value);
 		try {
 			fos = new FileOutputStream(LMSUtil.getAbsolutePath(configFile));
-			properties.store(fos, "");
-			fos.close();
+			try {
+				properties.store(fos, "");
+			} finally {
+				fos.close();
+			}
 		} catch (IOException exIO) {
 			logger.fatal(" Cannot open " + configFile);
 			throw new LMSException("e103", exIO);
@@ -113,8 +119,11 @@ public class LMSProperties {
 			// logStoreProp is shared with the storage methods and replaced by whichever of them
 			// ran last.
 			logStoreProp = new Properties();
-			logStoreProp.load(fis);
-			fis.close();
+			try {
+				logStoreProp.load(fis);
+			} finally {
+				fis.close();
+			}
 			prs = new PrintRestrictionSettings();
 			
 			String ccAddress = logStoreProp.getProperty("RESTRICTION.ccAddress");
@@ -292,8 +301,11 @@ public class LMSProperties {
 			// from other tools, keep their stored values.
 			fis = new FileInputStream(LMSUtil.getAbsolutePath(LMSConstants.RESTRICTIONS_FILE));
 			logStoreProp = new Properties();
-			logStoreProp.load(fis);
-			fis.close();
+			try {
+				logStoreProp.load(fis);
+			} finally {
+				fis.close();
+			}
 			
 			// Properties rejects null values; skipping a null field also leaves the stored text
 			// unchanged.
@@ -336,8 +348,11 @@ public class LMSProperties {
 			
 			// store rewrites the whole file, so its comments and key order are not kept.
 			FileOutputStream fos = new FileOutputStream(LMSUtil.getAbsolutePath(LMSConstants.RESTRICTIONS_FILE));
-			logStoreProp.store(fos, "");
-			fos.close();
+			try {
+				logStoreProp.store(fos, "");
+			} finally {
+				fos.close();
+			}
 		} catch (IOException exIO) {
 			// A missing file at either open also lands here, so this method reports e103 where the
 			// getter reports e102.
@@ -366,8 +381,11 @@ public class LMSProperties {
 			vecStoragePeriod = new Vector();
 			fis = new FileInputStream(LMSUtil.getAbsolutePath(LMSConstants.STORAGE_PROP_FILE));
 			logStoreProp = new Properties();
-			logStoreProp.load(fis);
-			fis.close();
+			try {
+				logStoreProp.load(fis);
+			} finally {
+				fis.close();
+			}
 			// type must be LCS or PMS; for any other value nothing is added and the get(1) below
 			// throws ArrayIndexOutOfBoundsException.
 			if(type == LMSConstants.PMS){
@@ -423,8 +441,11 @@ public class LMSProperties {
 		try {
 			fis = new FileInputStream(LMSUtil.getAbsolutePath(LMSConstants.STORAGE_PROP_FILE));
 			logStoreProp = new Properties();
-			logStoreProp.load(fis);
-			fis.close();
+			try {
+				logStoreProp.load(fis);
+			} finally {
+				fis.close();
+			}
 							
 			// For a type other than LCS or PMS no key changes, but the file is still rewritten.
 			if(type == LMSConstants.PMS){
@@ -436,8 +457,11 @@ public class LMSProperties {
 				
 			}
 			fos = new FileOutputStream(LMSUtil.getAbsolutePath(LMSConstants.STORAGE_PROP_FILE));
-			logStoreProp.store(fos, "");
-			fos.close();
+			try {
+				logStoreProp.store(fos, "");
+			} finally {
+				fos.close();
+			}
 			
 		} catch (FileNotFoundException exFNF) {
 			logger.error("data/Storage.properties file not found");
