@@ -64,8 +64,11 @@ public class LogStoreProperties
 			FileInputStream fis =
       new FileInputStream(LMSUtil.getAbsolutePath(configFile));
 			properties = new Properties();
-			properties.load(fis);
-			fis.close();
+			try {
+				properties.load(fis);
+			} finally {
+				fis.close();
+			}
 			
 			// Built before any property is read, so this list exists whenever the file opened. It
 			// does not depend on any key.
