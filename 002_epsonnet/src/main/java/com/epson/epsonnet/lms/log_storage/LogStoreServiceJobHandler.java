@@ -143,7 +143,7 @@ private void updateProps() throws LMSException
     }
     catch(TimerException timerEx)
     {
-      logger.error("Timer Error :" + timerEx.getStackTrace());
+      logger.error("Timer Error :", timerEx);
       throw new LMSException("e129", timerEx);
     }
   }
