@@ -519,7 +519,7 @@ public class LMSControlServlet extends HttpServlet {
 			notifier.sendMessage(data);
 
 		} catch (AddressException aEx) {
-			logger.error("Invalid Address: " + aEx.getStackTrace());
+			logger.error("Invalid Address: ", aEx);
 			throw new LMSException("e114", aEx);
 		} catch (NotificationException nEx) {
 			logger.error("Notification Failure: " + nEx.getMessage());
