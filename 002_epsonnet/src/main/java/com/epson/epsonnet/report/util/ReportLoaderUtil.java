@@ -21,11 +21,13 @@ public class ReportLoaderUtil {
 		FileInputStream fis = new FileInputStream(LMSUtil.getAbsolutePath("data/reports/ReportDefinition.properties"));
 
 		// loading
-		prop.load(fis);
+		try {
+			prop.load(fis);
+		} finally {
+			fis.close();
+		}
 		// key
 		rploader = prop.getProperty("chart.type." + type);
-
-		fis.close();
 
 		return rploader;
 	}
