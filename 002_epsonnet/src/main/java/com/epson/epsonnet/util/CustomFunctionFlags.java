@@ -49,8 +49,11 @@ public class CustomFunctionFlags
 		FileInputStream fis = new FileInputStream( propPath );
 			
 		Properties prop = new Properties();
-		prop.load( fis );
-		fis.close();
+		try {
+			prop.load( fis );
+		} finally {
+			fis.close();
+		}
 			
 		return prop;
 	}
