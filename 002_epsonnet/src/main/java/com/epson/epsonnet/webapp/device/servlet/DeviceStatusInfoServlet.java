@@ -84,7 +84,7 @@ public class DeviceStatusInfoServlet extends CommonServlet {
         
         } catch (EpsonnetAppException e) {
             output = getErrorInfo(e);
-            logger.error(e.getStackTrace());
+            logger.error(e.getMessage(), e);
             setErrorMessageBean(e, session);
             logger.debug("output :: " + output);
             flushResponse(response, output);
@@ -93,7 +93,7 @@ public class DeviceStatusInfoServlet extends CommonServlet {
         } catch (Exception ex) {
             EpsonnetAppException e = new EpsonnetAppException("DM111");
             output = getErrorInfo(e);
-            logger.error(ex.getStackTrace());
+            logger.error(ex.getMessage(), ex);
             setErrorMessageBean(e, session);
             logger.error("output :: " + output);
             flushResponse(response, output);
