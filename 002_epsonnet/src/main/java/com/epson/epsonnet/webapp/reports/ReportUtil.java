@@ -1311,8 +1311,11 @@ public class ReportUtil {
 
         try {
             InputStream in = new FileInputStream(path);
-            prop.load(in);
-            in.close();
+            try {
+                prop.load(in);
+            } finally {
+                in.close();
+            }
         } catch (IOException e) {
             logger.error("Error occured while getting the Log settings "
                     + e.getMessage());
@@ -1366,8 +1369,11 @@ public class ReportUtil {
         
         try {
             InputStream in = new FileInputStream(path);
-            prop.load(in);
-            in.close();
+            try {
+                prop.load(in);
+            } finally {
+                in.close();
+            }
             // LIMIT_YEARS defaults to 0 when absent. A non-numeric value throws
             // NumberFormatException, which is not wrapped.
             return Integer.parseInt(prop.getProperty("LIMIT_YEARS", "0"));
@@ -2369,8 +2375,11 @@ public static String getRestrictionPeriodYearLimit() throws EpsonnetAppException
     
     try {
         InputStream in = new FileInputStream(path);
-        prop.load(in);
-        in.close();
+        try {
+            prop.load(in);
+        } finally {
+            in.close();
+        }
         // This returns null when RESTRICTION_PERIOD is absent.
         // getMonthlyPrintLimitReportDateFormat parses the value as yyyy/MM/dd.
         return prop.getProperty("RESTRICTION_PERIOD");
@@ -2393,8 +2402,11 @@ public static int getNumberOfPeriodsLimit() throws EpsonnetAppException{
     
     try {
         InputStream in = new FileInputStream(path);
-        prop.load(in);
-        in.close();
+        try {
+            prop.load(in);
+        } finally {
+            in.close();
+        }
         return Integer.parseInt(prop.getProperty("NO_OF_PERIODS", "4"));
     } catch (IOException e) {
         logger.error("Error occured while getting the Log settings "
