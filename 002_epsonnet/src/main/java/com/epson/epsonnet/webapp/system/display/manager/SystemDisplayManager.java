@@ -112,7 +112,7 @@ public class SystemDisplayManager {
 				sessionOptionSettingBean.setSelectedRadio("2");				
 			}
 		} catch (Exception exception) {
-			logger.error(exception.getStackTrace());
+			logger.error(EpsonNetLogger.getStackTrace(exception));
 			EpsonnetAppException epsonnetAppException = new EpsonnetAppException("SS100", exception);
 			EpsonnetAppUtil.gotoErrorPage(epsonnetAppException, "/pages/system/ViewMenuSelect.jsp");
 			throw epsonnetAppException;
@@ -153,7 +153,7 @@ public class SystemDisplayManager {
 				sessionOptionSettingBean.setCurrencySymbol(currencySymbol);
 			}				
 		} catch (Exception exception) {
-			logger.error(exception.getStackTrace());
+			logger.error(EpsonNetLogger.getStackTrace(exception));
 			EpsonnetAppException epsonnetAppException = new EpsonnetAppException("SS100", exception);
 			EpsonnetAppUtil.gotoErrorPage(epsonnetAppException, "/pages/system/ViewMenuSelect.jsp");
 			throw epsonnetAppException;
@@ -190,7 +190,7 @@ public class SystemDisplayManager {
 			client.endTransaction();
 		} catch (Exception exception) {
 			// The endTransaction below runs without a commit, so iBATIS rolls back the delete.
-			logger.error(exception.getStackTrace());
+			logger.error(EpsonNetLogger.getStackTrace(exception));
 			// Ending the transaction if any exception occures
 			endTransaction();
 			EpsonnetAppException epsonnetAppException = new EpsonnetAppException("SS100", exception);
@@ -224,7 +224,7 @@ public class SystemDisplayManager {
 				systemUserItemSettingBean.setField4(label4);
 			}
 		} catch (Exception exception) {
-			logger.error(exception.getStackTrace());
+			logger.error(EpsonNetLogger.getStackTrace(exception));
 			EpsonnetAppException epsonnetAppException = new EpsonnetAppException("SS100", exception);
 			EpsonnetAppUtil.gotoErrorPage(epsonnetAppException, "/pages/system/ViewMenuSelect.jsp");
 			throw epsonnetAppException;
@@ -249,7 +249,7 @@ public class SystemDisplayManager {
 			client.commitTransaction();
 			client.endTransaction();
 		} catch (Exception exception) {
-			logger.error(exception.getStackTrace());
+			logger.error(EpsonNetLogger.getStackTrace(exception));
 			// Ending the transaction if any exception occures
 			endTransaction();
 			EpsonnetAppException epsonnetAppException = new EpsonnetAppException("SS100", exception);
@@ -269,7 +269,7 @@ public class SystemDisplayManager {
 			// that led here.
 			client.endTransaction();
 		} catch (Exception exception) {
-			logger.error(exception.getStackTrace());
+			logger.error(EpsonNetLogger.getStackTrace(exception));
 			EpsonnetAppException epsonnetAppException =	new EpsonnetAppException("SS100",	exception);
 			EpsonnetAppUtil.gotoErrorPage(epsonnetAppException, "/pages/system/ViewMenuSelect.jsp");
 			throw epsonnetAppException;
