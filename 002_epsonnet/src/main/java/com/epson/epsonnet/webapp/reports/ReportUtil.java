@@ -1302,25 +1302,9 @@ public class ReportUtil {
         String log = null;
         int lastYear = 0;
 
-        // Log.properties is read from disk on every call, at the path LMSUtil resolves. An
-        // unreadable file becomes EpsonnetAppException RT138.
-        String path = LMSUtil
-                .getAbsolutePath("data/reports/Log.properties");   
-    
-        Properties prop = new Properties();
-
-        try {
-            InputStream in = new FileInputStream(path);
-            try {
-                prop.load(in);
-            } finally {
-                in.close();
-            }
-        } catch (IOException e) {
-            logger.error("Error occured while getting the Log settings "
-                    + e.getMessage());
-            throw new EpsonnetAppException("RT138", e);
-        }
+        // Log.properties is read from disk on every call. An unreadable file becomes
+        // EpsonnetAppException RT138.
+        Properties prop = getLogSettings();
 
         // Only log types 34 (print), 37 (error), 36 (consumable) and 35 (scan) are mapped. For any
         // other type, or a missing key, log stays null and the tokenizer below throws
@@ -1363,25 +1347,32 @@ public class ReportUtil {
      * @return int representing the year.
      */
     public static int getYearLimit() throws EpsonnetAppException {
-        String path = LMSUtil
-                .getAbsolutePath("data/reports/Log.properties");
+        Properties prop = getLogSettings();
+        // LIMIT_YEARS defaults to 0 when absent. A non-numeric value throws
+        // NumberFormatException, which is not wrapped.
+        return Integer.parseInt(prop.getProperty("LIMIT_YEARS", "0"));
+    }
+
+    /**
+     * Reads data/reports/Log.properties at the path LMSUtil resolves. An unreadable file becomes
+     * EpsonnetAppException RT138.
+     */
+    private static Properties getLogSettings() throws EpsonnetAppException {
         Properties prop = new Properties();
-        
         try {
-            InputStream in = new FileInputStream(path);
+            InputStream in = new FileInputStream(LMSUtil
+                    .getAbsolutePath("data/reports/Log.properties"));
             try {
                 prop.load(in);
             } finally {
                 in.close();
             }
-            // LIMIT_YEARS defaults to 0 when absent. A non-numeric value throws
-            // NumberFormatException, which is not wrapped.
-            return Integer.parseInt(prop.getProperty("LIMIT_YEARS", "0"));
         } catch (IOException e) {
             logger.error("Error occured while getting the Log settings "
                     + e.getMessage());
             throw new EpsonnetAppException("RT138", e);
         }
+        return prop;
     }
     
     /**
@@ -2369,25 +2360,9 @@ public class ReportUtil {
  *         
  */
 public static String getRestrictionPeriodYearLimit() throws EpsonnetAppException {
-    String path = LMSUtil
-            .getAbsolutePath("data/reports/Log.properties");
-    Properties prop = new Properties();
-    
-    try {
-        InputStream in = new FileInputStream(path);
-        try {
-            prop.load(in);
-        } finally {
-            in.close();
-        }
-        // This returns null when RESTRICTION_PERIOD is absent.
-        // getMonthlyPrintLimitReportDateFormat parses the value as yyyy/MM/dd.
-        return prop.getProperty("RESTRICTION_PERIOD");
-    } catch (IOException e) {
-        logger.error("Error occured while getting the Log settings "
-                + e.getMessage());
-        throw new EpsonnetAppException("RT138", e);
-    }
+    // This returns null when RESTRICTION_PERIOD is absent.
+    // getMonthlyPrintLimitReportDateFormat parses the value as yyyy/MM/dd.
+    return getLogSettings().getProperty("RESTRICTION_PERIOD");
 }
 
 
@@ -2396,24 +2371,7 @@ public static String getRestrictionPeriodYearLimit() throws EpsonnetAppException
  * throws NumberFormatException, and an unreadable file becomes EpsonnetAppException RT138.
  */
 public static int getNumberOfPeriodsLimit() throws EpsonnetAppException{
-    String path = LMSUtil
-            .getAbsolutePath("data/reports/Log.properties");
-    Properties prop = new Properties();
-    
-    try {
-        InputStream in = new FileInputStream(path);
-        try {
-            prop.load(in);
-        } finally {
-            in.close();
-        }
-        return Integer.parseInt(prop.getProperty("NO_OF_PERIODS", "4"));
-    } catch (IOException e) {
-        logger.error("Error occured while getting the Log settings "
-                + e.getMessage());
-        throw new EpsonnetAppException("RT138", e);
-    }
-    
+    return Integer.parseInt(getLogSettings().getProperty("NO_OF_PERIODS", "4"));
 }
 /**
  * Formats the given year and month as year, separator and two-digit month.
