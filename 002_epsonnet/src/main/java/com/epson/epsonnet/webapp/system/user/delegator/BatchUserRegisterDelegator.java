@@ -107,17 +107,8 @@ public class BatchUserRegisterDelegator {
 					}
 				}
 
-				String justFileName;
-				if (index >= 0) {
-					justFileName = uploadedFileName.substring(index + 1);
-				} else {
-					index = uploadedFileName.lastIndexOf("\\");
-					if (index >= 0) {
-						justFileName = uploadedFileName.substring(index + 1);
-					} else {
-						justFileName = uploadedFileName;
-					}
-				}
+				// With no separator index is -1, and the whole name is kept.
+				String justFileName = uploadedFileName.substring(index + 1);
 
 				FileOutputStream fos = null;
 				// A name with no dot makes lastIndexOf return -1, so substring throws and the
