@@ -37,7 +37,7 @@ import stubs.lms.LogServerStandIn;
 import stubs.printer.StandInPrinter;
 
 /**
- * The system settings screens through the running application (W9-W19), as an administrator of
+ * The system settings screens through the running application, as an administrator of
  * this run (WSA + run); the devices, groups, users and servers of a run carry the run's name.
  */
 public class SystemSettingsIT {
@@ -71,7 +71,7 @@ public class SystemSettingsIT {
 		click(login, "loginForm:login");
 	}
 
-	/** W9: discovery of a network and an address, registration, unregistered only into a group; a network without mask. */
+	/** Discovery of a network and an address, registration, unregistered only into a group; a network without mask. */
 	@Test
 	public void w09DiscoverAndRegister() throws Exception {
 		int port = Integer.parseInt(System.getenv().getOrDefault("EBAPI_SNMP_PORT", "161"));
@@ -115,7 +115,7 @@ public class SystemSettingsIT {
 		}
 	}
 
-	/** W10: a CSV file of devices, one line with an unknown device id; the registered ones then go to a group. */
+	/** A CSV file of devices, one line with an unknown device id; the registered ones then go to a group. */
 	@Test
 	public void w10BatchRegistration() throws Exception {
 		int group = group("WS batch " + RUN, "", Device.class);
@@ -134,7 +134,7 @@ public class SystemSettingsIT {
 		assertEquals(ids, members(group));
 	}
 
-	/** W11: the group list sorted by a column both ways; adding with no group chosen changes nothing. */
+	/** The group list sorted by a column both ways; adding with no group chosen changes nothing. */
 	@Test
 	public void w11AddToGroupSorted() throws Exception {
 		int a = group("WS sort a " + RUN, "second", Device.class), b = group("WS sort b " + RUN, "first", Device.class);
@@ -155,7 +155,7 @@ public class SystemSettingsIT {
 		assertEquals(both, members(b));
 	}
 
-	/** W12: a device that cannot communicate, with its port; a nickname too long. */
+	/** A device that cannot communicate, with its port; a nickname too long. */
 	@Test
 	public void w12NonCommunicatingDevice() throws Exception {
 		title("Device settings", registerUncom("WS uncom " + RUN, "copier", false));
@@ -164,7 +164,7 @@ public class SystemSettingsIT {
 		assertEquals(0, rows("SELECT 1 FROM DMC_DEVICE WHERE MODELNAME = 'WS uncom long " + RUN + "'").size());
 	}
 
-	/** W13: search by model name, two pages, delete a device of each page; any of two conditions; a search that finds nothing. */
+	/** Search by model name, two pages, delete a device of each page; any of two conditions; a search that finds nothing. */
 	@Test
 	public void w13SearchAndDelete() throws Exception {
 		for (int i = 0; i < 12; i++) {
@@ -191,7 +191,7 @@ public class SystemSettingsIT {
 		assertEquals("0", text(search("WSNONE " + RUN), "listForm:listSize"));
 	}
 
-	/** W14: two networks with their trap address; an address too long for its column. */
+	/** Two networks with their trap address; an address too long for its column. */
 	@Test
 	public void w14NetworkSettings() throws Exception {
 		HtmlPage edit = get("/pages/system/NetworkEdit.jsf");
@@ -212,7 +212,7 @@ public class SystemSettingsIT {
 	}
 
 	/**
-	 * W15: reload interval (minutes) at which the device pages reload, a currency symbol of one's own and digits, the unit costs
+	 * Reload interval (minutes) at which the device pages reload, a currency symbol of one's own and digits, the unit costs
 	 * with them; a value the page does not offer refused with a message; the user item labels on my page.
 	 */
 	@Test
@@ -270,7 +270,7 @@ public class SystemSettingsIT {
 		}
 	}
 
-	/** W16: SMTP server, sender and reply-to address in data/Mail.properties; a port that is no number. */
+	/** SMTP server, sender and reply-to address in data/Mail.properties; a port that is no number. */
 	@Test
 	public void w16MailServer() throws Exception {
 		dropServers();
@@ -284,7 +284,7 @@ public class SystemSettingsIT {
 		assertEquals(old[0], text(mail(get("/pages/system/MailManagement.jsf"), old[0], old[1], old[2]), "mailForm:smtpAddress"));
 	}
 
-	/** W17: monitoring servers added, one operating with a backup and a printer (each listed once), its mail and save period, deleted while operating. */
+	/** Monitoring servers added, one operating with a backup and a printer (each listed once), its mail and save period, deleted while operating. */
 	@Test
 	public void w17MonitoringServers() throws Exception {
 		dropServers();
@@ -352,7 +352,7 @@ public class SystemSettingsIT {
 		}
 	}
 
-	/** W18: collection servers added and removed, an unreachable one, save period, schedule, "collect now". */
+	/** Collection servers added and removed, an unreachable one, save period, schedule, "collect now". */
 	@Test
 	public void w18CollectionServers() throws Exception {
 		dropServers();
@@ -397,7 +397,7 @@ public class SystemSettingsIT {
 	}
 
 	/**
-	 * W19: a user into a group, the same id again, a CSV file with a name too long and a line without role (the default role), the
+	 * A user into a group, the same id again, a CSV file with a name too long and a line without role (the default role), the
 	 * print log users since the last run, search and delete with what belongs to the users.
 	 */
 	@Test
