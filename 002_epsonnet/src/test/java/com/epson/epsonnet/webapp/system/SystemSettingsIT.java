@@ -73,7 +73,7 @@ public class SystemSettingsIT {
 
 	/** Discovery of a network and an address, registration, unregistered only into a group; a network without mask. */
 	@Test
-	public void w09DiscoverAndRegister() throws Exception {
+	public void discoverAndRegister() throws Exception {
 		int port = Integer.parseInt(System.getenv().getOrDefault("EBAPI_SNMP_PORT", "161"));
 		List<StandInPrinter> printers = new ArrayList<StandInPrinter>();
 		for (String[] p : new String[][] {{"127.0.0.81", "colour"}, {"127.0.0.82", "mono"}, {"127.0.0.90", "mono"}}) {
@@ -117,7 +117,7 @@ public class SystemSettingsIT {
 
 	/** A CSV file of devices, one line with an unknown device id; the registered ones then go to a group. */
 	@Test
-	public void w10BatchRegistration() throws Exception {
+	public void batchRegistration() throws Exception {
 		int group = group("WS batch " + RUN, "", Device.class);
 		HtmlPage upload = get("/pages/system/DevImport.jsf");
 		upload(upload, "id,model,mac,address,nickname,host\n,WS Batch " + RUN + ",,WSA" + RUN + ",batch a\n,WS Batch " + RUN + ",,WSB" + RUN
@@ -136,7 +136,7 @@ public class SystemSettingsIT {
 
 	/** The group list sorted by a column both ways; adding with no group chosen changes nothing. */
 	@Test
-	public void w11AddToGroupSorted() throws Exception {
+	public void addToGroupSorted() throws Exception {
 		int a = group("WS sort a " + RUN, "second", Device.class), b = group("WS sort b " + RUN, "first", Device.class);
 		HtmlPage sorted = click(registerUncom("WS sorted " + RUN, "none", true), "groupForm:groups:sortDescription");
 		String t = sorted.asNormalizedText();
@@ -157,7 +157,7 @@ public class SystemSettingsIT {
 
 	/** A device that cannot communicate, with its port; a nickname too long. */
 	@Test
-	public void w12NonCommunicatingDevice() throws Exception {
+	public void nonCommunicatingDevice() throws Exception {
 		title("Device settings", registerUncom("WS uncom " + RUN, "copier", false));
 		assertEquals(Arrays.asList((Object) 4, "WSPORT" + RUN), rows("SELECT D.CONNECTTYPE, J.PORTNAME FROM DMC_DEVICE D JOIN DMC_JOBPORT J ON D.PK_DEVICEID = J.FK_DEVICEID WHERE D.MODELNAME = 'WS uncom " + RUN + "'"));
 		assertTrue(registerUncom("WS uncom long " + RUN, "x".repeat(65), false).asNormalizedText().contains(ERROR));
@@ -166,7 +166,7 @@ public class SystemSettingsIT {
 
 	/** Search by model name, two pages, delete a device of each page; any of two conditions; a search that finds nothing. */
 	@Test
-	public void w13SearchAndDelete() throws Exception {
+	public void searchAndDelete() throws Exception {
 		for (int i = 0; i < 12; i++) {
 			device("WSDEL" + i, "WSDEL " + RUN, "del " + i);
 		}
@@ -193,7 +193,7 @@ public class SystemSettingsIT {
 
 	/** Two networks with their trap address; an address too long for its column. */
 	@Test
-	public void w14NetworkSettings() throws Exception {
+	public void networkSettings() throws Exception {
 		HtmlPage edit = get("/pages/system/NetworkEdit.jsf");
 		String[] old = new String[10];
 		for (int i = 0; i < 10; i++) {
@@ -216,7 +216,7 @@ public class SystemSettingsIT {
 	 * with them; a value the page does not offer refused with a message; the user item labels on my page.
 	 */
 	@Test
-	public void w15DisplayOptions() throws Exception {
+	public void displayOptions() throws Exception {
 		Object options = sql.queryForObject("selectOptionSettings", null), items = sql.queryForObject("selectUserSettings", null);
 		CostInformationBean cost = new CostManager().getDefaultCost();
 		try {
@@ -272,7 +272,7 @@ public class SystemSettingsIT {
 
 	/** SMTP server, sender and reply-to address in data/Mail.properties; a port that is no number. */
 	@Test
-	public void w16MailServer() throws Exception {
+	public void mailServer() throws Exception {
 		dropServers();
 		HtmlPage view = get("/pages/system/MailManagement.jsf");
 		String[] old = {text(view, "mailForm:smtpAddress"), text(view, "mailForm:senderAddress"), text(view, "mailForm:replyToAddress")};
@@ -286,7 +286,7 @@ public class SystemSettingsIT {
 
 	/** Monitoring servers added, one operating with a backup and a printer (each listed once), its mail and save period, deleted while operating. */
 	@Test
-	public void w17MonitoringServers() throws Exception {
+	public void monitoringServers() throws Exception {
 		dropServers();
 		File dir = Files.createTempDirectory("ws-pms").toFile();
 		LogServerStandIn main = new LogServerStandIn(18301, new File(dir, "a")).start(), backup = new LogServerStandIn(18302, new File(dir, "b")).start();
@@ -354,7 +354,7 @@ public class SystemSettingsIT {
 
 	/** Collection servers added and removed, an unreachable one, save period, schedule, "collect now". */
 	@Test
-	public void w18CollectionServers() throws Exception {
+	public void collectionServers() throws Exception {
 		dropServers();
 		File dir = Files.createTempDirectory("ws-lcs").toFile(), a = new File(dir, "a");
 		LogServerStandIn lcsA = new LogServerStandIn(18311, a).start(), lcsB = new LogServerStandIn(18312, new File(dir, "b")).start();
@@ -401,7 +401,7 @@ public class SystemSettingsIT {
 	 * print log users since the last run, search and delete with what belongs to the users.
 	 */
 	@Test
-	public void w19Users() throws Exception {
+	public void users() throws Exception {
 		String ws = "WS" + RUN;
 		int group = group("WS users " + RUN, "", User.class);
 		HtmlPage form = get("/pages/system/UserRegist.jsf");
