@@ -71,7 +71,7 @@ public class UserScreensIT {
 		}
 	}
 
-	/** W2: the user's details, pages and quota on the start page; an update and a too long name. */
+	/** The user's details, pages and quota on the start page; an update and a too long name. */
 	@Test
 	public void myPage() throws Exception {
 		String id = "WUM" + RUN;
@@ -101,7 +101,7 @@ public class UserScreensIT {
 		assertEquals("Member One", new UserManager().getUserProperties(id).getUsername());
 	}
 
-	/** W3: the columns and their order of the user list and the print log. */
+	/** The columns and their order of the user list and the print log. */
 	@Test
 	public void displayItems() throws Exception {
 		String admin = "WUB" + RUN; // the columns are this user's own
@@ -130,7 +130,7 @@ public class UserScreensIT {
 		assertTrue(headers(log, "logForm:logTable"), headers(log, "logForm:logTable").endsWith(",User group"));
 	}
 
-	/** W4: a group's users paged and sorted, searched, added, removed, moved and given the group's limits. */
+	/** A group's users paged and sorted, searched, added, removed, moved and given the group's limits. */
 	@Test
 	public void userList() throws Exception {
 		HtmlPage start = login(ADMIN);
@@ -198,7 +198,7 @@ public class UserScreensIT {
 		assertTrue(error.asNormalizedText(), error.asNormalizedText().contains("The users could not be added to the group."));
 	}
 
-	/** W5: a user's details and restrictions updated from the group's list, back to it; the group's time periods without a group; his password reset. */
+	/** A user's details and restrictions updated from the group's list, back to it; the group's time periods without a group; his password reset. */
 	@Test
 	public void userDetails() throws Exception {
 		HtmlPage start = login(ADMIN);
@@ -238,7 +238,7 @@ public class UserScreensIT {
 		new UserManager().authenticate(member(7), text(click(reset, "resetPasswordForm:reset"), "resetPasswordForm:newPassword"));
 	}
 
-	/** W6: groups created with their restrictions, viewed, edited and deleted; a name already in use. */
+	/** Groups created with their restrictions, viewed, edited and deleted; a name already in use. */
 	@Test
 	public void groups() throws Exception {
 		HtmlPage start = login(ADMIN);
@@ -279,7 +279,7 @@ public class UserScreensIT {
 	}
 
 	/**
-	 * W7: base, unregistered and notification settings saved to their files and read back; the
+	 * Base, unregistered and notification settings saved to their files and read back; the
 	 * carry-forward job run as the timer runs it, seen in the user's carried-forward pages; a
 	 * quota that is not a number means no limit.
 	 */
@@ -351,7 +351,7 @@ public class UserScreensIT {
 		}
 	}
 
-	/** W8: the installer made by the native library with the chosen settings; a regular interval of 0. */
+	/** The installer made by the native library with the chosen settings; a regular interval of 0. */
 	@Test
 	public void clientInstaller() throws Exception {
 		String address = "127.0.0.1:" + (20000 + System.currentTimeMillis() % 10000);
