@@ -137,7 +137,7 @@ public class ReportsIT {
 		}
 	}
 
-	/** W29: monthly print report by device as PDF (table and chart) and CSV; a month with no data. */
+	/** Monthly print report by device as PDF (table and chart) and CSV; a month with no data. */
 	@Test
 	public void standardReports() throws Exception {
 		String report = URL + "/EpsonnetReportServlet?reportCategory=1&fromMonth=3&fromYear=2011&groupId=-1&reportType=";
@@ -168,7 +168,7 @@ public class ReportsIT {
 		assertTrue(errors, errors.matches("(?s).*\n" + today + ",\\d\\d:\\d\\d:\\d\\d,Error,Paper path,Paper jam\n.*"));
 	}
 
-	/** W30: a condition made with New and opened with Edit from the Total page; total report per user with unit costs set on the unit cost screen; an end before the start. */
+	/** A condition made with New and opened with Edit from the Total page; total report per user with unit costs set on the unit cost screen; an end before the start. */
 	@Test
 	public void totalReport() throws Exception {
 		HtmlPage total = web.getPage(URL + "/pages/reports/Total.jsf");
@@ -212,7 +212,7 @@ public class ReportsIT {
 		assertTrue(empty, empty.contains("No data") && !empty.contains("rptuser1"));
 	}
 
-	/** W31: print log view paged by 20 rows with its CSV export; failure log of today; an end before the start. */
+	/** Print log view paged by 20 rows with its CSV export; failure log of today; an end before the start. */
 	@Test
 	public void logViews() throws Exception {
 		HtmlPage log = openLog("printLogLink", "2011", "2", "1", "2011", "2", "28", "DisplayPrintLogReport");
@@ -236,7 +236,7 @@ public class ReportsIT {
 		assertTrue(noData.asNormalizedText(), noData.asNormalizedText().contains("There is no data for the report."));
 	}
 
-	/** W32: periodic print log output saved on its screen, run as the timer runs it, mailed; an empty failure log. */
+	/** Periodic print log output saved on its screen, run as the timer runs it, mailed; an empty failure log. */
 	@Test
 	public void periodicOutput() throws Exception {
 		File folder = Files.createTempDirectory("periodic").toFile();
