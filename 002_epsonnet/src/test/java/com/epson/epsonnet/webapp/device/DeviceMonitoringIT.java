@@ -21,8 +21,8 @@ import stubs.applet.StatusAppletStandIn;
 
 /**
  * The background parts against stand-in printers: failure and consumable monitoring with their
- * mails (W25; GreenMail on 127.0.0.1 at the port of the mail settings), traps forwarded to a
- * stand-in status applet (W27) and the trap poller (W28).
+ * mails (GreenMail on 127.0.0.1 at the port of the mail settings), traps forwarded to a
+ * stand-in status applet and the trap poller.
  */
 public class DeviceMonitoringIT extends DeviceITBase {
 
@@ -45,7 +45,7 @@ public class DeviceMonitoringIT extends DeviceITBase {
 		}
 		smtp = new GreenMail(new ServerSetup(Integer.parseInt(settings.getProperty("epsonnet.mail.Port")), "127.0.0.1", "smtp"));
 		smtp.start();
-		// W25 settings come first, so the first poll of the printers already follows them. The
+		// The monitoring settings come first, so the first poll of the printers already follows them. The
 		// monitoring pages make the monitor functions and their timer jobs; registering the
 		// printers then adds them to both (REGISTEREVENT).
 		HtmlPage failure = page("/pages/device/failureInformation.jsf");
@@ -99,7 +99,7 @@ public class DeviceMonitoringIT extends DeviceITBase {
 		return printers.get(printer).get(TRAPS + column + ".1").toString();
 	}
 
-	/** W25: conditions, schedule and mails are saved (set up above); the timer jobs poll the printers,
+	/** Conditions, schedule and mails are saved (set up above); the timer jobs poll the printers,
 	 *  write the error and consumable logs and mail; a subject longer than the settings hold is refused. */
 	@Test
 	public void failureAndConsumableMonitoring() throws Exception {
@@ -130,7 +130,7 @@ public class DeviceMonitoringIT extends DeviceITBase {
 		assertEquals("1", trapRow(printer, "3"));
 	}
 
-	/** W27: a registered printer's trap reaches the registered status applet and makes the printer
+	/** A registered printer's trap reaches the registered status applet and makes the printer
 	 *  be polled (its new alert is logged); a trap from an unknown address is dropped, the listener goes on. */
 	@Test
 	public void traps() throws Exception {
@@ -162,7 +162,7 @@ public class DeviceMonitoringIT extends DeviceITBase {
 		}
 	}
 
-	/** W28: when its timer event fires, the trap poller sets the trap again on the printer that lost
+	/** When its timer event fires, the trap poller sets the trap again on the printer that lost
 	 *  it and removes the trap switched off while the printer did not answer; a deleted printer
 	 *  with traps on does not stop the poll; a second registration of the poller's timer job is
 	 *  refused (2806). */

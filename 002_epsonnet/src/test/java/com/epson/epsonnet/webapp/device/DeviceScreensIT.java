@@ -63,7 +63,7 @@ public class DeviceScreensIT extends DeviceITBase {
 		return page;
 	}
 
-	/** W20: list tabs of a group: the tab links open their tab for the group (User defined also
+	/** List tabs of a group: the tab links open their tab for the group (User defined also
 	 *  without fromPage after Status, its view restored from the session), status images,
 	 *  sorting, paging, the user's chosen columns. */
 	@Test
@@ -101,7 +101,7 @@ public class DeviceScreensIT extends DeviceITBase {
 		assertEquals(Arrays.asList("127.0.0.121", "127.0.0.122"), column(user, "deviceForm:devices", 1));
 	}
 
-	/** W21: device groups are created, edited and deleted; a name in use is refused. */
+	/** Device groups are created, edited and deleted; a name in use is refused. */
 	@Test
 	public void deviceGroups() throws Exception {
 		for (String name : new String[] { "devit-a", "devit-b", "devit-a" }) {
@@ -127,7 +127,7 @@ public class DeviceScreensIT extends DeviceITBase {
 		assertFalse(page("/pages/device/DeleteGroup.jsf?fromPage=list&refresh=refresh").asNormalizedText().contains("devit-"));
 	}
 
-	/** W22: devices are added to, moved between and deleted from groups, and merged; a search that
+	/** Devices are added to, moved between and deleted from groups, and merged; a search that
 	 *  finds nothing says so. */
 	@Test
 	public void devicesInGroups() throws Exception {
@@ -164,7 +164,7 @@ public class DeviceScreensIT extends DeviceITBase {
 		assertEquals("devit-merged", dm.getDevice(parent).getNickName());
 	}
 
-	/** W23: details, consumables (a level changed in the printer's table shows changed), the error
+	/** Details, consumables (a level changed in the printer's table shows changed), the error
 	 *  log, information edited and saved, load device; an unknown device is refused. */
 	@Test
 	public void deviceDetails() throws Exception {
@@ -193,7 +193,7 @@ public class DeviceScreensIT extends DeviceITBase {
 		assertEquals("Error", page("/pages/device/Details.jsf?fromPage=list&deviceId=6999").getTitleText());
 	}
 
-	/** W24: a map is made with its image, devices are added (through the map's link) and placed; the
+	/** A map is made with its image, devices are added (through the map's link) and placed; the
 	 *  DeviceMap servlet gives them with the image, which the browser can load; the selected map
 	 *  shows them at their places; an image of the wrong type is refused. */
 	@Test
@@ -232,7 +232,7 @@ public class DeviceScreensIT extends DeviceITBase {
 		}
 	}
 
-	/** W26: the device servlets answer from the printers' data (status panel, supplies and status
+	/** The device servlets answer from the printers' data (status panel, supplies and status
 	 *  image, the console image from the printer's web server, the device page of a map); without a
 	 *  session the status panel servlet answers with its error. */
 	@Test
