@@ -26,8 +26,8 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Start, login, passwords, support page and bookmark through the running application (W0, W1,
- * W33, W34). The seeded administrator is ADMIN / admin; a first login with the seeded status
+ * Start, login, passwords, support page and bookmark through the running application.
+ * The seeded administrator is ADMIN / admin; a first login with the seeded status
  * "N" passes through the forced password change, which keeps the password.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
