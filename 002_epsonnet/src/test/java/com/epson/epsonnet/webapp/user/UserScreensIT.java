@@ -37,9 +37,7 @@ import java.util.Properties;
 
 import org.htmlunit.WebClient;
 import org.htmlunit.html.DomElement;
-import org.htmlunit.html.HtmlAnchor;
 import org.htmlunit.html.HtmlCheckBoxInput;
-import org.htmlunit.html.HtmlElement;
 import org.htmlunit.html.HtmlInput;
 import org.htmlunit.html.HtmlPage;
 import org.htmlunit.html.HtmlRadioButtonInput;
@@ -134,11 +132,11 @@ public class UserScreensIT {
 	@Test
 	public void userList() throws Exception {
 		HtmlPage start = login(ADMIN);
-		HtmlPage users = ((HtmlElement) start.getHtmlElementById("userTab")).click();
+		HtmlPage users = start.getHtmlElementById("userTab").click();
 		assertEquals("Users", users.getTitleText());
 		String first = createGroup(users, "WU first " + RUN, "");
 		String second = createGroup(users, "WU second " + RUN, "");
-		HtmlPage list = ((HtmlAnchor) get(users, "/pages/user/List.jsf").getAnchorByText("WU first " + RUN)).click();
+		HtmlPage list = get(users, "/pages/user/List.jsf").getAnchorByText("WU first " + RUN).click();
 		assertEquals("0", text(list, "listForm:count"));
 		HtmlPage add = get(list, "/pages/user/AddUsers.jsf");
 		set(add, "addForm:userId", "WU" + RUN + "*");
@@ -232,7 +230,7 @@ public class UserScreensIT {
 		assertTrue(error.asNormalizedText(), error.asNormalizedText().contains("The group ID is not valid."));
 		// the password reset of the user the details show
 		details = get(list, "/pages/user/UserDetails.jsf?from=/pages/user/List.jsp&groupId=-1&userId=" + member(7));
-		HtmlPage reset = ((HtmlElement) details.getHtmlElementById("resetPassword")).click();
+		HtmlPage reset = details.getHtmlElementById("resetPassword").click();
 		assertEquals(member(7), value(reset, "resetPasswordForm:userId"));
 		set(reset, "resetPasswordForm:mgrPassword", "pw");
 		new UserManager().authenticate(member(7), text(click(reset, "resetPasswordForm:reset"), "resetPasswordForm:newPassword"));
