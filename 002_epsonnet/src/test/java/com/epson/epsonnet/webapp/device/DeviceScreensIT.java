@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import com.epson.epsonnet.device.management.*;
 import com.epson.epsonnet.group.GroupManager;
+import com.epson.epsonnet.group.common.GroupProperties;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -32,7 +33,7 @@ public class DeviceScreensIT extends DeviceITBase {
 	}
 
 	static int group(String name, String... ids) throws Exception {
-		return GroupManager.getInstance().createGroup(name, 1, Device.class.getName(), new ArrayList<String>(Arrays.asList(ids)),
+		return GroupManager.getInstance().createGroup(name, GroupProperties.DMC_SETGROUP, Device.class.getName(), new ArrayList<String>(Arrays.asList(ids)),
 				"ADMIN", "g_01.gif", "").getId();
 	}
 
