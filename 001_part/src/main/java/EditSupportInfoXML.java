@@ -77,7 +77,7 @@ public class EditSupportInfoXML {
      * and the listed child elements are copied, installaltionDate gains one line and toolVersion
      * gets the new version.
      */
-    private void EditXML(String xmlPath_ja,
+    private void EditXML(String xmlPath,
                          String newModelIniPath) throws IOException,
             ParserConfigurationException,
             SAXException,
@@ -93,7 +93,7 @@ public class EditSupportInfoXML {
         DBfac.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
         DocumentBuilder builder = DBfac.newDocumentBuilder();
         // タグ情報取得用
-        Document doc_r = builder.parse(new File(xmlPath_ja));
+        Document doc_r = builder.parse(new File(xmlPath));
 
         // 新しいxmlに情報を足すためのDocumentオブジェクト
         DOMImplementation domImpl = builder.getDOMImplementation();
@@ -185,7 +185,7 @@ public class EditSupportInfoXML {
             DOMSource source = new DOMSource(document);
 
             // 新しいxmlファイルに構築し出力(書き込み)
-            File newXML = new File(xmlPath_ja);
+            File newXML = new File(xmlPath);
             FileOutputStream os = new FileOutputStream(newXML);
 
             try {
