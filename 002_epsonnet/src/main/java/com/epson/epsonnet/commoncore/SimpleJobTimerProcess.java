@@ -79,7 +79,7 @@ class SimpleJobTimerProcess extends TimerProcess {
 		dateIterator 				= new DateIterator(jobDetails);
 		
 		// Job is scheduled
-		scheduleJob(dateIterator.getFirstScheduledDate(),(long)dateIterator.getInterval());		
+		scheduleJob(dateIterator.getFirstScheduledDate(),dateIterator.getInterval());		
 	}
 
 	/**
