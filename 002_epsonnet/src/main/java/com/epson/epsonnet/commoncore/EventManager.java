@@ -399,7 +399,7 @@ public final class EventManager{
         FileInputStream fileInputStream1=null;
         try
         {
-        	unmarshaller=((JAXBContext)jaxbContext).createUnmarshaller();
+        	unmarshaller=jaxbContext.createUnmarshaller();
     	    fileInputStream = new FileInputStream(EventHandlerConfigLoader.filePath);
     	    eventHandlerInfo=(EventHandler)unmarshaller.unmarshal(fileInputStream);
 	        fileInputStream1 = new FileInputStream(EventHandlerConfigLoader.filePath);
@@ -449,7 +449,7 @@ public final class EventManager{
 	    OutputStream fileOutputStream=null;
 	    try
 	    {
-	    	marshaller=((JAXBContext)jaxbContext).createMarshaller();
+	    	marshaller=jaxbContext.createMarshaller();
     	    fileOutputStream = new FileOutputStream(EventHandlerConfigLoader.filePath);
     	    // Boolean("True") parses case-insensitively to true.
     	    marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT,new Boolean("True"));
@@ -500,7 +500,7 @@ public final class EventManager{
 	    OutputStream fileOutputStream=null;
 	    try
 	    {
-	    	marshaller=((JAXBContext)jaxbContext).createMarshaller();
+	    	marshaller=jaxbContext.createMarshaller();
     	    fileOutputStream = new FileOutputStream(EventHandlerConfigLoader.filePath);
     	    marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT,new Boolean("True"));
     	    marshaller.marshal(eventHandler,fileOutputStream);
