@@ -196,7 +196,7 @@ public class EmailNotifier implements INotifier {
 		message.setFrom(notifierData.fromAddress);
 
 		if (notifierData.subject != null) {
-			 message.setSubject(notifierData.subject,(String) notifierData.subCharset);
+			 message.setSubject(notifierData.subject,notifierData.subCharset);
 		}
 		 
 		//add the recipients
@@ -230,8 +230,8 @@ public class EmailNotifier implements INotifier {
 					
 			
 		if (notifierData.subject != null) {
-			message.setSubject((String)notifierData.subject,
-			(String)notifierData.subCharset);
+			message.setSubject(notifierData.subject,
+			notifierData.subCharset);
 		}
 		
 		message.setContent(notifierData.multiPart);
