@@ -120,7 +120,7 @@ public class TrapManager {
 			}
 
 			logger.debug("INSIDE METHOD: "+this.getClass().getName()+" :setTrap");
-			String community = (String)trapConfig.getProperty("publiccommunity");
+			String community = trapConfig.getProperty("publiccommunity");
 
 			TrapDetails trapDetails = new TrapDetails();
 			TrapFactory factory = new TrapFactory();
@@ -275,7 +275,7 @@ public class TrapManager {
 				trapDetails = new TrapDetails();
 				TrapFactory factory = new TrapFactory();
 				
-				String community = (String)trapConfig.getProperty("publiccommunity");
+				String community = trapConfig.getProperty("publiccommunity");
 				String deviceAddress = getDeviceIpAddress(deviceId);
 				String deviceIpAddress = getIpAddress(deviceAddress);
 				String deviceIndex = getIndex(deviceAddress);
@@ -1126,7 +1126,7 @@ public class TrapManager {
 			String trapIpEnable2 = "1.3.6.1.4.1.1248.1.1.3.1.2.10.0";
 			trapType = factory.isNewTrap(deviceIpAddress, deviceIndex,snmpStatus);
 
-			comParams.setCommunity((String)trapConfig.getProperty("publiccommunity"));
+			comParams.setCommunity(trapConfig.getProperty("publiccommunity"));
 			comParams.setDeviceName(deviceIpAddress );
 			comParams.setHrDeviceIndex(Integer.parseInt(deviceIndex));
 			comParams.setRetry(Integer.parseInt(trapConfig.getProperty("retry")));
