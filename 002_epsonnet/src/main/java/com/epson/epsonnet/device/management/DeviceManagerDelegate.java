@@ -861,7 +861,7 @@ class DeviceManagerDelegate {
 		String strValue = null;
 		ArrayList deviceDetails = new ArrayList();
 		while (SingleDeviceDetails.hasMoreTokens()){
-			strValue = (String) SingleDeviceDetails.nextToken();							
+			strValue = SingleDeviceDetails.nextToken();							
 			deviceDetails.add(strValue);
 		}	
 		
