@@ -265,7 +265,7 @@ public class MonitorManager {
 				HashMap dbFilterMap;
 				dbFilterMap = new HashMap();
 				ConsumableMonitorFunctionData cmf = (ConsumableMonitorFunctionData) monitorFunction;			
-				dbMFMap.put("notification",((ConsumableMonitorFunctionData)cmf).isNotification()+"");				
+				dbMFMap.put("notification",cmf.isNotification()+"");				
 				cmf.setMonitorID(monitorID);
 				isRegistered(cmf.getListOfDevices());
 				isGroupRegistered(cmf.getGroupID());
