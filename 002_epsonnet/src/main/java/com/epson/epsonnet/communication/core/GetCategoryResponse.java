@@ -140,8 +140,7 @@ public class GetCategoryResponse {
                 // A stored DCCException is rethrown as is, so the caller sees that category's own
                 // error code.
                 if (response instanceof ArrayList) {
-                    ArrayList arrayList = (ArrayList) response;
-                    return arrayList;
+                    return (ArrayList) response;
                 } else if (response instanceof DCCException) {
 
                     DCCException exception = (DCCException) response;

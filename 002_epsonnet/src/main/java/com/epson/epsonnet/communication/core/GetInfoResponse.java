@@ -82,8 +82,7 @@ public class GetInfoResponse {
 
                 if (response instanceof IinDetails) {
 
-                    IinDetails details = (IinDetails) response;
-                    return details;
+                    return (IinDetails) response;
                 } else if (response instanceof DCCException) {
 
                     DCCException exception = (DCCException) response;
