@@ -3140,8 +3140,7 @@ public class DeviceCommunication {
 	private SnmpPduVariableBinding get(String oid, ExtendedCommParams parameters) throws DCCException
 	{
 		VariableBinding variableBinding = createVarBind(oid);
-		SnmpPduVariableBinding svarBind =processRequest(variableBinding, PDU.GET, parameters);
-		return svarBind;
+		return processRequest(variableBinding, PDU.GET, parameters);
 	}
 
 	/**
@@ -3191,8 +3190,7 @@ public class DeviceCommunication {
 	private SnmpPduVariableBinding getNext(String oid, ExtendedCommParams parameters) throws DCCException
 	{
 		VariableBinding variableBinding = createVarBind(oid);
-		SnmpPduVariableBinding varBind=	processRequest(variableBinding, PDU.GETNEXT, parameters);
-		return varBind;
+		return processRequest(variableBinding, PDU.GETNEXT, parameters);
 	}
 
 
