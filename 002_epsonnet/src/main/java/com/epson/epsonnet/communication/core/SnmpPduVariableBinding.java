@@ -197,10 +197,9 @@ public class SnmpPduVariableBinding {
 	 * Returns the string containing details of the object
 	 */
 	public String toString() {
-		String data = "OID : " + this.oid + ", " + "ERROR : " + this.error
+		return "OID : " + this.oid + ", " + "ERROR : " + this.error
 				+ ", " + "VALUE : " + this.value + ", " + "ASN TYPE : "
 				+ this.ASNDatatype;
-		return data;
 	}
 
 	/**
