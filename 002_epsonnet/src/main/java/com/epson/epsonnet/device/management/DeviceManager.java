@@ -367,8 +367,7 @@ public class DeviceManager
 	{
 
 		DeviceManagerDelegate deviceManagerDelegate = new DeviceManagerDelegate();
-		Device device = deviceManagerDelegate.getDevice(deviceId);
-		return device;
+		return deviceManagerDelegate.getDevice(deviceId);
 	}
 
 	/**
