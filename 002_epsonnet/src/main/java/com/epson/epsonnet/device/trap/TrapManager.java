@@ -229,9 +229,7 @@ public class TrapManager {
 	 */
 	String getIpAddress(String deviceAddress) {
 		int index = deviceAddress.lastIndexOf(",");
-		String address = deviceAddress.substring(0, (index));
-		
-		return address;
+		return deviceAddress.substring(0, (index));
 	}
 	/**
 	 * To get the device index part of the DeviceAddress
@@ -242,9 +240,7 @@ public class TrapManager {
 	 */
 	String getIndex(String deviceAddress) {
 		int index = deviceAddress.lastIndexOf(",");
-        String strIndex = deviceAddress.substring(index+1);
-		
-		return strIndex;
+        return deviceAddress.substring(index+1);
 	}
 
 	/**
@@ -569,8 +565,7 @@ public class TrapManager {
 		// returns -1 and substring throws.
 		int id = objectId.indexOf("{0}");
 		String objStr = objectId.substring(0,id);
-		String strOid = objStr.substring(0,objStr.lastIndexOf("."));
-		return strOid;		
+		return objStr.substring(0,objStr.lastIndexOf("."));
 	}
 	
 	/**
@@ -734,8 +729,7 @@ public class TrapManager {
 	public List getNetworkSettings() throws DMCException {
 		logger.debug("INSIDE METHOD: "+this.getClass().getName()+" :getNetworkSettings");
 		TrapDBWrapper dbWrapper = new TrapDBWrapper();
-		ArrayList networkList  = dbWrapper.getAllNetworkSettings();
-		return networkList;
+		return dbWrapper.getAllNetworkSettings();
 	}
 
 	/**
@@ -1224,8 +1218,7 @@ public class TrapManager {
    */
   boolean isDeviceExists(int deviceId) throws DMCException{
   	TrapDBWrapper dbWrapper = new TrapDBWrapper();
-  	boolean status = dbWrapper.isDeviceExists(deviceId);
-	return status;
+  	return dbWrapper.isDeviceExists(deviceId);
   }
 
      
