@@ -247,8 +247,7 @@ class NewTrapStrategy extends TrapStrategy
 		int id = objectId.indexOf("{0}");
 		String sub = objectId.substring(0, id);
 		String idx = new String(index + "");
-		String oid = sub.concat(idx);
-		return oid;
+		return sub.concat(idx);
 	}
 
 	int getNewTrapTableIndex(String address, String deviceIndex, boolean snmpStatus) throws DMCException, DCCException
