@@ -265,8 +265,7 @@ class GroupDBWrapper
      */
     List getAllGroups() throws GroupException {
         try {
-            List queryDetails = grpSqlMap.queryForList("grp_getAllGroups", null);
-            return queryDetails;
+            return grpSqlMap.queryForList("grp_getAllGroups", null);
         } catch (SQLException e) {
             logger.error(Messages.getString("5011"));
             logger.error(EpsonNetLogger.getStackTrace(e));
@@ -361,8 +360,7 @@ class GroupDBWrapper
         hashMap.put("ele_type", eleType);
 
         try {
-            List grpIds = grpSqlMap.queryForList("grp_isTreeExitsByEle", hashMap);
-            return grpIds;
+            return grpSqlMap.queryForList("grp_isTreeExitsByEle", hashMap);
         } catch (SQLException sqle) {
             logger.error(Messages.getString("5099"));
             logger.error(EpsonNetLogger.getStackTrace(sqle));
