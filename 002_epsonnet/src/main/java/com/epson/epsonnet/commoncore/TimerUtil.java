@@ -89,7 +89,7 @@ class TimerUtil
 	public static boolean is30DayMonth(int month)
 	{
 		logger.debug("is30DayMonth");
-		if ( (month == 3) || (month == 5) || (month == 8) || (month == 10) )
+		if ( (month == TimerConstant.APR) || (month == TimerConstant.JUN) || (month == TimerConstant.SEP) || (month == TimerConstant.NOV) )
 			return true;
 		else
 			return false;
@@ -102,15 +102,15 @@ class TimerUtil
 	{
 		logger.debug("validateInterval");
 		// Type 8 always gets interval 1, whatever was supplied.
-		if ( jobDetails.getJobType() == 8 )
+		if ( jobDetails.getJobType() == TimerConstant.ONE_TIME_JOB )
 		{
 			jobDetails.setInterval( 1 );
 			return;
 		}
 		
-		if( jobDetails.getInterval() < 1 )
+		if( jobDetails.getInterval() < TimerConstant.INTERVAL_MIN_VALUE )
 		{
-			jobDetails.setInterval( 1 );
+			jobDetails.setInterval( TimerConstant.INTERVAL_MIN_VALUE );
 			return;
 		}
 		
@@ -119,47 +119,47 @@ class TimerUtil
 		// Unknown types never reach here because validateJobType throws first.
 		switch ( jobDetails.getJobType() )
 		{
-			case 1: 
+			case TimerConstant.SECOND_JOB: 
 				
-				if( jobDetails.getInterval() > 86400 )
+				if( jobDetails.getInterval() > TimerConstant.MAX_SEC_INTERVAL )
 				{
-					jobDetails.setInterval( 86400 );
+					jobDetails.setInterval( TimerConstant.MAX_SEC_INTERVAL );
 				}
 				break;
 				
-			case 2:
+			case TimerConstant.MINUTE_JOB:
 			
-				if( jobDetails.getInterval() > 1440 )
+				if( jobDetails.getInterval() > TimerConstant.MAX_MINUTE_INTERVAL )
 				{
-					jobDetails.setInterval( 1440 );
+					jobDetails.setInterval( TimerConstant.MAX_MINUTE_INTERVAL );
 				}
 				break;
 				
-			case 3:
+			case TimerConstant.HOUR_JOB:
 				
-				if( jobDetails.getInterval() > 24 )
+				if( jobDetails.getInterval() > TimerConstant.MAX_HRS_INTERVAL )
 				{
-					jobDetails.setInterval( 24 );
+					jobDetails.setInterval( TimerConstant.MAX_HRS_INTERVAL );
 				}
 				break;
 				
-			case 4:
+			case TimerConstant.DAY_JOB:
 				
-				if( jobDetails.getInterval() > 365 )
+				if( jobDetails.getInterval() > TimerConstant.MAX_DAYS_IN_YEAR )
 				{
-					jobDetails.setInterval( 365 );
+					jobDetails.setInterval( TimerConstant.MAX_DAYS_IN_YEAR );
 				}
 				break;
 				
-			case 5:
+			case TimerConstant.WEEK_JOB:
 				
-				if( jobDetails.getInterval() > 7 )
+				if( jobDetails.getInterval() > TimerConstant.MAX_DAYS_IN_WEEK )
 				{
-					jobDetails.setInterval( 7 );
+					jobDetails.setInterval( TimerConstant.MAX_DAYS_IN_WEEK );
 				}
 				break;		
 			
-			case 6 :
+			case TimerConstant.MONTH_JOB :
 					
 				if( jobDetails.getInterval() > 12 )
 				{
@@ -167,11 +167,11 @@ class TimerUtil
 				}
 				break;
 				
-			case 7:
+			case TimerConstant.YEAR_JOB:
 					
-				if( jobDetails.getInterval() > 10 )
+				if( jobDetails.getInterval() > TimerConstant.MAX_YEAR_INTERVAL )
 				{
-					jobDetails.setInterval( 10 );
+					jobDetails.setInterval( TimerConstant.MAX_YEAR_INTERVAL );
 				}
 				break;
 				
@@ -196,51 +196,51 @@ class TimerUtil
 			// Set the Year to its minimum value
 			jobDetails.setYear( TimerConstant.YEAR_MIN_VALUE );
 		}
-		if( jobDetails.getMonth() < 0 )
+		if( jobDetails.getMonth() < TimerConstant.MONTH_MIN_VALUE )
 		{
-			jobDetails.setMonth( 0 );
+			jobDetails.setMonth( TimerConstant.MONTH_MIN_VALUE );
 		}
-		if( jobDetails.getDay() < 1 )
+		if( jobDetails.getDay() < TimerConstant.DAY_MIN_VALUE )
 		{
-			jobDetails.setDay( 1 );
+			jobDetails.setDay( TimerConstant.DAY_MIN_VALUE );
 		}
-		if( jobDetails.getHour() < 0 )
+		if( jobDetails.getHour() < TimerConstant.HOUR_MIN_SEC_MIN_VALUE )
 		{
-			jobDetails.setHour( 0 );
+			jobDetails.setHour( TimerConstant.HOUR_MIN_SEC_MIN_VALUE );
 		}
-		if( jobDetails.getMinute() < 0 )
+		if( jobDetails.getMinute() < TimerConstant.HOUR_MIN_SEC_MIN_VALUE )
 		{
-			jobDetails.setMinute( 0 );
+			jobDetails.setMinute( TimerConstant.HOUR_MIN_SEC_MIN_VALUE );
 		}
-		if( jobDetails.getSecond() < 0 )
+		if( jobDetails.getSecond() < TimerConstant.HOUR_MIN_SEC_MIN_VALUE )
 		{
-			jobDetails.setSecond( 0 );
+			jobDetails.setSecond( TimerConstant.HOUR_MIN_SEC_MIN_VALUE );
 		}
 		
 		//to set the Year to its maximum value
-		if( jobDetails.getYear() > 2999 )
+		if( jobDetails.getYear() > TimerConstant.MAX_YEAR )
 		{
-			jobDetails.setYear( 2999 );
+			jobDetails.setYear( TimerConstant.MAX_YEAR );
 		}
-		if( jobDetails.getMonth() > 11 )
+		if( jobDetails.getMonth() > TimerConstant.MAX_MONTHS_YEAR )
 		{
-			jobDetails.setMonth( 11 );
+			jobDetails.setMonth( TimerConstant.MAX_MONTHS_YEAR );
 		}
-		if( jobDetails.getDay() > 31 )
+		if( jobDetails.getDay() > TimerConstant.MAX_DAYS_IN_MONTH )
 		{
-			jobDetails.setDay( 31 );
+			jobDetails.setDay( TimerConstant.MAX_DAYS_IN_MONTH );
 		}
-		if( jobDetails.getHour() > 23 )
+		if( jobDetails.getHour() > TimerConstant.MAX_HRS_DAY )
 		{
-			jobDetails.setHour( 23 );
+			jobDetails.setHour( TimerConstant.MAX_HRS_DAY );
 		}
-		if( jobDetails.getMinute() > 59 )
+		if( jobDetails.getMinute() > TimerConstant.MAX_SECOND_MINUTE )
 		{
-			jobDetails.setMinute( 59 );
+			jobDetails.setMinute( TimerConstant.MAX_SECOND_MINUTE );
 		}
-		if( jobDetails.getSecond() > 59 )
+		if( jobDetails.getSecond() > TimerConstant.MAX_SECOND_MINUTE )
 		{
-			jobDetails.setSecond( 59 );
+			jobDetails.setSecond( TimerConstant.MAX_SECOND_MINUTE );
 		}
 	}
 	
@@ -254,7 +254,7 @@ class TimerUtil
 		// A null execution time makes the next and previous lookups start from the job's base time
 		// again.
 		jobDetails.setJobCount( 0 );
-		jobDetails.setStatus( 1 );
+		jobDetails.setStatus( TimerConstant.JOB_STATUS_START );
 		jobDetails.setExecutionTime( null );
 		
 	}
@@ -358,11 +358,11 @@ class TimerUtil
 		
 		int jobType = jobDetails.getJobType();
 		int interval = jobDetails.getInterval();
-		if ( (jobType == 1 ) || 
-				 ( jobType == 2 ) ||
-				 ( jobType == 3 ) ||
-				 ( jobType == 4 ) ||
-				 ( jobType == 5 ) )
+		if ( (jobType == TimerConstant.SECOND_JOB ) || 
+				 ( jobType == TimerConstant.MINUTE_JOB ) ||
+				 ( jobType == TimerConstant.HOUR_JOB ) ||
+				 ( jobType == TimerConstant.DAY_JOB ) ||
+				 ( jobType == TimerConstant.WEEK_JOB ) )
 		{
 			Date baseTime = jobDetails.getBaseTime();
 			// For types 1 to 5 the base time is first moved forward by whole missed intervals, so
@@ -438,7 +438,7 @@ class TimerUtil
 		// Day is trimmed to the month's length: month 1 with day 31 gives 29 in 2024 and 28 in
 		// 2023. The 30-day months cap at 30. Other months take the day as is, relying on the cap
 		// of 31 in validateBaseTime.
-		if(jobDetails.getMonth() == 1)
+		if(jobDetails.getMonth() == TimerConstant.FEB)
 		{
 			if(jobDetails.getDay() <= 28)
 			{
@@ -553,12 +553,12 @@ class TimerUtil
 		{
 			jobDetails.setFrequency(0);
 		}
-		else if( jobDetails.getFrequency() > 999999)
+		else if( jobDetails.getFrequency() > TimerConstant.MAX_FREQ)
 		{
-			jobDetails.setFrequency(999999);
+			jobDetails.setFrequency(TimerConstant.MAX_FREQ);
 		}
 		// This runs after the clamp, so type 8 always ends with frequency 1.
-		if ( jobDetails.getJobType() == 8 )
+		if ( jobDetails.getJobType() == TimerConstant.ONE_TIME_JOB )
 		{
 			jobDetails.setFrequency(1);
 		}
@@ -610,9 +610,9 @@ class TimerUtil
 	
 	public static boolean isComplexJob(TimerJob jobDetails)
 	{
-		if ( (jobDetails.getJobType() == 6 ) || 
-			 (jobDetails.getJobType() == 7 ) ||
-			 (jobDetails.getJobType() == 5) )
+		if ( (jobDetails.getJobType() == TimerConstant.MONTH_JOB ) || 
+			 (jobDetails.getJobType() == TimerConstant.YEAR_JOB ) ||
+			 (jobDetails.getJobType() == TimerConstant.WEEK_JOB) )
 			return true;
 		else
 		return false;
@@ -631,25 +631,25 @@ class TimerUtil
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime( baseTime );
 		long oneIntervalValue = 0;
-		if ( jobType == 1 )
+		if ( jobType == TimerConstant.SECOND_JOB )
 		{
 			oneIntervalValue = interval;
 		}
-		else if ( jobType == 2 )
+		else if ( jobType == TimerConstant.MINUTE_JOB )
 		{
 			oneIntervalValue = interval * 60;
 		}
-		else if ( jobType == 3 )
+		else if ( jobType == TimerConstant.HOUR_JOB )
 		{
 			oneIntervalValue = interval * 3600;
 		}
-		else if ( jobType == 4 )
+		else if ( jobType == TimerConstant.DAY_JOB )
 		{
 			// With the cap of 365 from validateInterval, 365 * 86400 = 31,536,000 still fits in an
 			// int.
 			oneIntervalValue = interval * 86400;
 		}
-		else if ( jobType == 5 )
+		else if ( jobType == TimerConstant.WEEK_JOB )
 		{
 			// Type 5 always uses one week and ignores interval.
 			oneIntervalValue = 7 * 86400;
