@@ -94,7 +94,7 @@ class DateIterator {
         
         // Months and years have varying lengths, so these types step one interval at a time until
         // the date is no longer before now.
-        if(jobType==6||jobType==7){
+        if(jobType==TimerConstant.MONTH_JOB||jobType==TimerConstant.YEAR_JOB){
            Calendar calendarCurrent= Calendar.getInstance();
                   calendarCurrent.setTime(new Date());
                   // The current time takes the calendar's milliseconds, so a difference within the
@@ -107,8 +107,8 @@ class DateIterator {
                        this.getNextScheduledDate();	             
                   }
 	          	 
-        }else if(jobType == 1 || jobType == 2 ||
-		         jobType == 3 || jobType == 4 || jobType == 5)
+        }else if(jobType == TimerConstant.SECOND_JOB || jobType == TimerConstant.MINUTE_JOB ||
+		         jobType == TimerConstant.HOUR_JOB || jobType == TimerConstant.DAY_JOB || jobType == TimerConstant.WEEK_JOB)
 		{
 		          
                   //get the number of seconds of whole intervals between the start time and the current time
@@ -152,29 +152,29 @@ class DateIterator {
           
 		     switch (jobType)
 		     {
-		          case 1:       //increment with the seconds  
+		          case TimerConstant.SECOND_JOB:       //increment with the seconds  
 	                  calendar.add(Calendar.SECOND,interval);
        	       break;
          
-         	            case 2:    	//increment with the minutes
+         	            case TimerConstant.MINUTE_JOB:    	//increment with the minutes
 					calendar.add(Calendar.MINUTE,interval);
 		          break;
           
-	 	      	 	case 3:        //increment with the hours
+	 	      	 	case TimerConstant.HOUR_JOB:        //increment with the hours
 	     	               calendar.add(Calendar.HOUR_OF_DAY,interval);
 		          break;
           
-			 	case 4:      //increment with the days
+			 	case TimerConstant.DAY_JOB:      //increment with the days
                               calendar.add(Calendar.DATE,interval);
                        break;
           
-              	case 5:    //advances to the next matching day of the week
+              	case TimerConstant.WEEK_JOB:    //advances to the next matching day of the week
                             {
 
                         		// Example: target Monday (2) while on Wednesday (4) gives 7+2-4 =
                         		// 5 days ahead. Already on the target day moves a full week.
                         		int dow=calendar.get(Calendar.DAY_OF_WEEK);
-		                		if (jobType==5 && interval != dow) {
+		                		if (jobType==TimerConstant.WEEK_JOB && interval != dow) {
 
                         	  		if (interval > dow)
 		                               calendar.add(Calendar.DATE,interval-dow);
@@ -189,7 +189,7 @@ class DateIterator {
                        }
 			break;
 		 	 
-           	case 6:  //advances the month
+           	case TimerConstant.MONTH_JOB:  //advances the month
 		  		// Calendar.add clamps the day, so Jan 31 plus one month gives Feb 28 or 29.
 		  		// Without the reset below, every later month would stay on that shorter day.
 		  		calendar.add(Calendar.MONTH,interval);
@@ -201,13 +201,13 @@ class DateIterator {
 		        		}
           		break;
               	          		 
-       	case 7:   //advances the year
+       	case TimerConstant.YEAR_JOB:   //advances the year
                    {
 	              		calendar.add(Calendar.YEAR,interval);
 		        		int month=calendar.get(Calendar.MONTH);
 		        		// Only a February date can have been clamped when adding years. It becomes
 		        		// the 29th in leap years and the 28th otherwise.
-		        		if(dayValue>28&&month==1)
+		        		if(dayValue>28&&month==TimerConstant.FEB)
                        	{
 		        			 int year=calendar.get(Calendar.YEAR);
 		        		     this.modifyDayForYear(year);
@@ -243,7 +243,7 @@ class DateIterator {
 	private void modifyDayForMonth(int month, int year) {
 		logger.debug("modifyDayForMonth");
 		 // Calendar months start at 0, so 1 is February.
-		 if(month==1){      	        	 			
+		 if(month==TimerConstant.FEB){      	        	 			
                   if(TimerUtil.isLeapYear(year)){         	  			
                         calendar.set(Calendar.DATE,29);    //leap year
           		     }
@@ -284,28 +284,28 @@ class DateIterator {
 				logger.debug("getPreviousScheduledDate");	
 		switch (jobType)
          {
-           case 1:
+           case TimerConstant.SECOND_JOB:
 		     calendar.add(Calendar.SECOND,-interval);
               break;
     	                 
-          case 2:    //used to decrement minutes
+          case TimerConstant.MINUTE_JOB:    //used to decrement minutes
                 calendar.add(Calendar.MINUTE,-interval);
               break;
                         
-    	           case 3:        //used to decrements hours
+    	           case TimerConstant.HOUR_JOB:        //used to decrements hours
                    calendar.add(Calendar.HOUR_OF_DAY,-interval);
               break;
                           
-    	           case 4:    //used to decrements days
+    	           case TimerConstant.DAY_JOB:    //used to decrements days
                         calendar.add(Calendar.DATE,-interval);
                break ;
     	                    
-          case 5:          //Retrieving from past 
+          case TimerConstant.WEEK_JOB:          //Retrieving from past 
     	    		     		 calendar.add(Calendar.DAY_OF_WEEK, -7);
               break;
               
          
-           case 6:  	
+           case TimerConstant.MONTH_JOB:  	
 		     int months=calendar.get(Calendar.MONTH);
 			months=months-interval;
 		     calendar.add(Calendar.MONTH,-interval);            
@@ -316,11 +316,11 @@ class DateIterator {
     			      	this.modifyDayForMonth(month, year); 
            	       }
     	           break;
-          case 7:
+          case TimerConstant.YEAR_JOB:
     			calendar.add(Calendar.YEAR,-interval);
                    if(dayValue>28){
                   				int month=calendar.get(Calendar.MONTH);
-                  	    		if(dayValue>28&&month==1) {
+                  	    		if(dayValue>28&&month==TimerConstant.FEB) {
       				    {
 		   		int year=calendar.get(Calendar.YEAR);
 		      		this.modifyDayForYear(year); 
@@ -349,19 +349,19 @@ class DateIterator {
 	    switch (jobType)
          {
 			// Types 1, 6 and 7 hit no case, so their interval is taken as seconds.
-			case 2: //increment with the minutes
+			case TimerConstant.MINUTE_JOB: //increment with the minutes
               	interval1=interval1*60;
                  break;
               
-    			case 3:     //increment with the hours
+    			case TimerConstant.HOUR_JOB:     //increment with the hours
      	     		interval1=interval1*3600;
               	break;
              
-        		case 4:    //increment with the days
+        		case TimerConstant.DAY_JOB:    //increment with the days
 				interval1=interval1*(3600*24);
             	break;
               
-			case 5:    //advances the week by one.
+			case TimerConstant.WEEK_JOB:    //advances the week by one.
 				interval1=3600*24*7;
               	break;
         }
