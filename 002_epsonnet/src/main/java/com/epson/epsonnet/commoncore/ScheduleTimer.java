@@ -124,7 +124,7 @@ class ScheduleTimer {
 		logger.debug("scheduleJob");
 		
 		// creates the timer process by checking the type of job
-		if (jobDetails.getJobType()==8) {
+		if (jobDetails.getJobType()==TimerConstant.ONE_TIME_JOB) {
 			// Job type 8 is tested before isComplexJob, so such jobs always become one-time
 			// processes with the database update enabled.
 			timerProcess	= new OneTimeJobTimerProcess(jobDetails,true);
@@ -192,10 +192,10 @@ class ScheduleTimer {
 		}
 		// Status 3 and job type 8 return null rather than an empty list, so callers must handle
 		// null.
-		if (jobDetails.getStatus() == 3) {
+		if (jobDetails.getStatus() == TimerConstant.JOB_STATUS_COMPLETE) {
 			return null;
 		} 
-		if (jobDetails.getJobType()	==8) {
+		if (jobDetails.getJobType()	==TimerConstant.ONE_TIME_JOB) {
 			return null;
 		}	
 		if (jobDetails.getBaseTime() == null) {
@@ -236,7 +236,7 @@ class ScheduleTimer {
 		}		
 		// Unlike getNextExecutionDetails, status 3 does not return null here; only job type 8
 		// does.
-		if (jobDetails.getJobType()	==8) {
+		if (jobDetails.getJobType()	==TimerConstant.ONE_TIME_JOB) {
 			return null;
 		}	
 		if (jobDetails.getBaseTime() == null){
