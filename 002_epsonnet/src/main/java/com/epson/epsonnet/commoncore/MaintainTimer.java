@@ -112,7 +112,7 @@ class MaintainTimer {
 				if (oldTimerDetails.getFrequency() == oldTimerDetails
 						.getJobCount()) {
 					dbWrapper.updateStatus(oldTimerDetails.getTimerId(),
-						3);
+						TimerConstant.JOB_STATUS_COMPLETE);
 					Object[] params = new Object[1];
 					params[0] = new Integer(oldTimerDetails.getTimerId());
 					error = MessageFormat.format(
@@ -127,7 +127,7 @@ class MaintainTimer {
 			/*
 			 * Already paused Status(2)
 			 */
-			if (oldTimerDetails.getStatus() == 2) {
+			if (oldTimerDetails.getStatus() == TimerConstant.JOB_STATUS_PAUSE) {
 				// This runs after the used-up check, so a paused job with no runs left reports
 				// 3520, not 3652.
 				error = TimerConfigLoader.getErrorCodeData(3652);
@@ -140,7 +140,7 @@ class MaintainTimer {
 			/*
 			 * Completed Status(3)
 			 */
-			if (oldTimerDetails.getStatus() == 3) {
+			if (oldTimerDetails.getStatus() == TimerConstant.JOB_STATUS_COMPLETE) {
 				Object[] params = new Object[1];
 				params[0] = new Integer(timerId);
 				error = MessageFormat.format(
@@ -159,7 +159,7 @@ class MaintainTimer {
 		// The in-memory process is dropped first. Status 2 is stored only if that step returns
 		// normally.
 		timer.removeJob(timerId);
-		dbWrapper.updateStatus(timerId, 2);
+		dbWrapper.updateStatus(timerId, TimerConstant.JOB_STATUS_PAUSE);
 	}
 
 	/**
@@ -197,7 +197,7 @@ class MaintainTimer {
 				if (oldTimerDetails.getFrequency() == oldTimerDetails
 						.getJobCount()) {
 					dbWrapper.updateStatus(oldTimerDetails.getTimerId(),
-						3);
+						TimerConstant.JOB_STATUS_COMPLETE);
 					Object[] params = new Object[1];
 					params[0] = new Integer(oldTimerDetails.getTimerId());
 					error = MessageFormat.format(
@@ -212,7 +212,7 @@ class MaintainTimer {
 			/*
 			 * Completed Status(3)
 			 */
-			if (oldTimerDetails.getStatus() == 3) {
+			if (oldTimerDetails.getStatus() == TimerConstant.JOB_STATUS_COMPLETE) {
 				Object[] params = new Object[1];
 				params[0] = new Integer(timerId);
 				error = MessageFormat.format(
@@ -226,10 +226,10 @@ class MaintainTimer {
 			/*
 			 * Paused Status(2)
 			 */
-			if (oldTimerDetails.getStatus() == 2) {
+			if (oldTimerDetails.getStatus() == TimerConstant.JOB_STATUS_PAUSE) {
 				// A paused job gets status 1 and a fresh process built from its stored details,
 				// registered under the same id.
-				dbWrapper.updateStatus(timerId, 1);
+				dbWrapper.updateStatus(timerId, TimerConstant.JOB_STATUS_START);
 				TimerProcess timerProcess = new ScheduleTimer().scheduleJob(oldTimerDetails);
 				Timer.getTimer().addJob(oldTimerDetails.getTimerId(),timerProcess);
 				return;
@@ -301,7 +301,7 @@ class MaintainTimer {
 		 * Completed status
 		 */
 		int status = oldTimerDetails.getStatus();
-		if(status == 3){
+		if(status == TimerConstant.JOB_STATUS_COMPLETE){
 			Object[] params = new Object[1];
 			params[0] = new Integer(oldTimerDetails.getTimerId());
 			error = MessageFormat.format(TimerConfigLoader.getErrorCodeData(
@@ -317,7 +317,7 @@ class MaintainTimer {
 				&& (oldTimerDetails.getFrequency() == oldTimerDetails
 						.getJobCount())) {
 			dbWrapper.updateStatus(oldTimerDetails.getTimerId(),
-					3);
+					TimerConstant.JOB_STATUS_COMPLETE);
 			Object[] params = new Object[1];
 			params[0] = new Integer(oldTimerDetails.getTimerId());
 			error = MessageFormat.format(TimerConfigLoader.getErrorCodeData(
@@ -366,7 +366,7 @@ class MaintainTimer {
 			jobDetails.setExecutionTime(null);
 			dbWrapper.modifyJobDetails(jobDetails);
 			timer.removeJob(jobDetails.getTimerId());
-			if (status == 1) {
+			if (status == TimerConstant.JOB_STATUS_START) {
 				ScheduleTimer schedTimer = new ScheduleTimer();
 				TimerProcess timerProcess = schedTimer.scheduleJob(jobDetails);
 				timer.addJob(jobDetails.getTimerId(), timerProcess);
@@ -441,7 +441,7 @@ class MaintainTimer {
 				if (eventTypeModified) {
 					timerProcess.setEventType(jobDetails.getEventType());
 				}	
-			} else if (jobDetails.getStatus() == 1) {
+			} else if (jobDetails.getStatus() == TimerConstant.JOB_STATUS_START) {
 				// There is no process in Timer, so an active job is scheduled afresh.
 				ScheduleTimer schedTimer = new ScheduleTimer();
 				timerProcess = schedTimer.scheduleJob(jobDetails);
