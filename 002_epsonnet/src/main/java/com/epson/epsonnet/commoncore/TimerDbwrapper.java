@@ -255,11 +255,11 @@ class TimerDbwrapper {
 			job.setExecutionTime(new Date());
 			// Any updationType other than 1, 2 or 3 runs no statement. The count stays 0, and the
 			// call ends in error 3604.
-			if(updationType == 1) {
+			if(updationType == TimerConstant.EXECUTION_TIME_UPDATE) {
 				noOfRecordsUpdated = sqlMap.update("updateExecutionTime", job);
-			} else if(updationType == 2) {
+			} else if(updationType == TimerConstant.EXECUTION_TIME_JOB_COUNT_UPDATE) {
 				noOfRecordsUpdated = sqlMap.update("updateExecutionDetails", job);
-			} else if(updationType == 3) {
+			} else if(updationType == TimerConstant.EXECUTION_TIME_JOB_COUNT_JOB_STATUS_UPDATE) {
 			    noOfRecordsUpdated = sqlMap.update("updateStatusAndExecutionDetails", job);
 			}
 			if(noOfRecordsUpdated == 0) {
@@ -494,7 +494,7 @@ class TimerDbwrapper {
 			}
 			// more than one criterion requires a valid operator (1 or 2)
 			if(fields > 1){
-				if(searchTimerJob.getOperator() != 1 && searchTimerJob.getOperator() != 2){				
+				if(searchTimerJob.getOperator() != TimerConstant.OPERATOR_OR && searchTimerJob.getOperator() != TimerConstant.OPERATOR_AND){				
 					log.error(TimerConfigLoader.getErrorCodeData(3671));
 					EpsonNetError en = new EpsonNetError(3671, null);
 					throw new TimerException(en);
