@@ -258,7 +258,7 @@ import org.apache.log4j.Logger;
 				// If scheduling throws, the database update below is skipped and the failure is
 				// only logged.
 				scheduleNextTime();
-				dbwrapper.updateExecutionDetails(timerId,1); 
+				dbwrapper.updateExecutionDetails(timerId,TimerConstant.EXECUTION_TIME_UPDATE); 
 			}
      		else
 			{
@@ -268,12 +268,12 @@ import org.apache.log4j.Logger;
 		    		if(numberOfTimesTobeExecuted<=0){
 					//cancel the task
 			            	cancelJob();
-					dbwrapper.updateExecutionDetails(timerId,3); 
+					dbwrapper.updateExecutionDetails(timerId,TimerConstant.EXECUTION_TIME_JOB_COUNT_JOB_STATUS_UPDATE); 
 				}
 		    		else
 		    		{
 					scheduleNextTime();
-					dbwrapper.updateExecutionDetails(timerId,2); 
+					dbwrapper.updateExecutionDetails(timerId,TimerConstant.EXECUTION_TIME_JOB_COUNT_UPDATE); 
 		       }  
 			}
 		}catch(TimerException te){
