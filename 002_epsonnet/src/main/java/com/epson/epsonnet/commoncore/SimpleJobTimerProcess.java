@@ -197,7 +197,7 @@ class SimpleJobTimerProcess extends TimerProcess {
 			// Frequency 0 means no limit: the count is never decremented and the job is never
 			// cancelled here.
 			if (frequncey == 0) {
-				timerDbwrapper.updateExecutionDetails(timerId, 1);
+				timerDbwrapper.updateExecutionDetails(timerId, TimerConstant.EXECUTION_TIME_UPDATE);
 			}else {
 				// For example, frequency 3 and jobCount 0 give two runs that write 2. The third
 				// run reaches 0, cancels the job and writes 3.
@@ -207,9 +207,9 @@ class SimpleJobTimerProcess extends TimerProcess {
 					// The job is cancelled before the final update. If cancelJob throws, the
 					// update is skipped and only the error is logged.
 					cancelJob();
-					timerDbwrapper.updateExecutionDetails(timerId, 3);
+					timerDbwrapper.updateExecutionDetails(timerId, TimerConstant.EXECUTION_TIME_JOB_COUNT_JOB_STATUS_UPDATE);
 				} else {
-					timerDbwrapper.updateExecutionDetails(timerId, 2);
+					timerDbwrapper.updateExecutionDetails(timerId, TimerConstant.EXECUTION_TIME_JOB_COUNT_UPDATE);
 				}			
 			}		
 		} catch (TimerException e) {
