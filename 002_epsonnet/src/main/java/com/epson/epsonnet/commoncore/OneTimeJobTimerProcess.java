@@ -171,7 +171,7 @@ class OneTimeJobTimerProcess extends TimerProcess {
 				// Jobs built with false, such as those from scheduleRestartJob, are only cancelled
 				// here and leave their stored execution details unchanged.
 				timerDbwrapper = new TimerDbwrapper();
-				timerDbwrapper.updateExecutionDetails(timerId, 3);
+				timerDbwrapper.updateExecutionDetails(timerId, TimerConstant.EXECUTION_TIME_JOB_COUNT_JOB_STATUS_UPDATE);
 			}
 		} catch (TimerException e) {
 			Object[] params1 = {new Integer(timerId)};
