@@ -3,6 +3,7 @@ package com.epson.epsonnet.device.trap;
 import com.epson.epsonnet.commoncore.IEvent;
 import com.epson.epsonnet.commoncore.IEventHandler;
 import com.epson.epsonnet.commoncore.Timer;
+import com.epson.epsonnet.commoncore.TimerConstant;
 import com.epson.epsonnet.commoncore.TimerException;
 import com.epson.epsonnet.commoncore.TimerJob;
 import com.epson.epsonnet.communication.core.CommunicationParams;
@@ -97,7 +98,7 @@ public class TrapPoller implements IEventHandler {
 			job.setMinute(pollingInterval);
 
 			//Setting the JobType
-			job.setJobType(2);
+			job.setJobType(TimerConstant.MINUTE_JOB);
 
 			//Setting Event Type
 			job.setEventType(pollerEvent);
