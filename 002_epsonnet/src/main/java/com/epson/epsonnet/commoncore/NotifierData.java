@@ -77,7 +77,7 @@ public class NotifierData {
         }
 
         //Type 1 is e-mail notification
-        if(notificationType == 1){
+        if(notificationType == NotificationConstant.NOT_EMAIL){
             isEmail= true;
             toAddress = new ArrayList();
             ccAddress = new ArrayList();
@@ -371,7 +371,7 @@ public class NotifierData {
             InputStream attachmentStream = mimPart.getInputStream();
             int newTotalSize;
             try{
-                newTotalSize = (int) (((totalAttachmentsSize)+(attachmentStream.available()*0.65)));
+                newTotalSize = (int) (((totalAttachmentsSize)+(attachmentStream.available()*NotificationConstant.ATTCH_CONST)));
             }
             finally{
                 attachmentStream.close();
@@ -510,7 +510,7 @@ public class NotifierData {
                     // The subject goes in front of any text already present, joined by two
                     // (char)20 characters. So the subject leads whether setBody was called before
                     // or after.
-                    windowsMessage = new StringBuffer(newMessage).append((char)20).append((char)20).append(windowsMessage);
+                    windowsMessage = new StringBuffer(newMessage).append(NotificationConstant.LINE_SEPERATOR).append(NotificationConstant.LINE_SEPERATOR).append(windowsMessage);
                 }
             }
 
@@ -568,7 +568,7 @@ public class NotifierData {
                 else{
                     // Body text is appended after the existing text with the same two-character
                     // separator that setSubject uses.
-                    windowsMessage = windowsMessage.append((char)20).append((char)20).append(newMessage);
+                    windowsMessage = windowsMessage.append(NotificationConstant.LINE_SEPERATOR).append(NotificationConstant.LINE_SEPERATOR).append(newMessage);
                 }
                 isBodyDataSet = true;
             }
