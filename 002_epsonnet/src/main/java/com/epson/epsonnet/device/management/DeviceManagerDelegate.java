@@ -13,6 +13,7 @@ import com.epson.epsonnet.communication.core.IinDetails;
 import com.epson.epsonnet.communication.core.IndividualInformationName;
 import com.epson.epsonnet.communication.core.IntegerResponse;
 import com.epson.epsonnet.device.common.DMCException;
+import com.epson.epsonnet.device.common.DeviceConstant;
 import com.epson.epsonnet.device.common.Messages;
 import com.epson.epsonnet.util.EpsonNetLogger;
 
@@ -802,7 +803,7 @@ class DeviceManagerDelegate {
 					// background task queued below.
 					deviceBean = getDeviceOtherInformation(
 											   deviceBean,
-											   2,
+											   DeviceConstant.DMC_FETCH_MODELNAME_DEVTYPE,
 											   channelStatus);																						
 				} else {
 					//Non-communication							
@@ -820,7 +821,7 @@ class DeviceManagerDelegate {
 			// device's row, so that the two writes of one row do not meet.
 			background = new BackgroundCommunication(
 												 deviceBean,
-												 4,
+												 DeviceConstant.DMC_FETCH_BACKGROUND_DETAILS,
 												 channelStatus);
 		}
 	    logger.info(Messages.getString("6001")  + deviceBean.getDeviceAddress());
@@ -1316,7 +1317,7 @@ class DeviceManagerDelegate {
 									if (channelStatus) { 
 										deviceBean = getDeviceOtherInformation(
 												deviceBean,
-												3,
+												DeviceConstant.DMC_FETCH_ALL_DETAILS,
 												channelStatus);																								
 									}
 								} catch (DCCException e) {									
@@ -2492,7 +2493,7 @@ class DeviceManagerDelegate {
     	
     	ArrayList deviceOtherDetails = new ArrayList();		    	
 		
-    	if(setDeviceOtherInfoOption == 1 || setDeviceOtherInfoOption == 3){
+    	if(setDeviceOtherInfoOption == DeviceConstant.DMC_FETCH_OTHER_DETAILS || setDeviceOtherInfoOption == DeviceConstant.DMC_FETCH_ALL_DETAILS){
     			//all information is needed.
     			
     			deviceOtherDetails.add("ModelName"); 
@@ -2503,12 +2504,12 @@ class DeviceManagerDelegate {
 			deviceOtherDetails.add("AllPaperSize");
 			deviceOtherDetails.add("macAddress");
 
-		}else if(setDeviceOtherInfoOption == 2){
+		}else if(setDeviceOtherInfoOption == DeviceConstant.DMC_FETCH_MODELNAME_DEVTYPE){
 			
 			deviceOtherDetails.add("ModelName");
 			deviceOtherDetails.add("MarkerType");
 			
-		}else if(setDeviceOtherInfoOption == 4){
+		}else if(setDeviceOtherInfoOption == DeviceConstant.DMC_FETCH_BACKGROUND_DETAILS){
 			
 			deviceOtherDetails.add("Serial");
 			deviceOtherDetails.add("SysDesc");
@@ -2754,7 +2755,7 @@ class DeviceManagerDelegate {
       boolean channelStatus = devicechannelStatus;
       
       // Option 5 sends no SNMP request and only resolves the host name below.
-      if (fetchDeviceOtherInfoOption != 5){
+      if (fetchDeviceOtherInfoOption != DeviceConstant.DMC_FETCH_IPHOSTNAME){
       	getInfoResponse = backgroundCommunication(
 								  deviceBean,
 								  fetchDeviceOtherInfoOption,
@@ -2771,10 +2772,10 @@ class DeviceManagerDelegate {
 			String strColorMono = "";
 			String strMacAddress = "";
 			
-			if ((fetchDeviceOtherInfoOption == 1) || 
-					(fetchDeviceOtherInfoOption == 3)) {
+			if ((fetchDeviceOtherInfoOption == DeviceConstant.DMC_FETCH_OTHER_DETAILS) || 
+					(fetchDeviceOtherInfoOption == DeviceConstant.DMC_FETCH_ALL_DETAILS)) {
 				
-				if (fetchDeviceOtherInfoOption == 3 ){
+				if (fetchDeviceOtherInfoOption == DeviceConstant.DMC_FETCH_ALL_DETAILS ){
 					strMacAddress = getIndividualInformation(
 						getInfoResponse, "macAddress");	
 					// To remove ':' seperator from mac address
@@ -2809,7 +2810,7 @@ class DeviceManagerDelegate {
 						 getInfoResponse,
 						 "ColorMono");
 
-			} else if (fetchDeviceOtherInfoOption == 2) {				
+			} else if (fetchDeviceOtherInfoOption == DeviceConstant.DMC_FETCH_MODELNAME_DEVTYPE) {				
 				strModelName = getIndividualInformation(
 											getInfoResponse,
 											"ModelName");				
@@ -2817,7 +2818,7 @@ class DeviceManagerDelegate {
 											getInfoResponse,
 											"MarkerType");				
 
-			} else if (fetchDeviceOtherInfoOption == 4) {
+			} else if (fetchDeviceOtherInfoOption == DeviceConstant.DMC_FETCH_BACKGROUND_DETAILS) {
 				
 				strSerialNumber = getIndividualInformation(
 											getInfoResponse,
@@ -2863,7 +2864,7 @@ class DeviceManagerDelegate {
 		
 		// The host name is resolved only for options 3 and 5, through a name lookup that can wait
 		// on the network.
-		if(fetchDeviceOtherInfoOption == 3 || fetchDeviceOtherInfoOption ==5){
+		if(fetchDeviceOtherInfoOption == DeviceConstant.DMC_FETCH_ALL_DETAILS || fetchDeviceOtherInfoOption ==DeviceConstant.DMC_FETCH_IPHOSTNAME){
 			String IpHostName = getIpHostName(deviceBean.getDeviceAddress());
 			deviceBean.setIpHostName(IpHostName);			
 		}		
