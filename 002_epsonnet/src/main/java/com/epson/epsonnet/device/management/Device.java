@@ -2,6 +2,7 @@ package com.epson.epsonnet.device.management;
 
 import com.epson.epsonnet.communication.core.DCCException;
 import com.epson.epsonnet.device.common.DMCException;
+import com.epson.epsonnet.device.common.DeviceConstant;
 import com.epson.epsonnet.device.monitor.DeviceCommunication;
 import com.epson.epsonnet.device.monitor.ErrorLogs;
 import com.epson.epsonnet.util.EpsonNetLogger;
@@ -600,7 +601,7 @@ public class Device
 		 // This runs after the communication check so that any function type other than 1
 		 // overrides its result. Managed state becomes N and connect type 0 even for a device that
 		 // answered.
-		 if(deviceBean.getFunctionType() != 1)
+		 if(deviceBean.getFunctionType() != DeviceConstant.DMC_PRINTER_FUNCTION)
 		 {
 			deviceBean.setManagedState("N");
 		   // not a printer function
@@ -936,7 +937,7 @@ public class Device
 				
 				// For a function type other than 1, the Printer from an earlier call on this
 				// instance is returned if there is one. 2051 is thrown only when none exists.
-				if(functionTypeValue == 1)
+				if(functionTypeValue == DeviceConstant.DMC_PRINTER_FUNCTION)
 				{
 					// The Printer is built for the root of the merge chain, not for this device.
 					deviceBean =  deviceWrapper.getDevice(parentDeviceId);
@@ -1111,7 +1112,7 @@ public class Device
 					{
 						deviceBeanObj = (DeviceBean)deviceList.get(i);
 						deviceFunctionType = deviceBeanObj.getFunctionType();
-						if(deviceFunctionType == 1)
+						if(deviceFunctionType == DeviceConstant.DMC_PRINTER_FUNCTION)
 						{
 							deviceFunction = new Printer(deviceBean.getDeviceId(), deviceFunctionType , channelStatus);
 							deviceFunction.deviceId = deviceBeanObj.getDeviceId();
@@ -1125,7 +1126,7 @@ public class Device
 			}else if(deviceBean.getMergeParentDeviceId() > 0){
 				mergeParentId= getMergeParentDevice(deviceId);
 				deviceBeanObj =  deviceWrapper.getDevice(mergeParentId);
-				if(deviceBeanObj.getFunctionType() == 1)
+				if(deviceBeanObj.getFunctionType() == DeviceConstant.DMC_PRINTER_FUNCTION)
 				{
 					deviceFunction = new Printer(deviceBean.getDeviceId(), deviceBeanObj.getFunctionType() ,channelStatus);
 					deviceFunction.deviceId = deviceBeanObj.getDeviceId();

@@ -1,6 +1,7 @@
 package com.epson.epsonnet.device.management;
 
 import com.epson.epsonnet.device.common.DMCException;
+import com.epson.epsonnet.device.common.DeviceConstant;
 
 import java.util.ArrayList;
 
@@ -75,7 +76,7 @@ public abstract class DeviceFunction {
     public DeviceFunction getDeviceFuntion() throws DMCException {
 	  boolean snmpStatus =  false;
 	  // Only function type 1 is supported, and every other type ends in DMCException 2042.
-	  if(functionType == 1){
+	  if(functionType == DeviceConstant.DMC_PRINTER_FUNCTION){
   			DeviceWrapper deviceWrapper = new DeviceWrapper();
   			DeviceBean deviceBean = deviceWrapper.getDevice(deviceId);
   			DeviceManagerDelegate deviceManagerDelegate = new DeviceManagerDelegate();
@@ -119,7 +120,7 @@ public abstract class DeviceFunction {
 					for(int i=0; i< deviceList.size(); i++){
 						DeviceBean deviceBeanObj = (DeviceBean)deviceList.get(i);
 						int deviceFunctionType = deviceBeanObj.getFunctionType();
-						if(deviceFunctionType != 1){
+						if(deviceFunctionType != DeviceConstant.DMC_PRINTER_FUNCTION){
 							throw new DMCException(2042,null);
 						}
 						DeviceIndex deviceIndex = new DeviceIndex(deviceBeanObj.getDeviceIndex(), deviceFunctionType);
@@ -129,7 +130,7 @@ public abstract class DeviceFunction {
 			}else if(parentDeviceId > 0){
 				DeviceBean deviceBeanObj = deviceWrapper.getDevice(parentDeviceId);
 				int deviceFunctionType = deviceBeanObj.getFunctionType();
-				if(deviceFunctionType != 1){
+				if(deviceFunctionType != DeviceConstant.DMC_PRINTER_FUNCTION){
 					throw new DMCException(2042,null);
 				}
 				DeviceIndex deviceIndex = new DeviceIndex(deviceBeanObj.getDeviceIndex(), deviceFunctionType);                       
@@ -190,7 +191,7 @@ public abstract class DeviceFunction {
 	public DeviceFunction getFunction(int intFunctionType) throws DMCException  {
 		// Only function type 1 is accepted. The result is also kept in the deviceFunction field,
 		// replacing any earlier one.
-		if(intFunctionType != 1){
+		if(intFunctionType != DeviceConstant.DMC_PRINTER_FUNCTION){
 			throw new DMCException(2042,null);
 		}
 		Device device = new Device();

@@ -512,7 +512,7 @@ class DeviceManagerDelegate {
 		
 		int functionType = searchParam.getFunctionType(); 
 		// Only function type 1 is accepted for discovery.
-		if (functionType != 1) {			
+		if (functionType != DeviceConstant.DMC_PRINTER_FUNCTION) {			
 			logger.error(Messages.getString("2247"));
 			throw new DMCException(2247, null);
 		}
@@ -1336,7 +1336,7 @@ class DeviceManagerDelegate {
 						} 
 						
     					// only function type 1 devices are managed
-						if (deviceBean.getFunctionType() != 1) {						
+						if (deviceBean.getFunctionType() != DeviceConstant.DMC_PRINTER_FUNCTION) {						
 							// This overrides the communication check above: a device that answered
 							// SNMP still ends up unmanaged, with connect info 0.
 							deviceBean.setManagedState("N");
