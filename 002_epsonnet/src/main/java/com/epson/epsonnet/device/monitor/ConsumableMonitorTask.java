@@ -2,6 +2,7 @@ package com.epson.epsonnet.device.monitor;
 
 import com.epson.epsonnet.communication.core.DCCException;
 import com.epson.epsonnet.device.common.DMCException;
+import com.epson.epsonnet.device.common.DeviceConstant;
 import com.epson.epsonnet.device.common.Messages;
 import com.epson.epsonnet.device.management.Address;
 import com.epson.epsonnet.device.management.CommunicationPort;
@@ -64,7 +65,7 @@ class ConsumableMonitorTask extends MonitorTask {
 			for (int i = 0; i < deviceFunctionList.size(); i++) {
 				logger.debug("ConsumableMonitorTask before DeviceFunction =");
 				DeviceFunction df = (DeviceFunction) deviceFunctionList.get(i);
-				if (df.getFunctionType() == 1) {
+				if (df.getFunctionType() == DeviceConstant.DMC_PRINTER_FUNCTION) {
 					logger.debug("ConsumableMonitorTask DeviceFunction ="
 							+ df);
 					ArrayList deviceIndex = df.getDeviceIndex();
