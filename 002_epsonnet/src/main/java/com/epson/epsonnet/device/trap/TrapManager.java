@@ -6,6 +6,7 @@ import com.epson.epsonnet.communication.core.DeviceCommunication;
 import com.epson.epsonnet.communication.core.SNMPResponse;
 import com.epson.epsonnet.communication.core.SnmpPduVariableBinding;
 import com.epson.epsonnet.device.common.DMCException;
+import com.epson.epsonnet.device.common.DeviceConstant;
 import com.epson.epsonnet.device.common.Messages;
 import com.epson.epsonnet.device.management.Address;
 import com.epson.epsonnet.device.management.CommunicationPort;
@@ -864,7 +865,7 @@ public class TrapManager {
 				for(int i=0;i<deviceFunctions.size();i++){
 					df=(DeviceFunction)deviceFunctions.get(i);
 					// primary function
-					if(df.getFunctionType()==1)
+					if(df.getFunctionType()==DeviceConstant.DMC_PRINTER_FUNCTION)
 					{
 						ArrayList deviceIndex=df.getDeviceIndex();
 						cp=df.getDefaultCommunicationPort();
