@@ -1,6 +1,7 @@
 package com.epson.epsonnet.device.management;
 
 import com.epson.epsonnet.device.common.DMCException;
+import com.epson.epsonnet.device.common.DeviceConstant;
 import com.epson.epsonnet.util.EpsonNetLogger;
 
 import org.apache.log4j.Logger;
@@ -81,7 +82,7 @@ public abstract class Address  {
   {
     // Only address type 1 builds an IPV4, and a new one on each call. For any other type this
     // returns whatever the field already holds, which is null if no IPV4 was ever built.
-    if(addressType == 1) {
+    if(addressType == DeviceConstant.DMC_DEVICEIPADDRESSTYPE) {
       address = new IPV4(deviceAddress,addressName);
     }
     return address;

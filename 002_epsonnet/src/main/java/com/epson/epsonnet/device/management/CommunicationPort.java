@@ -1,6 +1,7 @@
 package com.epson.epsonnet.device.management;
 
 import com.epson.epsonnet.device.common.DMCException;
+import com.epson.epsonnet.device.common.DeviceConstant;
 
 /**
  * This class has methods to get Address and chanel information for a communication port
@@ -35,7 +36,7 @@ public class CommunicationPort {
 	public Address getAddress()throws DMCException {
     // Only address type 1 is supported. Each call builds a new IPV4 from the stored address and
     // name and keeps it in the field.
-    if(addressType == 1) {
+    if(addressType == DeviceConstant.DMC_DEVICEIPADDRESSTYPE) {
 	 	address = new IPV4(strAddress,strAddressName);
       return address;
     }

@@ -809,10 +809,10 @@ public class Device
 			// Any address the delegate does not accept as IPv4 is given type 2; IPv4 is type 1.
 			if(!deviceManagerDelegate.isIp4(strAddress))
 			{
-				addressType = 2;
+				addressType = DeviceConstant.DMC_DEVICEIPXADDRESSTYPE;
 				strAddressName = "IPV6";
 			}else{
-				addressType = 1;
+				addressType = DeviceConstant.DMC_DEVICEIPADDRESSTYPE;
 				strAddressName = "IPV4";
 			}
 			defaultCommunicationPort = new CommunicationPort(addressType,strAddress, deviceBean.getIpHostName());
@@ -1188,7 +1188,7 @@ public class Device
 				{
 					throw new DMCException(2012,null);
 				}
-				int addressType = 1;
+				int addressType = DeviceConstant.DMC_DEVICEIPADDRESSTYPE;
 				CommunicationPort commPort = new CommunicationPort(addressType,strDeviceAddressValue, strAddressName);
 				// Trimming turns the one-space placeholder back into an empty physical address.
 				commPort.setPhysicalAddress(strPhysicalAddressValue.trim());
