@@ -9,12 +9,12 @@ public class DMCException extends EpsonNetException {
 	/**
 	 * The code picks the message, and the list fills its placeholders.
 	 */
-	public DMCException(int strMsgCode,Object[] objectList) {
-		super(new EpsonNetError(strMsgCode, objectList));
+	public DMCException(int errorCode,Object[] objectList) {
+		super(new EpsonNetError(errorCode, objectList));
 	}
-	public DMCException(int strMsgCode) {
+	public DMCException(int errorCode) {
 		// No placeholder values are passed for this message.
-		super(new EpsonNetError(strMsgCode, null));
+		super(new EpsonNetError(errorCode, null));
 	}
 	public DMCException(EpsonNetError err) {
 		super(err);
