@@ -11,23 +11,23 @@ public class GroupException extends EpsonNetException
 {
     /**
      * constructor
-     * @param strMsgCode
+     * @param errorCode
      *            error code
      * @param objectList
      *            message arguments
      */
-    public GroupException(int strMsgCode, Object[] objectList) {
+    public GroupException(int errorCode, Object[] objectList) {
         // objectList supplies the arguments for the message of the given code and may be null.
-        super(new EpsonNetError(strMsgCode, objectList));
+        super(new EpsonNetError(errorCode, objectList));
     }
 
     /**
      * constructor
-     * @param strMsgCode
+     * @param errorCode
      *            error code
      */
-    public GroupException(int strMsgCode) {
+    public GroupException(int errorCode) {
         // Equivalent to passing a null argument list.
-        super(new EpsonNetError(strMsgCode, null));
+        super(new EpsonNetError(errorCode, null));
     }
 }
