@@ -142,8 +142,8 @@ public class DBTool extends JFrame implements ActionListener,DbToolConstants {
         Dimension sSize = tkit.getScreenSize();
         // Centres the window on the screen. For example, a 1920-pixel-wide screen gives x = (1920
         // - 415) / 2 = 752.
-        int x = (int) (sSize.width - dbTool_Screen_width) / 2;
-        int y = (int) (sSize.height - dbTool_Screen_height) / 2;
+        int x = (sSize.width - dbTool_Screen_width) / 2;
+        int y = (sSize.height - dbTool_Screen_height) / 2;
         this.setBounds(x, y, dbTool_Screen_width, dbTool_Screen_height);
 
         this.setResizable(false);
