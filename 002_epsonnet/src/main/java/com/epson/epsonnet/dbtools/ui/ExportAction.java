@@ -48,8 +48,8 @@ public class ExportAction extends JFrame implements DbToolConstants {
         setTitle(title);                           
         Toolkit tkit = Toolkit.getDefaultToolkit();
 	Dimension sSize = tkit.getScreenSize();
-        int x=(int)(sSize.width-process_Screen_Width)/2;
-	int y=(int)(sSize.height - process_Screen_Height)/2;
+        int x=(sSize.width-process_Screen_Width)/2;
+	int y=(sSize.height - process_Screen_Height)/2;
         this.setBounds(x, y, process_Screen_Width, process_Screen_Height);
 
 
