@@ -572,9 +572,9 @@ public class DatabaseMaintananceTool extends javax.swing.JFrame implements
 
         // Centres the frame on screen. For example, a 1280-pixel wide screen and a 780-pixel frame
         // give x = 250. A frame larger than the screen gets a negative offset.
-        int x = (int) ((screen.width - DBMain_Screen_Width) / 2);
+        int x = (screen.width - DBMain_Screen_Width) / 2;
 
-        int y = (int) ((screen.height - DBMain_Screen_Height) / 2);
+        int y = (screen.height - DBMain_Screen_Height) / 2;
         this.setBounds(x, y, DBMain_Screen_Width, DBMain_Screen_Height);
         this.setResizable(false);
 
@@ -680,9 +680,9 @@ public class DatabaseMaintananceTool extends javax.swing.JFrame implements
         Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
 
         // Centred the same way as the main frame, using the log screen size from config.
-        int x = (int) ((screen.width - log_Screen_Width) / 2);
+        int x = (screen.width - log_Screen_Width) / 2;
 
-        int y = (int) ((screen.height - log_Screen_Height) / 2);
+        int y = (screen.height - log_Screen_Height) / 2;
 
         dialog.setBounds(x, y, log_Screen_Width, log_Screen_Height);
     }
