@@ -104,7 +104,7 @@ public class ZipUtil {
 	/////Delete the csv files once the zip operation is over//////
 			while (listIterator.hasNext()) 
 			{
-				csvFilePath = (String) listIterator.next().toString();
+				csvFilePath = listIterator.next().toString();
 				csvFile = new File (csvFilePath);
 				csvFile.delete();
 			}
@@ -332,7 +332,7 @@ public class ZipUtil {
 			
 			if (set.contains("USER.CSV")) 
 			{
-					userCsvFilePath = (String) hashMap.get("USER.CSV").toString();
+					userCsvFilePath = hashMap.get("USER.CSV").toString();
 					userCsvFile 	= new File (userCsvFilePath);
 					if(userCsvFile.exists())
 					{
@@ -342,7 +342,7 @@ public class ZipUtil {
 			
 			if (set.contains("DEVICE.CSV")) 
 			{
-					userCsvFilePath = (String) hashMap.get("DEVICE.CSV").toString();
+					userCsvFilePath = hashMap.get("DEVICE.CSV").toString();
 					userCsvFile 	= new File (userCsvFilePath);
 					if(userCsvFile.exists())
 					{
@@ -352,7 +352,7 @@ public class ZipUtil {
 			
 			if (set.contains("GROUP.CSV")) 
 			{
-					userCsvFilePath = (String) hashMap.get("GROUP.CSV").toString();
+					userCsvFilePath = hashMap.get("GROUP.CSV").toString();
 					userCsvFile 	= new File (userCsvFilePath);
 					if(userCsvFile.exists())
 					{
