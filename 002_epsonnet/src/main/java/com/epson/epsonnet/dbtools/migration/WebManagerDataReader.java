@@ -406,7 +406,7 @@ public class WebManagerDataReader {
 				dev.setDeviceAddress(ipAddress);
 				// For the model name special characters are replaced before the length check. The
 				// fields below are checked for length first and then have characters replaced.
-				Object modelName = (Object) (modelNameMap.get(deviceId));
+				Object modelName = modelNameMap.get(deviceId);
 				if (modelName != null) {
 					String model = modelName.toString();
 					model = epsonNetValidator.replaceSpecialChars(model);
@@ -429,7 +429,7 @@ public class WebManagerDataReader {
 							.error("DeviceType not found for key :DEVICETYPE_WM_"
 									+ deviceType);
 				}
-				Object deviceDescr = (Object) (deviceDescrMap.get(deviceId));
+				Object deviceDescr = deviceDescrMap.get(deviceId);
 				if (deviceDescr != null) {
 					dev.setDynamicDescription(epsonNetValidator
 							.validateFieldLength(deviceDescr.toString(),
@@ -439,7 +439,7 @@ public class WebManagerDataReader {
 				} else {
 					dev.setDynamicDescription("");
 				}
-				Object ipHostName = (Object) (ipHostNameMap.get(deviceId));
+				Object ipHostName = ipHostNameMap.get(deviceId);
 				if (ipHostName != null) {
 					dev.setIpHostName(epsonNetValidator.validateFieldLength(
 							ipHostName.toString(), "DM_IPHOSTNAME"));
@@ -448,7 +448,7 @@ public class WebManagerDataReader {
 				} else {
 					dev.setIpHostName("");
 				}
-				Object mgmtNo = (Object) (managementNoMap.get(deviceId));
+				Object mgmtNo = managementNoMap.get(deviceId);
 				// Asset management and serial numbers stay unset, not "", when the device has no
 				// such property.
 				if (mgmtNo != null) {
@@ -458,7 +458,7 @@ public class WebManagerDataReader {
 					dev.setAssetMgmtNumber(epsonNetValidator
 							.replaceSpecialChars(dev.getAssetMgmtNumber()));
 				}
-				Object serialNo = (Object) (serialNoMap.get(deviceId));
+				Object serialNo = serialNoMap.get(deviceId);
 				if (serialNo != null) {
 					dev.setSerialNumber(epsonNetValidator.validateFieldLength(
 							serialNo.toString(), "DM_SERIALNUMBER"));
@@ -552,7 +552,7 @@ public class WebManagerDataReader {
 				gb.setElementType("com.epson.epsonnet.device.management.Device");
 				gb.setCreatedBy(MigrationConfigLoader
 						.getDefaultSettings("EPSONNET_ADMINISTRATOR_NAME"));
-				Object grpDescr = (Object) (grpDescriptionMap.get(groupId));
+				Object grpDescr = grpDescriptionMap.get(groupId);
 				if (grpDescr != null) {
 					gb.setDescription(epsonNetValidator.validateFieldLength(
 							grpDescr.toString(), "GRP_DESCRIPTION"));
@@ -623,7 +623,7 @@ public class WebManagerDataReader {
 				gb.setElementType("com.epson.epsonnet.device.management.Device");
 				gb.setCreatedBy(MigrationConfigLoader
 						.getDefaultSettings("EPSONNET_ADMINISTRATOR_NAME"));
-				Object grpDescr = (Object) (grpDescriptionMap.get(groupId));
+				Object grpDescr = grpDescriptionMap.get(groupId);
 				if (grpDescr != null) {
 					// Copies take the description as stored, without the length check and
 					// character replacement applied to the original groups.
