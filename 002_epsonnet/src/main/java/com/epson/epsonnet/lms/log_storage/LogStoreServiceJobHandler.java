@@ -181,7 +181,7 @@ private void updateProps() throws LMSException
   public Date getLastRunDate() throws LMSException {
     logger.debug("getLastRunDate");
     Date date = null;
-    String strDate = (String)props.getProperty("LastRunDate");
+    String strDate = props.getProperty("LastRunDate");
     // A missing or empty LastRunDate raises e117 instead of being parsed.
     if((strDate == null) || (strDate.equals("")))
     {
