@@ -44,7 +44,7 @@ public class BarChartCreater extends ChartCreater{
 		chart.setBackgroundPaint(gformat.getGraphBgcolor());
 
 		//CategoryPlotを取得
-		CategoryPlot plot = (CategoryPlot) chart.getCategoryPlot();
+		CategoryPlot plot = chart.getCategoryPlot();
 
 		//Plot back grond color.
 		plot.setBackgroundPaint(gformat.getPlotBgcolor());
