@@ -48,7 +48,7 @@ public class TimeChartCreater extends ChartCreater{
 		chart.setBackgroundPaint(gformat.getGraphBgcolor());
 
 		// Plot 全体部分の設定
-		XYPlot xyPlot = (XYPlot)chart.getXYPlot();
+		XYPlot xyPlot = chart.getXYPlot();
 		xyPlot.setDomainGridlinesVisible(gformat.getGridDmVisible()); // 縦罫線の有効化
 		xyPlot.setDomainGridlinePaint(gformat.getGridDomainCol()); // 縦罫線の色
 		xyPlot.setRangeGridlinesVisible(gformat.getGridRgVisible()); // 横罫線の有効化
