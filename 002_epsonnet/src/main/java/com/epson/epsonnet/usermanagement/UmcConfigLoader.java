@@ -100,6 +100,6 @@ class UmcConfigLoader {
 		Integer key = new Integer(errorcode);
 		// Bundle keys are the decimal text of the code, so code 3204 is looked up as "3204". A
 		// missing key throws MissingResourceException.
-		return (String) errorCodeData.getString(key.toString());
+		return errorCodeData.getString(key.toString());
 	}
 }
