@@ -334,7 +334,7 @@ class UserUtil {
 			dynamicProperty = (DynamicProperty) listDynamicPropertiesIterator
 					.next();
 			validateDynamicProperty(dynamicProperty);
-			listPropertyNames.add((String)dynamicProperty.getPropertyname());
+			listPropertyNames.add(dynamicProperty.getPropertyname());
 		}
 		// Both names refer to the same list. The nested loop compares each name with every other
 		// index and skips only the pairing of an index with itself.
