@@ -364,7 +364,7 @@ public class XmlReader implements IDataImporter {
 			// Access denial is told apart only by an exact match of the exception message with the
 			// path followed by " (Access is denied)". Any other message, including one for a missing
 			// file, gives 3203.
-			if(exception.getMessage().equals((String)(currentFile.getPath() + " (Access is denied)"))){
+			if(exception.getMessage().equals(currentFile.getPath() + " (Access is denied)")){
 				Object[] object = {filePath, null };
 				String errorMessage=MessageFormat.format(UmcConfigLoader.getErrorCodeData(3256), object);
 				log.error(errorMessage);
