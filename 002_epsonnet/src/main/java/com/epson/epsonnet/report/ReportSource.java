@@ -74,8 +74,7 @@ public class ReportSource{
 	}
 
 	public String[] getRecord(int num){
-		String[] rec = (String[])records.get(num);
-		return rec;
+		return (String[])records.get(num);
 	}
 
 	public String[] getRecord(){
@@ -93,8 +92,7 @@ public class ReportSource{
 	public String getValue(int row, int col){
 
 		String[] recCol = (String[])records.get(row);
-		String val = recCol[col];
-		return val;
+		return recCol[col];
 	}
 
 	/**
@@ -103,13 +101,11 @@ public class ReportSource{
 	 */
 	public int rowSize(){
 		// Counts only records stored through addRecord.
-		int rsize = records.size();
-		return rsize;
+		return records.size();
 	}
 
 	public int colSize(){
-		int csize = colSize;
-		return csize;
+		return colSize;
 	}
 
 	private void newRecord(){
