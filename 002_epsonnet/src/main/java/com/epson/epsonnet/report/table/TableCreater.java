@@ -138,8 +138,7 @@ public class TableCreater {
 		// 0xFF0000. A null or short array or a bad hex string falls back to the header colour.
 		if (row == tformat.getHeaderColorRow()) {
 			try {
-				Color bgcolor = Color.decode("0x" + colors[column]);
-				return bgcolor;
+				return Color.decode("0x" + colors[column]);
 			} catch (Exception e) {
 			}
 		}
