@@ -1134,8 +1134,7 @@ public class EpsonNetValidator {
 		logger
 				.info("inside getTokens(String str,String delim) : Parameters Passed"
 						+ str + " : " + delim);
-		String[] strTokens = str.split(delim);
-		return strTokens;
+		return str.split(delim);
 	}
 
 	/**
