@@ -1,5 +1,6 @@
 package com.epson.epsonnet.lms.log_storage;
 
+import com.epson.epsonnet.lms.common.LMSConstants;
 import com.epson.epsonnet.lms.common.LMSException;
 import com.epson.epsonnet.lms.data.CollectionServer;
 import com.epson.epsonnet.lms.data.MonitorServer;
@@ -170,7 +171,7 @@ public class LogProcessor{
                         logger.error("failure while Acquiring PrintLogCollection start date and time for PMS: " + pmsIP);
                         throw new LMSException("e105",null);
                     }
-                    if (oldStartDateTimeResponse.getStatusCode() != 200){
+                    if (oldStartDateTimeResponse.getStatusCode() != LMSConstants.HTTP_STATUS_OK){
                         logger.error("HTTP response failure while Acquiring PrintLogCollection start date and time for PMS, Status: " + oldStartDateTimeResponse.getStatusCode());
                         throw new LMSException("e105",null);
                     }
@@ -191,11 +192,11 @@ public class LogProcessor{
                 // from this day at the saved offset.
                 currentDate = new Date();
                 // type 2: Print Monitoring Server
-                getLog(monSvr.getLastAccessDate(),currentDate,2,pmsID,pmsIP,logData);
+                getLog(monSvr.getLastAccessDate(),currentDate,LMSConstants.PMS,pmsID,pmsIP,logData);
                 // Sent only after every day up to today has been fetched and processed. The record
                 // is written after this call.
                 lastAccessDateTimeResponse = logManagementServer.refreshPrtLogCollFinalDateTimeFromMonSvr(pmsID);
-                if ((lastAccessDateTimeResponse.getStatusCode() != 200) && (lastAccessDateTimeResponse.getCheck() != 1)){
+                if ((lastAccessDateTimeResponse.getStatusCode() != LMSConstants.HTTP_STATUS_OK) && (lastAccessDateTimeResponse.getCheck() != 1)){
                     logger.error("HTTP response failure while refreshing Print Log Collection final date and time for PMS: " + pmsIP);
                     throw new LMSException("e105",null);
                 }
@@ -275,7 +276,7 @@ public class LogProcessor{
                             logger.error("failure while Acquiring PrintLogCollection start date and time for LCS: " + lcsIP);
                             throw new LMSException("e105",null);
                         }
-                        if (oldStartDateTimeResponse.getStatusCode() != 200){
+                        if (oldStartDateTimeResponse.getStatusCode() != LMSConstants.HTTP_STATUS_OK){
                             logger.error("HTTP response failure while Acquiring PrintLogCollection start date and time for LCS, Status: " + oldStartDateTimeResponse.getStatusCode());
                             throw new LMSException("e105",null);
                         }
@@ -295,10 +296,10 @@ public class LogProcessor{
                     }//end if get last access date
                     currentDate = new Date();
                     // type 1: Log Collection Server print logs
-                    getLog(colSvr.getLastAccessDate(),currentDate,1,
+                    getLog(colSvr.getLastAccessDate(),currentDate,LMSConstants.LCS,
                             lcsID,lcsIP,logData);
                     lastAccessDateTimeResponse = logManagementServer.refreshPrtLogFinalCollDateTimeFromCollSvr(lcsID);
-                    if ((lastAccessDateTimeResponse.getStatusCode() != 200) && (lastAccessDateTimeResponse.getCheck() != 1)){
+                    if ((lastAccessDateTimeResponse.getStatusCode() != LMSConstants.HTTP_STATUS_OK) && (lastAccessDateTimeResponse.getCheck() != 1)){
                         logger.error("HTTP response failure while refreshing Print Log Collection final date and time for LCS: " + lcsIP);
                         throw new LMSException("e105",null);
                     }
@@ -324,7 +325,7 @@ public class LogProcessor{
                             logger.error("failure while Acquiring PrintLogCollection start date and time for LCS: " + lcsIP);
                             throw new LMSException("e105",null);
                         }
-                        if (oldStartDateTimeResponse.getStatusCode() != 200){
+                        if (oldStartDateTimeResponse.getStatusCode() != LMSConstants.HTTP_STATUS_OK){
                             logger.error("HTTP response failure while Acquiring PrintLogCollection start date and time for LCS, Status: " + oldStartDateTimeResponse.getStatusCode());
                             throw new LMSException("e105",null);
                         }
@@ -341,10 +342,10 @@ public class LogProcessor{
                     }//end if get last access date
                     currentDate = new Date();
                     // type 3: Log Collection Server scanner logs
-                        getLog(colSvr.getLastAccessDateScan(),currentDate,3,
+                        getLog(colSvr.getLastAccessDateScan(),currentDate,LMSConstants.SCAN,
                             lcsID,lcsIP,logDataScan);
                     lastScanAccessDateTimeResponse = logManagementServer.refreshScannerLogFinalCollectionDateTime(lcsID);
-                    if ((lastScanAccessDateTimeResponse.getStatusCode() != 200) && (lastScanAccessDateTimeResponse.getCheck() != 1)){
+                    if ((lastScanAccessDateTimeResponse.getStatusCode() != LMSConstants.HTTP_STATUS_OK) && (lastScanAccessDateTimeResponse.getCheck() != 1)){
                         logger.error("HTTP response failure while refreshing Scan Log Collection final date and time for LCS: " + lcsIP);
                         throw new LMSException("e105",null);
                     }
@@ -413,12 +414,12 @@ public class LogProcessor{
         while (toDate.compareTo(fromDate) >= 0) {
             //repeat until last log collection date is less than the current system date.
             logData.getLogData().clear();
-            if (type == 2 ){
+            if (type == LMSConstants.PMS ){
                 // The fetch may return a different LogData object, and the following steps use the
                 // returned one. A null return stops the walk with e105, leaving the remaining days
                 // for a later run.
                 logData = logManagementServer.getPrintLogFromMonitoringServer(serverID,fromDate,logData) ;
-            }else if (type == 1){
+            }else if (type == LMSConstants.LCS){
                 logData = logManagementServer.getPrintLogFromCollectionServer(serverID,fromDate,logData) ;
             }else{
                 logData = logManagementServer.getScannerLogFromCollectionServer(serverID,fromDate,logData) ;
@@ -437,7 +438,7 @@ public class LogProcessor{
                 }
                 // Example: 24*60*60*1000 = 86,400,000 ms added to fromDate moves it to the next
                 // day.
-                long mSecInDay = 24l*60l*60l*1000l;
+                long mSecInDay = LMSConstants.ONE_DAY_SECONDS;
                 newTime = fromDate.getTime() + mSecInDay;
                 fromDate.setTime(newTime);
                 continue;
@@ -457,12 +458,12 @@ public class LogProcessor{
             // When the function is enabled, collection server print logs (type 1) are still
             // fetched and the date and offset still advance, but nothing is processed. Those logs
             // are therefore not requested again later.
-            if( ( usingIDPrint ) && (type == 1) ){
+            if( ( usingIDPrint ) && (type == LMSConstants.LCS) ){
                 // print logs from a Log Collection Server are refused
             } else {
                 // Types 1 and 2 go to the print processor along with their type. Any other value,
                 // here 3, goes to the scanner processor.
-                if(type == 2 || type == 1){
+                if(type == LMSConstants.PMS || type == LMSConstants.LCS){
                     PrintLogProcessor.processLog(logData,type);
                 }else{
                     ScannerLogProcessor.processLog(logData);
@@ -475,7 +476,7 @@ public class LogProcessor{
                 //on the assumption that this will happen only when the offset value is not 0.
                 logData.setOffset(0);
             }
-            long mSecInDay = 24l*60l*60l*1000l;
+            long mSecInDay = LMSConstants.ONE_DAY_SECONDS;
             newTime = fromDate.getTime() + mSecInDay;
             fromDate.setTime(newTime);
         }//end while
