@@ -1,5 +1,6 @@
 package com.epson.epsonnet.lms.log_storage;
 
+import com.epson.epsonnet.lms.common.LMSConstants;
 import com.epson.epsonnet.lms.common.LMSException;
 import com.epson.epsonnet.lms.common.LMSUtil;
 
@@ -90,7 +91,7 @@ public class PrintLogChecker {
                 // host prefix.
                 if (cstrTmp.indexOf("HTTP://") == 0 || cstrTmp.indexOf("HTTPS://") == 0) {
                     csPort = cstrTmp;
-                    cstrTmp = checkExcludeItems(4, cstrTmp, type);
+                    cstrTmp = checkExcludeItems(LMSConstants.EXCLUDE_PORT, cstrTmp, type);
                 } else {
                     // index > 0 needs at least one character before the colon, so a leading colon
                     // falls through to the no-colon branch.
@@ -131,7 +132,7 @@ public class PrintLogChecker {
                     }
                     // checkExcludeItems either throws or returns its input unchanged, so only the
                     // exclusion test matters here. csPort is what gets returned.
-                    cstrTmp = checkExcludeItems(4, cstrTmp, type);
+                    cstrTmp = checkExcludeItems(LMSConstants.EXCLUDE_PORT, cstrTmp, type);
                 }
             }
         } else {
@@ -148,7 +149,7 @@ public class PrintLogChecker {
                     csPort = cstrTmp;
                 }
                 cstrTmp = csPort;
-                cstrTmp = checkExcludeItems(4, cstrTmp, type);
+                cstrTmp = checkExcludeItems(LMSConstants.EXCLUDE_PORT, cstrTmp, type);
             } else {
                 // Same rule as the EPSON_TCPIP_PRINTERS share above.
                 index = csPort.indexOf("\\\\EPSON_LPR\\");
@@ -161,7 +162,7 @@ public class PrintLogChecker {
                         csPort = cstrTmp;
                     }
                     cstrTmp = csPort;
-                    cstrTmp = checkExcludeItems(4, cstrTmp, type);
+                    cstrTmp = checkExcludeItems(LMSConstants.EXCLUDE_PORT, cstrTmp, type);
                 } else {
                     // A FILE: port without the host prefix is rejected in any letter case.
                     if (csPort.compareToIgnoreCase("FILE:") == 0) {
@@ -173,7 +174,7 @@ public class PrintLogChecker {
                     if (csPort.indexOf("\\\\") != 0 && csPort.indexOf("HTTP://") != 0 && csPort.indexOf("HTTPS://") != 0) {
                         csPort = pHostName + csPort;
                     }
-                    csPort = checkExcludeItems(4, csPort, type);
+                    csPort = checkExcludeItems(LMSConstants.EXCLUDE_PORT, csPort, type);
                 }
             }
         }
@@ -207,13 +208,13 @@ public class PrintLogChecker {
 
         // An itemType outside 1 to 4 leaves the list null, so the value is returned without any
         // check.
-        if (itemType == 1) {
+        if (itemType == LMSConstants.EXCLUDE_DRIVER) {
             vecExcludeItems = LogStoreProperties.getExcludedDrivers();
-        } else if (itemType == 2) {
+        } else if (itemType == LMSConstants.EXCLUDE_DOCUMENT) {
             vecExcludeItems = LogStoreProperties.getExcludedDocuments();
-        } else if (itemType == 3) {
+        } else if (itemType == LMSConstants.EXCLUDE_APPLICATION) {
             vecExcludeItems = LogStoreProperties.getExcludedApplications();
-        } else if (itemType == 4) {
+        } else if (itemType == LMSConstants.EXCLUDE_PORT) {
 
             vecExcludeItems = getExcludedPorts(type);
         }
@@ -316,7 +317,7 @@ public class PrintLogChecker {
         }
 
         // Level 1 adds the PMS printer ports to the configured port exclusions.
-        if (type == 1) {
+        if (type == LMSConstants.LCS) {
             Vector pmsPorts = null;
 
             pmsPorts = LogStoreProperties.getPMSPorts();
@@ -359,9 +360,9 @@ public class PrintLogChecker {
 
             // 10000 maps to 0, which the processor stores as 1. Values below 10000 are returned
             // unchanged.
-            if (lMedia == 10000) {
+            if (lMedia == LMSConstants.ORIGINAL_PAPER_TYPE_VIUS) {
                 return 0;
-            } else if (lMedia > 10000) {
+            } else if (lMedia > LMSConstants.ORIGINAL_PAPER_TYPE_VIUS) {
                 for (int i = 0; i < media.size(); i++) {
                     // An entry that does not parse as an int ends the whole search, and the input
                     // is returned unchanged.
@@ -498,14 +499,14 @@ public class PrintLogChecker {
 
         // A non-zero type needs vi.is(29L). Order matters: 28 is tested before 27. The result is 2
         // for 28, 3 for 27, and 1 otherwise.
-        if (vi.is(29L) && vi.is(28L)) {
-            ct = 2;
-        } else if (vi.is(29L) && vi.is(27L)) {
-            ct = 3;
-        } else if (vi.is(29L) && vi.is(46L)) {
-            ct = 1;
-        } else if (vi.is(29L)) {
-            ct = 1;
+        if (vi.is(LMSConstants.LOGTYPE_BIT_PRINT) && vi.is(LMSConstants.LOGTYPE_BIT_COPY)) {
+            ct = LMSConstants.CLIENTTYPE_COPY;
+        } else if (vi.is(LMSConstants.LOGTYPE_BIT_PRINT) && vi.is(LMSConstants.LOGTYPE_BIT_FAX)) {
+            ct = LMSConstants.CLIENTTYPE_FAX;
+        } else if (vi.is(LMSConstants.LOGTYPE_BIT_PRINT) && vi.is(LMSConstants.LOGTYPE_BIT_EX_PRINT)) {
+            ct = LMSConstants.CLIENTTYPE_PRINT;
+        } else if (vi.is(LMSConstants.LOGTYPE_BIT_PRINT)) {
+            ct = LMSConstants.CLIENTTYPE_PRINT;
         }
         return ct;
     }
@@ -519,7 +520,7 @@ public class PrintLogChecker {
         StringTokenizer tokenizer = null;
         final String TOKEN_COPY = "COPY";
         final String TOKEN_FAX = "FAX";
-        int type = 1;
+        int type = LMSConstants.CLIENTTYPE_PRINT;
         String assumeUserName = "";
         int field = 1;
         String token = "";
@@ -565,20 +566,20 @@ public class PrintLogChecker {
                     return (aList);
                 default:
                     if (token.compareTo(TOKEN_COPY) == 0) {
-                        type = 2;
+                        type = LMSConstants.CLIENTTYPE_COPY;
                         if (pickupUserName.equals("")) {
                             pickupUserName = assumeUserName;
                         }
                         field++;
                     } else if (token.compareTo(TOKEN_FAX) == 0) {
-                        type = 3;
+                        type = LMSConstants.CLIENTTYPE_FAX;
                         if (pickupUserName.equals("")) {
                             pickupUserName = assumeUserName;
                         }
                         field++;
                     } else if (token != "") {
-                        if (type == 1) {
-                            type = 2;
+                        if (type == LMSConstants.CLIENTTYPE_PRINT) {
+                            type = LMSConstants.CLIENTTYPE_COPY;
                         }
                         pickupUserName = token;
                         field++;
@@ -613,7 +614,7 @@ public class PrintLogChecker {
                 csConv = csPort.substring(3, len);
                 if (LMSUtil.isIPAddress(csConv)) {
                     csPort = csConv;
-                    csPort = checkExcludeItems(4, csPort, type);
+                    csPort = checkExcludeItems(LMSConstants.EXCLUDE_PORT, csPort, type);
                 }
             }
         }
