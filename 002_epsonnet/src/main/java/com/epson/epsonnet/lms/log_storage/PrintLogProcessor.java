@@ -1,5 +1,6 @@
 package com.epson.epsonnet.lms.log_storage;
 
+import com.epson.epsonnet.lms.common.LMSConstants;
 import com.epson.epsonnet.lms.common.LMSException;
 
 import java.util.ArrayList;
@@ -33,11 +34,11 @@ public class PrintLogProcessor {
 
         // Determine the maximum number of strings expected in the log entry
         // This depends on the logType
-        if (logType == 2) {
+        if (logType == LMSConstants.PMS) {
             // Any other logType leaves the limit at 0, so every entry is rejected with e113.
-            maxLogDataLength = 39;
-        } else if (logType == 1) {
-            maxLogDataLength = 38;
+            maxLogDataLength = LMSConstants.TOTAL_PRINTLOG_LENGTH;
+        } else if (logType == LMSConstants.LCS) {
+            maxLogDataLength = LMSConstants.TOTAL_PRINTLOG_COL_LENGTH;
         }
 
         vecLog = logData.getLogData();
@@ -113,13 +114,13 @@ public class PrintLogProcessor {
                     }
 
                     if (!logEntry[4].equals("") && logEntry[4] != null) {
-                        logEntry[4] = PrintLogChecker.checkExcludeItems(3, logEntry[4], logType);
+                        logEntry[4] = PrintLogChecker.checkExcludeItems(LMSConstants.EXCLUDE_APPLICATION, logEntry[4], logType);
                     }
                     if (!logEntry[9].equals("") && logEntry[9] != null) {
-                        logEntry[9] = PrintLogChecker.checkExcludeItems(2, logEntry[9], logType);
+                        logEntry[9] = PrintLogChecker.checkExcludeItems(LMSConstants.EXCLUDE_DOCUMENT, logEntry[9], logType);
                     }
                     if (!logEntry[15].equals("") && logEntry[15] != null) {
-                        logEntry[15] = PrintLogChecker.checkExcludeItems(1, logEntry[15], logType);
+                        logEntry[15] = PrintLogChecker.checkExcludeItems(LMSConstants.EXCLUDE_DRIVER, logEntry[15], logType);
                     }
 
                     if (!logEntry[24].equals("") && logEntry[24] != null) {
@@ -168,7 +169,7 @@ public class PrintLogProcessor {
 
                     // For logType 2 a non-empty field 38 replaces the client type taken from the
                     // user name.
-                    if (logType == 2 && logEntry[38] != null && !logEntry[38].equals("")) {
+                    if (logType == LMSConstants.PMS && logEntry[38] != null && !logEntry[38].equals("")) {
 
                         clientType = PrintLogChecker.getClientType(logEntry[38]) + "";
                     }
