@@ -1,5 +1,6 @@
 package com.epson.epsonnet.lms.log_storage;
 
+import com.epson.epsonnet.lms.common.LMSConstants;
 import com.epson.epsonnet.lms.common.LMSException;
 
 import java.util.Vector;
@@ -36,7 +37,7 @@ public class ScannerLogProcessor {
                     String[] logEntry = vecLog.elementAt(i).toString().split("\t");
                     Vector vecDataSize = null;
                     // Invalid entry: If the split String length is not equal to 32 then ignore the entry
-                    if (logEntry.length != 32) {
+                    if (logEntry.length != LMSConstants.TOTAL_PRINTLOG_SCN_LENGTH) {
                         logger.error("LCS: Log entry length is not equal to 32");
                         throw new LMSException("e113", null);
                     }
