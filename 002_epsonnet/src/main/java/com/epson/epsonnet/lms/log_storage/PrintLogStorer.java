@@ -1,5 +1,6 @@
 package com.epson.epsonnet.lms.log_storage;
 
+import com.epson.epsonnet.lms.common.LMSConstants;
 import com.epson.epsonnet.lms.common.LMSException;
 import com.epson.epsonnet.lms.common.LMSUtil;
 import com.epson.epsonnet.lms.data.PrintLog;
@@ -61,18 +62,18 @@ public class PrintLogStorer {
                 // The entry must have at least 38 fields, since indexes 2 to 37 are read. A
                 // shorter array throws ArrayIndexOutOfBoundsException, which this method does not
                 // catch. Each text field is cut to the given length before storage.
-                prtLog.setTitle(LMSUtil.trimField(logEntry[2], 254));
-                prtLog.setLType(LMSUtil.trimField(logEntry[3], 128));
-                prtLog.setApp(LMSUtil.trimField(logEntry[4], 254));
-                prtLog.setOs(LMSUtil.trimField(logEntry[5], 64));
-                prtLog.setPrinter(LMSUtil.trimField(logEntry[7], 128));
-                prtLog.setPort(LMSUtil.trimField(logEntry[8], 64));
-                prtLog.setDoc(LMSUtil.trimField(logEntry[9], 254));
-                prtLog.setPc(LMSUtil.trimField(logEntry[14], 15));
-                prtLog.setDrv(LMSUtil.trimField(logEntry[15], 254));
-                prtLog.setProc(LMSUtil.trimField(logEntry[16], 254));
-                prtLog.setData(LMSUtil.trimField(logEntry[17], 32));
-                prtLog.setPType(LMSUtil.trimField(logEntry[18], 32));
+                prtLog.setTitle(LMSUtil.trimField(logEntry[2], LMSConstants.FIELD_LENGTH_254));
+                prtLog.setLType(LMSUtil.trimField(logEntry[3], LMSConstants.FIELD_LENGTH_128));
+                prtLog.setApp(LMSUtil.trimField(logEntry[4], LMSConstants.FIELD_LENGTH_254));
+                prtLog.setOs(LMSUtil.trimField(logEntry[5], LMSConstants.FIELD_LENGTH_64));
+                prtLog.setPrinter(LMSUtil.trimField(logEntry[7], LMSConstants.FIELD_LENGTH_128));
+                prtLog.setPort(LMSUtil.trimField(logEntry[8], LMSConstants.FIELD_LENGTH_64));
+                prtLog.setDoc(LMSUtil.trimField(logEntry[9], LMSConstants.FIELD_LENGTH_254));
+                prtLog.setPc(LMSUtil.trimField(logEntry[14], LMSConstants.FIELD_LENGTH_15));
+                prtLog.setDrv(LMSUtil.trimField(logEntry[15], LMSConstants.FIELD_LENGTH_254));
+                prtLog.setProc(LMSUtil.trimField(logEntry[16], LMSConstants.FIELD_LENGTH_254));
+                prtLog.setData(LMSUtil.trimField(logEntry[17], LMSConstants.FIELD_LENGTH_32));
+                prtLog.setPType(LMSUtil.trimField(logEntry[18], LMSConstants.FIELD_LENGTH_32));
                 try {
                     // A failed numeric parse is only logged. The field keeps the value PrintLog
                     // already holds, and the record is still stored.
@@ -201,11 +202,11 @@ public class PrintLogStorer {
                 /**
                  * To make all the user names as Upper case.
                  */
-                prtLog.setUser(LMSUtil.trimField(clientUser, 40).toUpperCase());
+                prtLog.setUser(LMSUtil.trimField(clientUser, LMSConstants.FIELD_LENGTH_40).toUpperCase());
                 /**
                  * To make all the user names as Upper case.
                  */
-                prtLog.setClientUser(LMSUtil.trimField(logEntry[10], 32).toUpperCase());
+                prtLog.setClientUser(LMSUtil.trimField(logEntry[10], LMSConstants.FIELD_LENGTH_32).toUpperCase());
                 try {
                     // A non-numeric client type is stored as 1 rather than rejecting the record.
                     prtLog.setClientType(Integer.parseInt(clientType));
