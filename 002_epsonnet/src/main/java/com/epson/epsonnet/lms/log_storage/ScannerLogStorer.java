@@ -1,5 +1,6 @@
 package com.epson.epsonnet.lms.log_storage;
 
+import com.epson.epsonnet.lms.common.LMSConstants;
 import com.epson.epsonnet.lms.common.LMSException;
 import com.epson.epsonnet.lms.common.LMSUtil;
 import com.epson.epsonnet.lms.data.ScannerLog;
@@ -55,9 +56,9 @@ public class ScannerLogStorer {
             scanLog.setId(nextID);
             try {
                 // Storing different elements to the newly created ScannerLog instance
-                scanLog.setAccountName(LMSUtil.trimField(logEntry[13], 64));
-                scanLog.setAddName(LMSUtil.trimField(logEntry[27], 255));
-                scanLog.setAddress(LMSUtil.trimField(logEntry[28], 255));
+                scanLog.setAccountName(LMSUtil.trimField(logEntry[13], LMSConstants.FIELD_LENGTH_64));
+                scanLog.setAddName(LMSUtil.trimField(logEntry[27], LMSConstants.FIELD_LENGTH_255));
+                scanLog.setAddress(LMSUtil.trimField(logEntry[28], LMSConstants.FIELD_LENGTH_255));
                 try {
                     // The code and, below, the job ID are parsed as hexadecimal, so "1F" becomes
                     // 31. Every other numeric field is decimal.
@@ -73,7 +74,7 @@ public class ScannerLogStorer {
                     logger.error("Cannot parse " + logEntry[16] + " to number");
                 }
 
-                scanLog.setCompID(LMSUtil.trimField(logEntry[7], 64));
+                scanLog.setCompID(LMSUtil.trimField(logEntry[7], LMSConstants.FIELD_LENGTH_64));
                 try {
                     scanLog.setConNums(Integer.parseInt(logEntry[25]));
                 } catch (NumberFormatException exNF) {
@@ -101,29 +102,29 @@ public class ScannerLogStorer {
                     logger.error("Cannot parse " + logEntry[5] + " to number");
                     scanLog.setETime(0);
                 }
-                scanLog.setFileName(LMSUtil.trimField(logEntry[23], 255));
+                scanLog.setFileName(LMSUtil.trimField(logEntry[23], LMSConstants.FIELD_LENGTH_255));
                 try {
                     scanLog.setFiles(Integer.parseInt(logEntry[22]));
                 } catch (NumberFormatException exNF) {
                     logger.error("Cannot parse " + logEntry[22] + " to number");
                 }
-                scanLog.setFileType(LMSUtil.trimField(logEntry[24], 16));
-                scanLog.setFormName(LMSUtil.trimField(logEntry[0], 128));
+                scanLog.setFileType(LMSUtil.trimField(logEntry[24], LMSConstants.FIELD_LENGTH_16));
+                scanLog.setFormName(LMSUtil.trimField(logEntry[0], LMSConstants.FIELD_LENGTH_128));
                 try {
                     scanLog.setFormVer(Integer.parseInt(logEntry[1]));
                 } catch (NumberFormatException exNF) {
                     logger.error("Cannot parse " + logEntry[1] + " to number");
                 }
-                scanLog.setIp(LMSUtil.trimField(logEntry[9], 32));
+                scanLog.setIp(LMSUtil.trimField(logEntry[9], LMSConstants.FIELD_LENGTH_32));
                 try {
                     scanLog.setJobID(Integer.parseInt(logEntry[6],16));
                 } catch (NumberFormatException exNF) {
                     logger.error("Cannot parse "+logEntry[6]+" to number");
                 }
-                scanLog.setMacAddr(LMSUtil.trimField(logEntry[10], 32));
-                scanLog.setMail(LMSUtil.trimField(logEntry[26], 255));
-                scanLog.setModelName(LMSUtil.trimField(logEntry[11], 64));
-                scanLog.setName(LMSUtil.trimField(logEntry[8], 64));
+                scanLog.setMacAddr(LMSUtil.trimField(logEntry[10], LMSConstants.FIELD_LENGTH_32));
+                scanLog.setMail(LMSUtil.trimField(logEntry[26], LMSConstants.FIELD_LENGTH_255));
+                scanLog.setModelName(LMSUtil.trimField(logEntry[11], LMSConstants.FIELD_LENGTH_64));
+                scanLog.setName(LMSUtil.trimField(logEntry[8], LMSConstants.FIELD_LENGTH_64));
                 try {
                     scanLog.setPages(Integer.parseInt(logEntry[15]));
                 } catch (NumberFormatException exNF) {
@@ -132,7 +133,7 @@ public class ScannerLogStorer {
                     // decides whether the record is inserted.
                     throw new LMSException("e108", null);
                 }
-                scanLog.setPaperSize(LMSUtil.trimField(logEntry[19], 128));
+                scanLog.setPaperSize(LMSUtil.trimField(logEntry[19], LMSConstants.FIELD_LENGTH_128));
                 try {
                     // The horizontal size comes from index 21 and the vertical size from index 20.
                     scanLog.setPaperSizeH(Integer.parseInt(logEntry[21]));
@@ -149,11 +150,11 @@ public class ScannerLogStorer {
                 } catch (NumberFormatException exNF) {
                     logger.error("Cannot parse " + logEntry[17] + " to number");
                 }
-                scanLog.setResult(LMSUtil.trimField(logEntry[31], 255));
+                scanLog.setResult(LMSUtil.trimField(logEntry[31], LMSConstants.FIELD_LENGTH_255));
 
                 scanLog.setSDate(LMSUtil.convertStringToDate(logEntry[4]));
-                scanLog.setSender(LMSUtil.trimField(logEntry[2], 64));
-                scanLog.setSerial(LMSUtil.trimField(logEntry[12], 32));
+                scanLog.setSender(LMSUtil.trimField(logEntry[2], LMSConstants.FIELD_LENGTH_64));
+                scanLog.setSerial(LMSUtil.trimField(logEntry[12], LMSConstants.FIELD_LENGTH_32));
                 try {
                     // Same hour extraction as the end time, applied to the start date field.
                     scanLog.setSTime(Integer.parseInt(logEntry[4].replaceFirst("\\d{4,4}\\/\\d{2,2}\\/\\d{2,2}\\s*?(\\d{2,2})\\:.*", "$1")));
@@ -161,13 +162,13 @@ public class ScannerLogStorer {
                     logger.error("Cannot parse " + logEntry[4] + " to number");
                     scanLog.setSTime(0);
                 }
-                scanLog.setTitle(LMSUtil.trimField(logEntry[29], 255));
+                scanLog.setTitle(LMSUtil.trimField(logEntry[29], LMSConstants.FIELD_LENGTH_255));
                 try {
                     scanLog.setType(Integer.parseInt(logEntry[3]));
                 } catch (NumberFormatException exNF) {
                     logger.error("Cannot parse " + logEntry[3] + " to number");
                 }
-                scanLog.setUserName(LMSUtil.trimField(logEntry[14], 64));
+                scanLog.setUserName(LMSUtil.trimField(logEntry[14], LMSConstants.FIELD_LENGTH_64));
 
                 // Only records that are not yet stored and have at least one page are inserted.
                 Integer exist = (Integer) sqlMap.queryForObject("getScanLogExist", scanLog);
