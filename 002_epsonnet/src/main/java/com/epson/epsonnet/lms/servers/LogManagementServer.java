@@ -7,6 +7,7 @@ import com.epson.epsonnet.device.management.Device;
 import com.epson.epsonnet.device.management.DeviceManager;
 import com.epson.epsonnet.device.trap.NetworkSettingBean;
 import com.epson.epsonnet.device.trap.TrapManager;
+import com.epson.epsonnet.lms.common.LMSConstants;
 import com.epson.epsonnet.lms.common.LMSException;
 import com.epson.epsonnet.lms.common.LMSProperties;
 import com.epson.epsonnet.lms.common.LMSUtil;
@@ -76,7 +77,7 @@ public class LogManagementServer {
     public RespLogStoragePeriod setLogStoragePeriodToCollectionServer(int lcsID, int period)
             throws LMSException {
 
-        return setLogStoragePeriod(lcsID, 1,
+        return setLogStoragePeriod(lcsID, LMSConstants.LCS,
                 period);
     }
 
@@ -93,7 +94,7 @@ public class LogManagementServer {
     public RespLogStoragePeriod setLogStoragePeriodToMonitoringServer(int pmsID, int period)
             throws LMSException {
 
-        return setLogStoragePeriod(pmsID, 2,
+        return setLogStoragePeriod(pmsID, LMSConstants.PMS,
                 period);
     }
 
@@ -116,10 +117,10 @@ public class LogManagementServer {
         // Only types 1 and 2 are mapped. Any other value would pass a null server to lsc; the
         // public wrappers here pass only 1 or 2.
         LogServer ls = null;
-        if (serverType == 1) {
+        if (serverType == LMSConstants.LCS) {
             ls = new LogCollectionServer(id);
             logger.debug("Setting Log storage period to Log collection server");
-        } else if (serverType == 2) {
+        } else if (serverType == LMSConstants.PMS) {
             ls = new PrinterMonitoringServer(id);
             logger.debug("Setting Log storage period to Printer monitoring server");
         }
@@ -145,7 +146,7 @@ public class LogManagementServer {
 
         // A positive period is stored as given with flag 1. A zero or negative period stores 365
         // with flag 0. A serverType other than 1 or 2 changes nothing.
-        if (serverType == 1) {
+        if (serverType == LMSConstants.LCS) {
             if (period > 0) {
                 LMSProperties.getInstance().setStoragePeriod(serverType,
                         period, 1);
@@ -154,7 +155,7 @@ public class LogManagementServer {
                         0);
             }
 
-        } else if (serverType == 2) {
+        } else if (serverType == LMSConstants.PMS) {
             if (period > 0) {
                 LMSProperties.getInstance().setStoragePeriod(serverType,
                         period, 1);
@@ -172,7 +173,7 @@ public class LogManagementServer {
             throws LMSException {
 
         return LMSProperties.getInstance().getStoragePeriod(
-                2);
+                LMSConstants.PMS);
     }
 
     /**
@@ -182,7 +183,7 @@ public class LogManagementServer {
             throws LMSException {
 
         return LMSProperties.getInstance().getStoragePeriod(
-                1);
+                LMSConstants.LCS);
     }
 
     /**
@@ -197,7 +198,7 @@ public class LogManagementServer {
             throws LMSException {
 
         return acquirePrintLogCollectionStartDateTime(id,
-                1);
+                LMSConstants.LCS);
     }
 
     /**
@@ -212,7 +213,7 @@ public class LogManagementServer {
             throws LMSException {
 
         return acquirePrintLogCollectionStartDateTime(id,
-                2);
+                LMSConstants.PMS);
     };
 
     /**
@@ -230,10 +231,10 @@ public class LogManagementServer {
 
         // Same type mapping as setLogStoragePeriod: only 1 and 2 produce a server.
         LogServer ls = null;
-        if (serverType == 1) {
+        if (serverType == LMSConstants.LCS) {
             ls = new LogCollectionServer(id);
             logger.debug("Acquiring print log collection start date and time for Log collection server");
-        } else if (serverType == 2) {
+        } else if (serverType == LMSConstants.PMS) {
             ls = new PrinterMonitoringServer(id);
             logger.debug("Acquiring print log collection start date and time for Printer monitoring server");
         }
@@ -255,7 +256,7 @@ public class LogManagementServer {
             throws LMSException {
 
         return refreshPrintLogFinalCollectionDateTime(
-                id, 1);
+                id, LMSConstants.LCS);
     }
 
     /**
@@ -270,7 +271,7 @@ public class LogManagementServer {
             throws LMSException {
 
         return refreshPrintLogFinalCollectionDateTime(
-                id, 2);
+                id, LMSConstants.PMS);
     };
 
     /**
@@ -288,10 +289,10 @@ public class LogManagementServer {
 
         // Same type mapping as setLogStoragePeriod: only 1 and 2 produce a server.
         LogServer ls = null;
-        if (serverType == 1) {
+        if (serverType == LMSConstants.LCS) {
             ls = new LogCollectionServer(id);
             logger.debug("Refreshing print log final collection date and time for Log collection server");
-        } else if (serverType == 2) {
+        } else if (serverType == LMSConstants.PMS) {
             ls = new PrinterMonitoringServer(id);
             logger.debug("Refreshing print log final collection date and time for Printer monitoring server");
         }
@@ -595,7 +596,7 @@ public class LogManagementServer {
 
         responseSetter = new ResponseSetter(vecResponse.elementAt(0).toString());
         objResponse = responseSetter.setResponseForSettingPrintersToMonitorServer();
-        if (objResponse.getStatusCode() == 200 && objResponse.getResult() == 1) {
+        if (objResponse.getStatusCode() == LMSConstants.HTTP_STATUS_OK && objResponse.getResult() == 1) {
             // Inserting into database
             try {
                 sqlMap = EpsonNetSqlMap.getSqlMap();
@@ -728,7 +729,7 @@ public class LogManagementServer {
             // next ID is taken before the test and is not used if the test fails.
             monSvr.setServerName(LMSUtil.checkIP(serverIP));
             monSvr.setServerName(LMSUtil.trimField(
-                    monSvr.getServerName(), 30));
+                    monSvr.getServerName(), LMSConstants.FIELD_LENGTH_30));
 
             sqlMap = EpsonNetSqlMap.getSqlMap();
             Integer exist = (Integer) sqlMap.queryForObject(
@@ -1039,7 +1040,7 @@ public class LogManagementServer {
             // duplicate test, and a duplicate raises e125.
             colSvr.setServerName(LMSUtil.checkIP(serverIP));
             colSvr.setServerName(LMSUtil.trimField(
-                    colSvr.getServerName(), 30));
+                    colSvr.getServerName(), LMSConstants.FIELD_LENGTH_30));
 
             sqlMap = EpsonNetSqlMap.getSqlMap();
             exist = (Integer) sqlMap.queryForObject(
