@@ -1,5 +1,6 @@
 package com.epson.epsonnet.lms.servers;
 
+import com.epson.epsonnet.lms.common.LMSConstants;
 import com.epson.epsonnet.lms.common.LMSException;
 import com.epson.epsonnet.lms.common.LMSProperties;
 import com.epson.epsonnet.lms.common.LMSUtil;
@@ -46,7 +47,7 @@ public class LogCollectionServer extends LogServer {
             logger.error("IP is null or empty");
             throw new LMSException("e120", null);
         }
-        strPath = getPath(1);
+        strPath = getPath(LMSConstants.COMMON);
         if (strPath == null || strPath.equals("")) {
             logger.error("Path is null");
             throw new LMSException("e120", null);
@@ -79,7 +80,7 @@ public class LogCollectionServer extends LogServer {
             logger.error("IP is null or empty");
             throw new LMSException("e120", null);
         }
-        strPath = getPath(2);
+        strPath = getPath(LMSConstants.GET_PRINT_LOG);
         if (strPath == null || strPath.equals("")) {
             logger.error("Path is null");
             throw new LMSException("e120", null);
@@ -147,7 +148,7 @@ public class LogCollectionServer extends LogServer {
             logger.error("IP is null or empty");
             throw new LMSException("e120", null);
         }
-        strPath = getPath(3);
+        strPath = getPath(LMSConstants.GET_SCANNER_LOG);
         if (strPath == null || strPath.equals("")) {
             logger.error("Path is null");
             throw new LMSException("e120", null);
@@ -182,7 +183,7 @@ public class LogCollectionServer extends LogServer {
             logger.error("IP is null or empty");
             throw new LMSException("e120", null);
         }
-        strPath = getPath(4);
+        strPath = getPath(LMSConstants.GET_PRINT_RESTRICT);
         if (strPath == null || strPath.equals("")) {
             logger.error("Path is null");
             throw new LMSException("e120", null);
@@ -315,13 +316,13 @@ public class LogCollectionServer extends LogServer {
     private String getPath(int type) throws LMSException {
         logger.debug("getPath");
         switch (type) {
-            case 1:
+            case LMSConstants.COMMON:
                 return LMSProperties.getInstance().getProperty("PrtLogCheck");
-            case 2:
+            case LMSConstants.GET_PRINT_LOG:
                 return LMSProperties.getInstance().getProperty("PrintLogLCS");
-            case 3:
+            case LMSConstants.GET_SCANNER_LOG:
                 return LMSProperties.getInstance().getProperty("ScannerLogLCS");
-            case 4:
+            case LMSConstants.GET_PRINT_RESTRICT:
                 return LMSProperties.getInstance().getProperty("PrtLogConfig");
             default:
                 throw new LMSException("e106", null);
