@@ -1,5 +1,6 @@
 package com.epson.epsonnet.lms.servers;
 
+import com.epson.epsonnet.lms.common.LMSConstants;
 import com.epson.epsonnet.lms.common.LMSException;
 import com.epson.epsonnet.lms.common.LMSProperties;
 import com.epson.epsonnet.lms.common.LMSUtil;
@@ -42,7 +43,7 @@ public class PrinterMonitoringServer extends LogServer{
 		String strPath = null;
 		String ip_ = getIPFromId();
 		if (ip_ != null && !ip_.equals("")) {
-			strPath = getPath(1);
+			strPath = getPath(LMSConstants.COMMON);
 			if (strPath != null && !strPath.equals("")) {
 				int indx = strPath.indexOf("$srvname");
 				if (indx != -1) {
@@ -73,7 +74,7 @@ public class PrinterMonitoringServer extends LogServer{
 		String strPath = null;
 		String ip_ = getIPFromId();
 		if (ip_ != null && !ip_.equals("")) {
-			strPath = getPath(6);
+			strPath = getPath(LMSConstants.NOTIFICATION);
 			if (strPath != null && !strPath.equals("")) {
 				int indx = strPath.indexOf("$srvname");
 				if (indx != -1) {
@@ -117,7 +118,7 @@ public class PrinterMonitoringServer extends LogServer{
 		logger.info("Date : " + strPrintLogDate);
 		ip_ = getIPFromId();
 		if (ip_ != null && !ip_.equals("")) {
-			strPath = getPath(2);
+			strPath = getPath(LMSConstants.GET_PRINT_LOG);
 			if (strPath != null && !strPath.equals("")) {
 				int indx = strPath.indexOf("$srvname");
 				if (indx != -1) {
@@ -325,7 +326,7 @@ public class PrinterMonitoringServer extends LogServer{
 		// even when the method later throws e120.
 		backupIP = lm.getBackupMonitorServer(id_);
 		if (ip_ != null && !ip_.equals("")) {
-			strPath = getPath(5);
+			strPath = getPath(LMSConstants.PRINTERS_TO_MONITOR_SERVER);
 			if (strPath != null && !strPath.equals("")) {
 				// The template is copied before substitution, so the backup URL is built from the
 				// raw template and not from the primary URL.
@@ -404,13 +405,13 @@ public class PrinterMonitoringServer extends LogServer{
 		// Only types 1, 2, 5 and 6 are mapped to property keys. A null or empty property value is
 		// passed back to the caller, which then throws e120.
 		switch (type) {
-			case 1: //Common check for Monitor Server
+			case LMSConstants.COMMON: //Common check for Monitor Server
 				return LMSProperties.getInstance().getProperty("PrtMonCheck");
-			case 2: //Get Print Log of particular date from Monitor Server
+			case LMSConstants.GET_PRINT_LOG: //Get Print Log of particular date from Monitor Server
 				return LMSProperties.getInstance().getProperty("PrintLogPMS");
-			case 5: //Set printer list at Monitor Server
+			case LMSConstants.PRINTERS_TO_MONITOR_SERVER: //Set printer list at Monitor Server
 				return LMSProperties.getInstance().getProperty("PrtMonCGI");								
-			case 6: //Set Notification Setting at Monitor Server
+			case LMSConstants.NOTIFICATION: //Set Notification Setting at Monitor Server
 				return LMSProperties.getInstance().getProperty("PrtMonConfig");				
 			// Any other type ends in e106, not in a null path.
 			default:
