@@ -1,5 +1,6 @@
 package com.epson.epsonnet.lms.http_request;
 
+import com.epson.epsonnet.lms.common.LMSConstants;
 import com.epson.epsonnet.lms.common.LMSException;
 import com.epson.epsonnet.lms.common.LMSProperties;
 import com.epson.epsonnet.lms.data.NotificationSetting;
@@ -547,7 +548,7 @@ public class LogServerCommunicator
 		// executeRequestbyGet.
 		strRetryNum = LMSProperties.getInstance().getProperty("RETRY_Num");
 		if (strRetryNum == null || strRetryNum == "") {
-			retryNum = 3;
+			retryNum = LMSConstants.HTTP_RETRY_NUM;
 		}
 		else {
 			try {
@@ -555,7 +556,7 @@ public class LogServerCommunicator
 			}
 			catch (NumberFormatException exNF) {
 				logger.error("Cannot parse String to Number");
-				retryNum = 3;
+				retryNum = LMSConstants.HTTP_RETRY_NUM;
 			}
 		}
 
@@ -634,7 +635,7 @@ public class LogServerCommunicator
 		
 		strRetryNum = LMSProperties.getInstance().getProperty("RETRY_Num");
 		if (strRetryNum == null || strRetryNum == "") {
-			retryNum = 3;
+			retryNum = LMSConstants.HTTP_RETRY_NUM;
 		}
 		else {
 			try {
@@ -642,7 +643,7 @@ public class LogServerCommunicator
 			}
 			catch (NumberFormatException exNF) {
 				logger.error("Cannot parse String to Number");
-				retryNum = 3;
+				retryNum = LMSConstants.HTTP_RETRY_NUM;
 			}
 		}
 
