@@ -212,7 +212,7 @@ public class PrintLogStorer {
                     prtLog.setClientType(Integer.parseInt(clientType));
                 } catch (NumberFormatException exNF) {
                     logger.error("Cannot parse " + clientType + " to number");
-                    prtLog.setClientType(1);
+                    prtLog.setClientType(LMSConstants.CLIENTTYPE_PRINT);
                 }
 
                 // Only records that are not yet stored and have at least one page are inserted.
