@@ -1,5 +1,6 @@
 package com.epson.epsonnet.lms.log_storage;
 
+import com.epson.epsonnet.lms.common.LMSConstants;
 import com.epson.epsonnet.lms.common.LMSException;
 import com.epson.epsonnet.lms.common.LMSUtil;
 import com.epson.epsonnet.lms.servers.LogManagementServer;
@@ -170,7 +171,7 @@ public class LogStoreProperties
 				// counted.
 				while (paperTypeCount > 0)
 				{
-					value = 10000 + i;
+					value = LMSConstants.ORIGINAL_PAPER_TYPE_VIUS + i;
 					if(properties.getProperty("PAPER_TYPE." + value) != null){
 							// A non-numeric entry ends the whole scan through the catch below.
 							// Entries already added are kept.
