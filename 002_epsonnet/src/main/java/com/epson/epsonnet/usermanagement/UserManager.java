@@ -96,7 +96,7 @@ public class UserManager
         UserUtil.validateFields(user);
 
         //if adding a user with role user as admin
-        if(user.getRole() == 1)
+        if(user.getRole() == UmcConstant.ADM_ROLE)
         {
             log.error(UmcConfigLoader.getErrorCodeData(3006));
             Object[] object = new Object[1];
@@ -483,11 +483,11 @@ public class UserManager
     {
         log.debug("getExporter)");
         IDataExporter exportDataIntr = null;
-        if(type == 1)
+        if(type == UmcConstant.XML_FILE)
         {
             exportDataIntr = new XmlWriter();
         }
-        else if(type == 2)
+        else if(type == UmcConstant.CSV_FILE)
         {
             exportDataIntr = new CsvWriter();
         }
@@ -503,11 +503,11 @@ public class UserManager
     {
         log.debug("getImporter");
         IDataImporter dataImporterIntr = null;
-        if(type == 1)
+        if(type == UmcConstant.XML_FILE)
         {
             dataImporterIntr = new XmlReader();
         }
-        else if(type == 2)
+        else if(type == UmcConstant.CSV_FILE)
         {
             dataImporterIntr = new CsvReader();
         }
