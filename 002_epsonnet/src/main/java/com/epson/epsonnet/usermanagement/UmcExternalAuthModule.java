@@ -61,7 +61,7 @@ public class UmcExternalAuthModule implements LoginModule {
 				succeeded = false;
 				throw new LoginException("3201");
 			}
-			else if (user.getRole() != 1 && user.getRole() != 2) {
+			else if (user.getRole() != UmcConstant.ADM_ROLE && user.getRole() != UmcConstant.SPECIAL_USR_ROLE) {
 				succeeded = false;
 				throw new LoginException("3044");
 			}
