@@ -327,11 +327,11 @@ class UmcDbwrapper implements IDataWrapper {
                 (strAdminUserId.compareTo(sqlUserId) == 0)) {
                 isAdminUser = true;
             }
-            if (isAdminUser && user.getRole() != 1) {
+            if (isAdminUser && user.getRole() != UmcConstant.ADM_ROLE) {
                 log.error(UmcConfigLoader.getErrorCodeData(3025));
                 throw new UmcException(new EpsonNetError(3025, null));
             }
-            if (!isAdminUser && user.getRole() == 1) {
+            if (!isAdminUser && user.getRole() == UmcConstant.ADM_ROLE) {
                 log.error(UmcConfigLoader.getErrorCodeData(3006));
                 throw new UmcException(new EpsonNetError(3006, null));
             }
@@ -506,7 +506,7 @@ class UmcDbwrapper implements IDataWrapper {
                     else {
                         Integer roleInteger = (Integer)strPropertyValue;
                         int role = roleInteger.intValue();
-                        if (role == 1) {
+                        if (role == UmcConstant.ADM_ROLE) {
                             log.error(UmcConfigLoader.getErrorCodeData(
                                 3006));
                             Object obj[] = new Object[3];
@@ -706,7 +706,7 @@ class UmcDbwrapper implements IDataWrapper {
             }
 
             // Check if the user is admin user. If role == 1, it is a admin user.
-            if (strRoleFromDB.intValue() == 1) {
+            if (strRoleFromDB.intValue() == UmcConstant.ADM_ROLE) {
                 Object obj[] = new Object[1];
                 obj[0] = strUserId;
                 String message = EpsonNetLogger.getFormatedMessage
@@ -1226,8 +1226,8 @@ class UmcDbwrapper implements IDataWrapper {
             if (count > 1) {
                 int operator = userSearchCriteria.getOperator();
                 // check for valid operator value
-                if ((operator != 1) &&
-                    (operator != 2)) {
+                if ((operator != UmcConstant.OR_OPERATOR) &&
+                    (operator != UmcConstant.AND_OPERATOR)) {
                     log.error(UmcConfigLoader.getErrorCodeData(
                         3033));
                     throw new UmcException(new EpsonNetError(
