@@ -137,7 +137,7 @@ class AdminUtil {
 			user.setUserid(userId);
 			user.setPassword(password);
 			// The admin user is always created with role 1.
-			user.setRole(1);
+			user.setRole(UmcConstant.ADM_ROLE);
 
 			IDataWrapper wrapper = new UmcDbwrapper();
 			wrapper.createUser(user);
