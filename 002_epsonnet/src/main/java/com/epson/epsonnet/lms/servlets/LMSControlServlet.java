@@ -12,6 +12,7 @@ import com.epson.epsonnet.lms.data.PrintRestrictionSettings;
 import com.epson.epsonnet.lms.servers.LogManagementServer;
 import com.epson.epsonnet.mail.MailProperties;
 import com.epson.epsonnet.mail.MailSettings;
+import com.epson.epsonnet.usermanagement.UmcConstant;
 import com.epson.epsonnet.usermanagement.UmcException;
 import com.epson.epsonnet.usermanagement.UmcSearchCriteria;
 import com.epson.epsonnet.usermanagement.User;
@@ -574,7 +575,7 @@ public class LMSControlServlet extends HttpServlet {
 
 			// Get the Sys Admin using UmcSearchCriteria
 			UmcSearchCriteria searchCr = new UmcSearchCriteria();
-			searchCr.setRole(1);
+			searchCr.setRole(UmcConstant.ADM_ROLE);
 			List adminUsers = userManager.searchUser(searchCr);
 			if (adminUsers == null) {
 				logger.error("Sys Admin does not exist");
@@ -618,7 +619,7 @@ public class LMSControlServlet extends HttpServlet {
 
 			// get the User Admin using UmcSearchCriteria
 			UmcSearchCriteria searchCr = new UmcSearchCriteria();
-			searchCr.setRole(2);
+			searchCr.setRole(UmcConstant.SPECIAL_USR_ROLE);
 			List adminUsers = userManager.searchUser(searchCr);
 			if (adminUsers == null) {
 				logger.error("Admin users do not exist");
