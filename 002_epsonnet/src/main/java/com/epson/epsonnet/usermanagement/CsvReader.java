@@ -214,87 +214,87 @@ public final class CsvReader implements IDataImporter {
 					// tokens, so 2, which sets password and username.
 					int propertiesLength = properties.length - 1;
 
-					dbUser.setUserid(properties[0]);
-					if (propertiesLength >= 9) {
+					dbUser.setUserid(properties[UmcConstant.INT_USERID]);
+					if (propertiesLength >= UmcConstant.INT_DESCRIPTION) {
 
-						dbUser.setPassword(properties[1]);
-						dbUser.setUsername(properties[2]);
-						dbUser.setNickname(properties[3]);
+						dbUser.setPassword(properties[UmcConstant.INT_PASSWORD]);
+						dbUser.setUsername(properties[UmcConstant.INT_USERNAME]);
+						dbUser.setNickname(properties[UmcConstant.INT_NICKNAME]);
 						// Role must be numeric; otherwise NumberFormatException propagates
 						// uncaught from this method.
-						dbUser.setRole(new Integer(properties[4]));
-						dbUser.setDesignation(properties[5]);
-						dbUser.setCode(properties[6]);
-						dbUser.setEmail(properties[7]);
-						dbUser.setPhonenumber(properties[8]);
-						dbUser.setDescription(properties[9]);
+						dbUser.setRole(new Integer(properties[UmcConstant.INT_ROLE]));
+						dbUser.setDesignation(properties[UmcConstant.INT_DESIGNATION]);
+						dbUser.setCode(properties[UmcConstant.INT_CODE]);
+						dbUser.setEmail(properties[UmcConstant.INT_EMAIL]);
+						dbUser.setPhonenumber(properties[UmcConstant.INT_PHONENO]);
+						dbUser.setDescription(properties[UmcConstant.INT_DESCRIPTION]);
 
-					} else if (propertiesLength >= 8) {
+					} else if (propertiesLength >= UmcConstant.INT_PHONENO) {
 
-						dbUser.setPassword(properties[1]);
-						dbUser.setUsername(properties[2]);
-						dbUser.setNickname(properties[3]);
-						dbUser.setRole(new Integer(properties[4]));
-						dbUser.setDesignation(properties[5]);
-						dbUser.setCode(properties[6]);
-						dbUser.setEmail(properties[7]);
-						dbUser.setPhonenumber(properties[8]);
+						dbUser.setPassword(properties[UmcConstant.INT_PASSWORD]);
+						dbUser.setUsername(properties[UmcConstant.INT_USERNAME]);
+						dbUser.setNickname(properties[UmcConstant.INT_NICKNAME]);
+						dbUser.setRole(new Integer(properties[UmcConstant.INT_ROLE]));
+						dbUser.setDesignation(properties[UmcConstant.INT_DESIGNATION]);
+						dbUser.setCode(properties[UmcConstant.INT_CODE]);
+						dbUser.setEmail(properties[UmcConstant.INT_EMAIL]);
+						dbUser.setPhonenumber(properties[UmcConstant.INT_PHONENO]);
 
-					} else if (propertiesLength >= 7) {
+					} else if (propertiesLength >= UmcConstant.INT_EMAIL) {
 
-						dbUser.setPassword(properties[1]);
-						dbUser.setUsername(properties[2]);
-						dbUser.setNickname(properties[3]);
-						dbUser.setRole(new Integer(properties[4]));
-						dbUser.setDesignation(properties[5]);
-						dbUser.setCode(properties[6]);
-						dbUser.setEmail(properties[7]);
+						dbUser.setPassword(properties[UmcConstant.INT_PASSWORD]);
+						dbUser.setUsername(properties[UmcConstant.INT_USERNAME]);
+						dbUser.setNickname(properties[UmcConstant.INT_NICKNAME]);
+						dbUser.setRole(new Integer(properties[UmcConstant.INT_ROLE]));
+						dbUser.setDesignation(properties[UmcConstant.INT_DESIGNATION]);
+						dbUser.setCode(properties[UmcConstant.INT_CODE]);
+						dbUser.setEmail(properties[UmcConstant.INT_EMAIL]);
 
-					} else if (propertiesLength >= 6) {
+					} else if (propertiesLength >= UmcConstant.INT_CODE) {
 
-						dbUser.setPassword(properties[1]);
-						dbUser.setUsername(properties[2]);
-						dbUser.setNickname(properties[3]);
-						dbUser.setRole(new Integer(properties[4]));
-						dbUser.setDesignation(properties[5]);
-						dbUser.setCode(properties[6]);
+						dbUser.setPassword(properties[UmcConstant.INT_PASSWORD]);
+						dbUser.setUsername(properties[UmcConstant.INT_USERNAME]);
+						dbUser.setNickname(properties[UmcConstant.INT_NICKNAME]);
+						dbUser.setRole(new Integer(properties[UmcConstant.INT_ROLE]));
+						dbUser.setDesignation(properties[UmcConstant.INT_DESIGNATION]);
+						dbUser.setCode(properties[UmcConstant.INT_CODE]);
 
-					} else if (propertiesLength >= 5) {
+					} else if (propertiesLength >= UmcConstant.INT_DESIGNATION) {
 
-						dbUser.setPassword(properties[1]);
-						dbUser.setUsername(properties[2]);
-						dbUser.setNickname(properties[3]);
-						dbUser.setRole(new Integer(properties[4]));
-						dbUser.setDesignation(properties[5]);
+						dbUser.setPassword(properties[UmcConstant.INT_PASSWORD]);
+						dbUser.setUsername(properties[UmcConstant.INT_USERNAME]);
+						dbUser.setNickname(properties[UmcConstant.INT_NICKNAME]);
+						dbUser.setRole(new Integer(properties[UmcConstant.INT_ROLE]));
+						dbUser.setDesignation(properties[UmcConstant.INT_DESIGNATION]);
 
-					} else if (propertiesLength >= 4) {
+					} else if (propertiesLength >= UmcConstant.INT_ROLE) {
 
-						dbUser.setPassword(properties[1]);
-						dbUser.setUsername(properties[2]);
-						dbUser.setNickname(properties[3]);
-						dbUser.setRole(new Integer(properties[4]));
+						dbUser.setPassword(properties[UmcConstant.INT_PASSWORD]);
+						dbUser.setUsername(properties[UmcConstant.INT_USERNAME]);
+						dbUser.setNickname(properties[UmcConstant.INT_NICKNAME]);
+						dbUser.setRole(new Integer(properties[UmcConstant.INT_ROLE]));
 
-					} else if (propertiesLength >= 3) {
+					} else if (propertiesLength >= UmcConstant.INT_NICKNAME) {
 
-						dbUser.setPassword(properties[1]);
-						dbUser.setUsername(properties[2]);
-						dbUser.setNickname(properties[3]);
+						dbUser.setPassword(properties[UmcConstant.INT_PASSWORD]);
+						dbUser.setUsername(properties[UmcConstant.INT_USERNAME]);
+						dbUser.setNickname(properties[UmcConstant.INT_NICKNAME]);
 
-					} else if (propertiesLength >= 2) {
+					} else if (propertiesLength >= UmcConstant.INT_USERNAME) {
 
-						dbUser.setPassword(properties[1]);
-						dbUser.setUsername(properties[2]);
+						dbUser.setPassword(properties[UmcConstant.INT_PASSWORD]);
+						dbUser.setUsername(properties[UmcConstant.INT_USERNAME]);
 
-					} else if (propertiesLength >= 1) {
+					} else if (propertiesLength >= UmcConstant.INT_PASSWORD) {
 
-						dbUser.setPassword(properties[1]);
+						dbUser.setPassword(properties[UmcConstant.INT_PASSWORD]);
 
 					}
 
 					// Columns from index 10 onward are read as name/value pairs. With last index
 					// 12, the pairs are (10,11) and (12, no value), so the second property has
 					// only a name.
-					int dynamicPropertiesCounter = 10;
+					int dynamicPropertiesCounter = UmcConstant.INT_DYNAMIC_PROPERTY_NAME;
 
 					/**The below code reads the dynamic properties of the user from csv file*/
 					while (propertiesLength >= dynamicPropertiesCounter) {
