@@ -58,7 +58,7 @@ public class ExportAction extends JFrame implements DbToolConstants {
         this.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
         this.setResizable(false);
         this.setUndecorated( false );
-        this.setSize( 300, 80 );
+        this.setSize( process_Screen_Width, process_Screen_Height );
 
     }
 
