@@ -76,7 +76,7 @@ public class MigrationProcess extends Thread
         dialog.setResizable(false);
         // Keeps the x and y from setBounds and sets the same 380x120 as the process_Screen
         // constants.
-        dialog.setSize(380, 120);
+        dialog.setSize(MigrationToolConstants_UI.process_Screen_Width, MigrationToolConstants_UI.process_Screen_Height);
         dialog.setTitle(MigrationConfigLoader.getUIData("UI_PROCESSING"));
     }
 
