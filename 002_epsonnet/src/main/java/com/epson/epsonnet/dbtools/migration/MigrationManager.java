@@ -122,7 +122,7 @@ public class MigrationManager {
 	{
 		//To calculate TASK lengths
 		
-		int taskLength_LB = 18;
+		int taskLength_LB = MigrationConstants.taskLength_LogBrowser;
 		
 		try{
 			logger.info( "Inside processLogBrowserMigration() :" );
@@ -144,7 +144,7 @@ public class MigrationManager {
 				// + 0 + 10 + 18 = 30.
 				taskLength_LB = ( ( (hdw.getLogCount( "getPrintLogCount" ) / getLogMaxRows) +
 							 (hdw.getLogCount( "getScannerLogCount" ) / getLogMaxRows) +
-							 (hdw.totalNoOfDevices / 3) + 18 ) );
+							 (hdw.totalNoOfDevices / 3) + MigrationConstants.taskLength_LogBrowser ) );
 							// 18 + total number of progress value updation
 				
 				migrationProcess.setTaskLength_ProgressBar(taskLength_LB);
@@ -221,8 +221,8 @@ public class MigrationManager {
 			// On failure the bar jumps to totalNoOfDevices + 18 and currentTask is synced to it.
 			// Only error 9322 leaves this method; every other MigrationException is logged and
 			// swallowed.
-			migrationProcess.setProgressValue(hdw.totalNoOfDevices + 18);
-			currentTask = hdw.totalNoOfDevices + 18;
+			migrationProcess.setProgressValue(hdw.totalNoOfDevices + MigrationConstants.taskLength_LogBrowser);
+			currentTask = hdw.totalNoOfDevices + MigrationConstants.taskLength_LogBrowser;
 			logger.error(EpsonNetLogger.getStackTrace( epsonNetExp ));
 			String errorMsg = MigrationConfigLoader.getErrorCodeData( 9308 );
 			logger.error( errorMsg );
@@ -893,7 +893,7 @@ public class MigrationManager {
 			{
 				// Bar length for this source alone: one tick per three devices plus 5 steps. For
 				// example, 30 devices gives 15.
-				migrationProcess.setTaskLength_ProgressBar( ( ( (pdw.getTotalNoOfDevices() / 3) + 5 ) ) );
+				migrationProcess.setTaskLength_ProgressBar( ( ( (pdw.getTotalNoOfDevices() / 3) + MigrationConstants.taskLength_WebManager ) ) );
 			}
 			migrationProcess.setCurrentTask( MigrationConfigLoader.getUIData( "UI_TASK_DEVICES_WEB" ) );			
 			logger.info( "Start device Migration from WEBMANAGER" );
@@ -916,8 +916,8 @@ public class MigrationManager {
 		}catch(MigrationException e)
 		{
 			// On failure the bar jumps to getTotalNoOfDevices() + 5. Only 9322 is rethrown.
-			migrationProcess.setProgressValue((pdw.getTotalNoOfDevices() + 5));
-			currentTask = (pdw.getTotalNoOfDevices() + 5);
+			migrationProcess.setProgressValue((pdw.getTotalNoOfDevices() + MigrationConstants.taskLength_WebManager));
+			currentTask = (pdw.getTotalNoOfDevices() + MigrationConstants.taskLength_WebManager);
 			logger.error( EpsonNetLogger.getStackTrace( e ) );
 			String errorMsg = MigrationConfigLoader.getErrorCodeData( 9310 );
 			logger.error( errorMsg );
