@@ -437,14 +437,14 @@ public class EpsonNetValidator {
 					.getAttribute_UserRestrictions());
 
 			userRestrictionsBean.setFunc_RID(String.valueOf(func_RID));
-			if ((attr_UserRestrict & 0x0020) > 0) {
+			if ((attr_UserRestrict & MigrationConstants.ATR_CPREF_REPEAT) > 0) {
 				userRestrictionsBean
 						.setRepetitive_Printing(MigrationConstants.REPETITIVE_PRINTING_NO);
 			} else {
 				userRestrictionsBean
 						.setRepetitive_Printing(MigrationConstants.REPETITIVE_PRINTING_YES);
 			}
-			if ((attr_UserRestrict & 0x0010) > 0) {
+			if ((attr_UserRestrict & MigrationConstants.ATR_CPREF_QUANTITY) > 0) {
 				userRestrictionsBean.setCopies(MigrationConstants.COPIES_NO);
 			} else {
 				userRestrictionsBean.setCopies(MigrationConstants.COPIES_YES);
@@ -481,7 +481,7 @@ public class EpsonNetValidator {
 
 			// With bit 0x0001 set, a user in group "0" gets -1 and a user in any other group gets
 			// 0; without the bit the option is 1.
-			if ((attr_UserRestrict & 0x0001) > 0) {
+			if ((attr_UserRestrict & MigrationConstants.ATR_INHERITANCE) > 0) {
 				if (userRestrictionsBean.getGroupId().equals("0")) {
 					userRestrictionsBean.setOption_Function("-1");
 				} else
@@ -540,7 +540,7 @@ public class EpsonNetValidator {
 						return unregUserBean;
 					} else if (un_regist_user.equals("2")) {
 						unregUserBean = restrictBean;
-						if ((attr_UserRestrict & 0x0001) > 0) {
+						if ((attr_UserRestrict & MigrationConstants.ATR_INHERITANCE) > 0) {
 							if (restrictBean.getGroupId().equals("0")) {
 								unregUserBean.setOption_Function("-1");
 							} else {
@@ -550,14 +550,14 @@ public class EpsonNetValidator {
 							unregUserBean.setOption_Function("1");
 						}
 
-						if ((attr_UserRestrict & 0x0020) > 0) {
+						if ((attr_UserRestrict & MigrationConstants.ATR_CPREF_REPEAT) > 0) {
 							unregUserBean
 									.setRepetitive_Printing(MigrationConstants.REPETITIVE_PRINTING_NO);
 						} else {
 							unregUserBean
 									.setRepetitive_Printing(MigrationConstants.REPETITIVE_PRINTING_YES);
 						}
-						if ((attr_UserRestrict & 0x0010) > 0) {
+						if ((attr_UserRestrict & MigrationConstants.ATR_CPREF_QUANTITY) > 0) {
 							unregUserBean.setCopies(MigrationConstants.COPIES_NO);
 						} else {
 							unregUserBean
@@ -598,7 +598,7 @@ public class EpsonNetValidator {
 			int attr_UserRestrict = Integer.parseInt(restrictBean
 					.getAttribute_UserRestrictions());
 			restrictBean.setOption_Function("-1");
-			if ((attr_UserRestrict & 0x0020) > 0) {
+			if ((attr_UserRestrict & MigrationConstants.ATR_CPREF_REPEAT) > 0) {
 				restrictBean
 						.setRepetitive_Printing(MigrationConstants.REPETITIVE_PRINTING_NO);
 			} else {
@@ -606,7 +606,7 @@ public class EpsonNetValidator {
 						.setRepetitive_Printing(MigrationConstants.REPETITIVE_PRINTING_YES);
 			}
 
-			if ((attr_UserRestrict & 0x0010) > 0) {
+			if ((attr_UserRestrict & MigrationConstants.ATR_CPREF_QUANTITY) > 0) {
 				restrictBean.setCopies(MigrationConstants.COPIES_NO);
 			} else {
 				restrictBean.setCopies(MigrationConstants.COPIES_YES);
@@ -684,14 +684,14 @@ public class EpsonNetValidator {
 			groupRestrictions
 					.setOption_Function(MigrationConstants.GROUP_OPTION_FUNCTION);
 			groupRestrictions.setFunc_RID(String.valueOf(func_RID));
-			if ((attr_GrpRestrict & 0x0020) > 0) {
+			if ((attr_GrpRestrict & MigrationConstants.ATR_CPREF_REPEAT) > 0) {
 				groupRestrictions
 						.setRepetitive_Printing(MigrationConstants.REPETITIVE_PRINTING_NO);
 			} else {
 				groupRestrictions
 						.setRepetitive_Printing(MigrationConstants.REPETITIVE_PRINTING_YES);
 			}
-			if ((attr_GrpRestrict & 0x0010) > 0) {
+			if ((attr_GrpRestrict & MigrationConstants.ATR_CPREF_QUANTITY) > 0) {
 				groupRestrictions.setCopies(MigrationConstants.COPIES_NO);
 			} else {
 				groupRestrictions.setCopies(MigrationConstants.COPIES_YES);
@@ -736,7 +736,7 @@ public class EpsonNetValidator {
 				groupRestrictions.setOption_Timezone("1");
 			}
 
-			if ((attr_GrpRestrict & 0x0001) > 0) {
+			if ((attr_GrpRestrict & MigrationConstants.ATR_INHERITANCE) > 0) {
 				if (parentId != null && parentId.equals("0")) {
 					groupRestrictions.setOption_Function("-1");
 				} else
