@@ -128,7 +128,7 @@ public class BarChartCreater extends ChartCreater{
 					}
 				}catch(ArrayIndexOutOfBoundsException e){
 					ReportException re = new ReportException("Graph label is insufficient.");
-					re.setCode(311);
+					re.setCode(ReportException.GRAPH_ARRAY);
 					throw re;
 				}
 			}
@@ -136,7 +136,7 @@ public class BarChartCreater extends ChartCreater{
 			ReportException re = new ReportException(
 					"For input labelcount : \"" + gformat.getLabelCount() + "\"" +  
 					"\nInput labelcount should be larger than 0.");
-			re.setCode(312);
+			re.setCode(ReportException.GRAPH_LABEL_CONUT);
 			throw re;
 		}
 
