@@ -544,7 +544,7 @@ public class ReportPropertyUtil {
         } catch (NumberFormatException e) {
             ReportException re = new ReportException("Invalid Value. Key:"
                     + key + " Value:" + str);
-            re.setCode(200);
+            re.setCode(ReportException.FORMAT_NUNBERFORMAT);
             throw re;
         }
 
