@@ -120,11 +120,11 @@ public class TableCreater {
 				
 			} catch (ArrayIndexOutOfBoundsException e) {
 				ReportException re = new ReportException("Column is insufficient.");
-				re.setCode(400);
+				re.setCode(ReportException.TABLE_ARRAY);
 				throw (re);
 			} catch (IndexOutOfBoundsException e) {
 				ReportException re = new ReportException("Column count is not conformable.");
-				re.setCode(401);
+				re.setCode(ReportException.TABLE_ARRAY_INDEX);
 				throw (re);
 			}
 		}
