@@ -327,36 +327,36 @@ public class ZipUtil {
 		
 		if(set != null && set.size()>0)
 		{
-			String userCsvFilePath 	= null;
-			File userCsvFile 		= null;
+			String csvFilePath 	= null;
+			File csvFile 		= null;
 			
 			if (set.contains("USER.CSV")) 
 			{
-					userCsvFilePath = hashMap.get("USER.CSV").toString();
-					userCsvFile 	= new File (userCsvFilePath);
-					if(userCsvFile.exists())
+					csvFilePath = hashMap.get("USER.CSV").toString();
+					csvFile 	= new File (csvFilePath);
+					if(csvFile.exists())
 					{
-						userCsvFile.delete();
+						csvFile.delete();
 					}
 			}
 			
 			if (set.contains("DEVICE.CSV")) 
 			{
-					userCsvFilePath = hashMap.get("DEVICE.CSV").toString();
-					userCsvFile 	= new File (userCsvFilePath);
-					if(userCsvFile.exists())
+					csvFilePath = hashMap.get("DEVICE.CSV").toString();
+					csvFile 	= new File (csvFilePath);
+					if(csvFile.exists())
 					{
-						userCsvFile.delete();
+						csvFile.delete();
 					}
 			}
 			
 			if (set.contains("GROUP.CSV")) 
 			{
-					userCsvFilePath = hashMap.get("GROUP.CSV").toString();
-					userCsvFile 	= new File (userCsvFilePath);
-					if(userCsvFile.exists())
+					csvFilePath = hashMap.get("GROUP.CSV").toString();
+					csvFile 	= new File (csvFilePath);
+					if(csvFile.exists())
 					{
-						userCsvFile.delete();
+						csvFile.delete();
 					}
 			}
 		}	
