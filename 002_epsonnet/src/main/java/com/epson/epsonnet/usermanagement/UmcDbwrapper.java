@@ -693,8 +693,8 @@ class UmcDbwrapper implements IDataWrapper {
         log.debug("deleteUser");
         try {
             // check whether userId is available and it is a valid user (Not admin user)
-            Integer strRoleFromDB = (Integer) sqlMap.queryForObject("getRoleBasedOnUserId", strUserId);
-            if (strRoleFromDB == null) {
+            Integer roleFromDB = (Integer) sqlMap.queryForObject("getRoleBasedOnUserId", strUserId);
+            if (roleFromDB == null) {
                 Object obj[] = new Object[1];
                 obj[0] = strUserId;
                 String message = EpsonNetLogger.getFormatedMessage
@@ -706,7 +706,7 @@ class UmcDbwrapper implements IDataWrapper {
             }
 
             // Check if the user is admin user. If role == 1, it is a admin user.
-            if (strRoleFromDB.intValue() == UmcConstant.ADM_ROLE) {
+            if (roleFromDB.intValue() == UmcConstant.ADM_ROLE) {
                 Object obj[] = new Object[1];
                 obj[0] = strUserId;
                 String message = EpsonNetLogger.getFormatedMessage
