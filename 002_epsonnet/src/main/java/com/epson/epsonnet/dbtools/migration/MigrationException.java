@@ -25,24 +25,24 @@ public class MigrationException extends EpsonNetException {
 	
     /**
      * instantiates a MigrationException with message code and arguments
-     * @param strMsgCode
+     * @param msgCode
      * @param objectList
      */
-    public MigrationException(int strMsgCode,Object[] objectList) 
+    public MigrationException(int msgCode,Object[] objectList) 
     {
         // The message code and its arguments travel together in the EpsonNetError passed to the
         // parent.
-        super(new EpsonNetError(strMsgCode,objectList));
+        super(new EpsonNetError(msgCode,objectList));
     }
     
     /**
      * instantiates a MigrationException with message code only
-     * @param strMsgCode
+     * @param msgCode
      */
-    public MigrationException(int strMsgCode)
+    public MigrationException(int msgCode)
     {
     	// With no arguments, the error is built with a null argument array.
-    	super(new EpsonNetError(strMsgCode,null));
+    	super(new EpsonNetError(msgCode,null));
     }
     
 	/*
