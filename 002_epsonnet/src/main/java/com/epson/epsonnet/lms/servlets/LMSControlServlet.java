@@ -106,11 +106,11 @@ public class LMSControlServlet extends HttpServlet {
 
 							for (int i = 0; i < timePeriods.size(); i++) {
 								TimeZoneBean timeZone = (TimeZoneBean) timePeriods.get(i);
-								int timeStr = (timeZone.getStartTimeHour() << 8)
+								int packedTime = (timeZone.getStartTimeHour() << 8)
 										+ timeZone.getStartTimeMin() << 16
 										| (timeZone.getEndTimeHour() << 8) + timeZone.getEndTimeMin();
-								out.println("[Time_" + i + "=" + timeStr + "]");
-								logger.info("[Time_" + i + "=" + timeStr + "]");
+								out.println("[Time_" + i + "=" + packedTime + "]");
+								logger.info("[Time_" + i + "=" + packedTime + "]");
 							}
 						} else {
 							logger.error("RestrictionTimePeriodBean is null");
@@ -143,13 +143,13 @@ public class LMSControlServlet extends HttpServlet {
 
 									for (int i = 0; i < timePeriods.size(); i++) {
 										TimeZoneBean timeZone = (TimeZoneBean) timePeriods.get(i);
-										int timeStr = (timeZone
+										int packedTime = (timeZone
 												.getStartTimeHour() << 8)
 												+ timeZone.getStartTimeMin() << 16
 												| (timeZone.getEndTimeHour() << 8)
 												+ timeZone.getEndTimeMin();
-										out.println("[Time_" + i + "=" + timeStr + "]");
-										logger.info("[Time_" + i + "=" + timeStr + "]");
+										out.println("[Time_" + i + "=" + packedTime + "]");
+										logger.info("[Time_" + i + "=" + packedTime + "]");
 									}
 								} else {
 									logger.error("RestrictionTimePeriodBean is null");
