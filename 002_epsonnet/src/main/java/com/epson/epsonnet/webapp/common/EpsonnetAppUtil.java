@@ -400,7 +400,7 @@ public class EpsonnetAppUtil {
 
 		/* Java Calendar always returns the current date and time */
 		Calendar fromDate = Calendar.getInstance();
-		int fromYear = (int) fromDate.get(Calendar.YEAR);
+		int fromYear = fromDate.get(Calendar.YEAR);
 
 		/* Years. When forward is set, the years count down from the current year. */
 		List years = new ArrayList();
