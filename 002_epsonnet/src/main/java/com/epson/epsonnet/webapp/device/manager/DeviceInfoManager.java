@@ -683,7 +683,7 @@ public class DeviceInfoManager
     {
 	ArrayList defaultErrorIconDetails = new ArrayList();
 	String errImgDirectory = request.getContextPath() + "/" + configParamsDM.getString("device.error.imagesDir") + "/";
-	String defaultToolTipMessage = (String) localMessages.getString("tool.tip.default") ;
+	String defaultToolTipMessage = localMessages.getString("tool.tip.default") ;
 
 	// These are six default lines, one per slot 0 to 5, each "slot,path,\"tooltip\",\n".
 	// getErrorIconData replaces these lines by index, so both the count and the order must stay
@@ -735,7 +735,7 @@ public class DeviceInfoManager
 		switch (Integer.valueOf(val).intValue()) {
 		case 3:
 		case 501:
-		    toolTipMsg = (String) localMessages.getString("tool.tip." + Integer.valueOf(val).intValue());
+		    toolTipMsg = localMessages.getString("tool.tip." + Integer.valueOf(val).intValue());
 		    // The active icon name is derived from the hidden one by replacing "gry" with "red".
 		    // The configured image names must contain "gry" for the icon to change.
 		    img = configParamsDM.getString("images.error.coveropen.hide").replace("gry", "red");
@@ -748,7 +748,7 @@ public class DeviceInfoManager
 		    logger.debug("Cover Open :" + errorDetails);
 		    break;
 		case 8:
-		    toolTipMsg = (String) localMessages.getString("tool.tip." + Integer.valueOf(val).intValue());
+		    toolTipMsg = localMessages.getString("tool.tip." + Integer.valueOf(val).intValue());
 		    img = configParamsDM.getString("images.error.paperjam.hide").replace("gry", "red");
 		    errorDetails = "1," + errImgDirectory + img + ",\"" + toolTipMsg + "\",\n";
 		    errorIconDetailsArr.remove(1);
@@ -756,14 +756,14 @@ public class DeviceInfoManager
 		    logger.debug("Paper Jam: " + errorDetails);
 		    break;
 		case 808:
-		    toolTipMsg = (String) localMessages.getString("tool.tip." + Integer.valueOf(val).intValue());
+		    toolTipMsg = localMessages.getString("tool.tip." + Integer.valueOf(val).intValue());
 		    img = configParamsDM.getString("images.error.papernothing.hide").replace("gry", "red");
 		    errorDetails = "2," + errImgDirectory + img + ",\"" + toolTipMsg + "\",\n";
 		    errorIconDetailsArr.remove(2);
 		    errorIconDetailsArr.add(2, errorDetails);
 		    break;
 		case 1101:
-		    toolTipMsg = (String) localMessages.getString("tool.tip." + Integer.valueOf(val).intValue());
+		    toolTipMsg = localMessages.getString("tool.tip." + Integer.valueOf(val).intValue());
 		    img = configParamsDM.getString("images.error.tonner.hide").replace("gry", "red");
 		    errorDetails = "3," + errImgDirectory + img + ",\"" + toolTipMsg + "\",\n";
 		    errorIconDetailsArr.remove(3);
@@ -771,7 +771,7 @@ public class DeviceInfoManager
 		    logger.debug("Tonner empty: " + errorDetails);
 		    break;
 		case 1102:
-		    toolTipMsg = (String) localMessages.getString("tool.tip." + Integer.valueOf(val).intValue());
+		    toolTipMsg = localMessages.getString("tool.tip." + Integer.valueOf(val).intValue());
 		    img = configParamsDM.getString("images.error.tonner2.hide").replace("gry", "red");
 		    errorDetails = "3," + errImgDirectory + img + ",\"" + toolTipMsg + "\",\n";
 		    errorIconDetailsArr.remove(3);
@@ -786,13 +786,13 @@ public class DeviceInfoManager
 		    // untouched.
 		    if (Integer.valueOf(str.substring(0, str.indexOf("*"))).intValue() == 3) {
 			if (Integer.valueOf(str.substring(str.indexOf("*") + 1, str.indexOf("-"))).intValue() == 5) {
-			    toolTipMsg = (String) localMessages.getString("tool.tip.severity." + 5);
+			    toolTipMsg = localMessages.getString("tool.tip.severity." + 5);
 			    img = configParamsDM.getString("images.error.servicecall.hide").replace("gry", "red");
 			    errorDetails = "5," + errImgDirectory + img + ",\"" + toolTipMsg + "\",\n";
 			    errorIconDetailsArr.remove(5);
 			    errorIconDetailsArr.add(5, errorDetails);
 			} else {
-			    toolTipMsg = (String) localMessages.getString("tool.tip.severity." + 3);
+			    toolTipMsg = localMessages.getString("tool.tip.severity." + 3);
 			    img = configParamsDM.getString("images.error.other.hide").replace("gry", "red");
 			    errorDetails = "4," + errImgDirectory + img + ",\"" + toolTipMsg + "\",\n";
 			    errorIconDetailsArr.remove(4);
@@ -936,7 +936,7 @@ public class DeviceInfoManager
 	    imageURI = (String) consoleImageURIInfo.get("1");
 
 	    if (imageWidth != null && !imageWidth.equals("") && imageHeight != null && !imageHeight.equals("") && imageURI != null && !imageURI.equals("")) {
-		displayIndex = (String) "1";
+		displayIndex = "1";
 		String lcdImageURL = getLCDImageURL(imageURI);
 		if (lcdImageURL != null && !lcdImageURL.equals("")) {
 		    // The line format is "1,url,width,height,\"uri\",\n".
@@ -1011,13 +1011,13 @@ public class DeviceInfoManager
 	    if (printer == null) {
 		throw new EpsonnetAppException("DM126");
 	    }
-	    operationList = (ArrayList) printer.getOperationList(params);
+	    operationList = printer.getOperationList(params);
 	    if (operationList != null) {
 		int operationCount = operationList.size();
 		for (int i = 0; i < operationCount; i++) {
 		    // Operations with no button ID are skipped. The result lists IDs each followed by a
 		    // comma, e.g. "3,5,6,", and the trailing comma is kept.
-		    String referButton = (String) buttonIDs.getString(operationList.get(i).toString());
+		    String referButton = buttonIDs.getString(operationList.get(i).toString());
 		    if (referButton != null && referButton != "")
 			str = str + referButton + ",";
 		}
@@ -1366,7 +1366,7 @@ public class DeviceInfoManager
     {
 
 	try {
-	    ArrayList printerType = (ArrayList) printer.entry("1.3.6.1.2.1.43.10.2.1.2.1", params);
+	    ArrayList printerType = printer.entry("1.3.6.1.2.1.43.10.2.1.2.1", params);
 	    // Only the first binding returned for this OID is used. An empty result throws here and is
 	    // not turned into a null markerType.
 	    SnmpPduVariableBinding snmpPdu = (SnmpPduVariableBinding) printerType.get(0);
