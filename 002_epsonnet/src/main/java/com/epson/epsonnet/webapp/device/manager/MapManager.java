@@ -118,7 +118,7 @@ public class MapManager {
         try {
             // A missing key gives null. Callers that build paths from the result then embed the
             // text "null".
-            value = (String) mapBundle.getString(property);
+            value = mapBundle.getString(property);
         } catch (MissingResourceException e) {
             slogger.error(EpsonNetLogger.getStackTrace(e));
         } catch (ClassCastException e) {
@@ -606,9 +606,9 @@ public class MapManager {
             try {
                 // A type with no "DEVICE_TYPE_<type>" entry falls back to the "Unknown" entry. If
                 // that key is also missing, its MissingResourceException is not caught here.
-                typeNo = (String) deviceTypeMapBundle.getString("DEVICE_TYPE_" + deviceType);
+                typeNo = deviceTypeMapBundle.getString("DEVICE_TYPE_" + deviceType);
             } catch (Exception e) {
-                typeNo = (String) deviceTypeMapBundle.getString("Unknown");
+                typeNo = deviceTypeMapBundle.getString("Unknown");
             }
             updateBuffer(sb, "typeno", typeNo);
         }
