@@ -78,7 +78,7 @@ public class CsvOutManager {
                     // next device. Consumables rows already written for this device stay in the
                     // file but are not added to dataCount.
                     try {
-                        int deviceId = ((DeviceInfoBean) deviceInfo).getDeviceId();
+                        int deviceId = deviceInfo.getDeviceId();
                         ListConsumablesManager manager = new ListConsumablesManager();
                         List consumablesList = manager.getConsumablesLevelDisplay(deviceId);
                         outputConsumablesInfo(consumablesList, out, deviceCsvString);
