@@ -360,7 +360,7 @@ public class SupportBean {
 			// Read System property EPSONNET_ROOT to get the root path
 			// for the data directory.
 			
-			String rootPath = (String)System.getProperty("EPSONNET_ROOT");
+			String rootPath = System.getProperty("EPSONNET_ROOT");
 			// A Japanese default locale reads SupportInfo_ja.xml; every other language reads
 			// SupportInfo.xml. EPSONNET_ROOT is joined without a separator, so "root/" gives
 			// "root/data/system/SupportInfo.xml".
