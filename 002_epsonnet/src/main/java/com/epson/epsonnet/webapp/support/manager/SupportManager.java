@@ -184,7 +184,7 @@ public class SupportManager {
 	      result = (Integer)sqlMap.queryForObject("selectMaxLinkId",null);
 	      // A table with no rows yields a null maximum, which maps to 0.
 	      if (result !=null){
-	        count = (Integer)result;
+	        count = result;
 	      }
 	    }catch(SQLException ex){
 	      logger.error("SQLException Occurred ",ex);
