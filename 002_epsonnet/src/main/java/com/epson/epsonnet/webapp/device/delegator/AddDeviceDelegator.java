@@ -505,19 +505,17 @@ public class AddDeviceDelegator extends SortableList {
     			// stable, so the current order is kept.
     			if(column == null) return 0;
     			else if (column.equals("deviceImage")) {
-    				int a = ascending ? devType1
+    				return ascending ? devType1
     						.compareToIgnoreCase(devType2) : devType2
     						.compareToIgnoreCase(devType1);
-    						return a;
     			}
     			else if (column.equals("modelName")) {
     				// Model names, nicknames and colours are compared ignoring case, so "abc" and
     				// "ABC" count as equal.
-    				int b = ascending ? deviceBean1.getModelName()
+    				return ascending ? deviceBean1.getModelName()
     						.compareToIgnoreCase(deviceBean2.getModelName())
     						: deviceBean2.getModelName().compareToIgnoreCase(
     								deviceBean1.getModelName());
-    				return b;
     			}
     			else if (column.equals("ipAddress")) {
     				// The address is split on a literal dot (the regex is escaped) and turned into
@@ -528,22 +526,19 @@ public class AddDeviceDelegator extends SortableList {
     				long decimalIp2 = toDecimal(bytesIp2);
     				// Long.compare avoids the overflow that subtracting large values could cause;
     				// descending order swaps the arguments instead of negating the result.
-    				int b = ascending ? Long.compare(decimalIp1, decimalIp2) : Long.compare(decimalIp2, decimalIp1);
-    				return b;
+    				return ascending ? Long.compare(decimalIp1, decimalIp2) : Long.compare(decimalIp2, decimalIp1);
     			}
     			else if (column.equals("nickName")) {
-    				int b = ascending ? deviceBean1.getNickName()
+    				return ascending ? deviceBean1.getNickName()
     						.compareToIgnoreCase(deviceBean2.getNickName())
     						: deviceBean2.getNickName().compareToIgnoreCase(
     								deviceBean1.getNickName());
-    				return b;
     			}
     			else if (column.equals("color")) {
-    				int b = ascending ? deviceBean1.getColor()
+    				return ascending ? deviceBean1.getColor()
     						.compareToIgnoreCase(deviceBean2.getColor())
     						: deviceBean2.getColor().compareToIgnoreCase(
     								deviceBean1.getColor());
-    				return b;
     			}
     			else if ( column.equals("deviceId") ){
     				// Ids are compared explicitly rather than subtracted, so extreme int values
