@@ -54,7 +54,7 @@ public class ListPartsExtManager {
 			connectInfo = device.getConnectInfo();
 			// Only a connect state of 1 is queried; any other value returns the empty list without
 			// contacting the printer.
-			if (connectInfo != 1)
+			if (connectInfo != DeviceDetailsConstant.COMMUNICATION)
 			{
 				return partsExtObjList;
 			}
