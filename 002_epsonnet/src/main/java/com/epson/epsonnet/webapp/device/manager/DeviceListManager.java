@@ -136,10 +136,10 @@ public class DeviceListManager {
 
 					// connectInfo 0 and 3 have fixed icons; every other value, including 1 and 4,
 					// takes the model-specific image.
-					if (deviceBean.getConnectInfo() == 0) {
+					if (deviceBean.getConnectInfo() == DeviceDetailsConstant.MANAGEMENT_DISABLED) {
 						deviceBean.setImageURL("/images/device/i_managementDisabled.gif");
 					} 
-					 else if (deviceBean.getConnectInfo() == 3) {
+					 else if (deviceBean.getConnectInfo() == DeviceDetailsConstant.COMMUNICATION_NONESTABLISHED) {
 						deviceBean.setImageURL("/images/device/i_incommunicable.gif");
 					} 
 					else {
@@ -150,14 +150,14 @@ public class DeviceListManager {
 					// Page mapping: 1 goes to Details, 4 to Information with the IP blanked and
 					// the ncdevice background, 3 to LoadDevice, and any other value, including 0,
 					// gets no link.
-					if (deviceBean.getConnectInfo() == 1) {
+					if (deviceBean.getConnectInfo() == DeviceDetailsConstant.COMMUNICATION) {
 						deviceBean.setToPage("/pages/device/Details.jsf");
-					} else if (deviceBean.getConnectInfo() == 4) {
+					} else if (deviceBean.getConnectInfo() == DeviceDetailsConstant.NON_COMMUNICATION) {
 						deviceBean.setToPage("/pages/device/Information.jsf");
 						deviceBean.setImageBgColor("ncdevice");
 						deviceBean.setNonCommDevice(true);
 						deviceBean.setIpAddress("");
-					} else if (deviceBean.getConnectInfo() == 3) {
+					} else if (deviceBean.getConnectInfo() == DeviceDetailsConstant.COMMUNICATION_NONESTABLISHED) {
 						deviceBean.setToPage("/pages/device/LoadDevice.jsf");
 					} else {
 						deviceBean.setToPage(null);
@@ -234,23 +234,23 @@ public class DeviceListManager {
 						}
 					}
 
-					if (deviceBean.getConnectInfo() == 0) {
+					if (deviceBean.getConnectInfo() == DeviceDetailsConstant.MANAGEMENT_DISABLED) {
 						deviceBean.setImageURL("/images/device/i_managementDisabled.gif");
-					} else if (deviceBean.getConnectInfo() == 3) {
+					} else if (deviceBean.getConnectInfo() == DeviceDetailsConstant.COMMUNICATION_NONESTABLISHED) {
 						deviceBean.setImageURL("/images/device/i_incommunicable.gif");
 					} else {
 						image = DeviceImageConfigLoader.getImageName(deviceBean.getModelName(), deviceBean.getDeviceType());
 						deviceBean.setImageURL("/images/device/" + image);
 					}
 					
-					if (deviceBean.getConnectInfo() == 1) {
+					if (deviceBean.getConnectInfo() == DeviceDetailsConstant.COMMUNICATION) {
 						deviceBean.setToPage("/pages/device/Details.jsf");
-					} else if (deviceBean.getConnectInfo() == 4) {
+					} else if (deviceBean.getConnectInfo() == DeviceDetailsConstant.NON_COMMUNICATION) {
 						deviceBean.setToPage("/pages/device/Information.jsf");
 						deviceBean.setImageBgColor("ncdevice");
 						deviceBean.setNonCommDevice(true);
 						deviceBean.setIpAddress("");
-					} else if (deviceBean.getConnectInfo() == 3) {
+					} else if (deviceBean.getConnectInfo() == DeviceDetailsConstant.COMMUNICATION_NONESTABLISHED) {
 						deviceBean.setToPage("/pages/device/LoadDevice.jsf");
 					} else {
 						deviceBean.setToPage(null);
@@ -333,24 +333,24 @@ public class DeviceListManager {
 						}
 					}
 
-					if (deviceBean.getConnectInfo() == 0) {
+					if (deviceBean.getConnectInfo() == DeviceDetailsConstant.MANAGEMENT_DISABLED) {
 						deviceBean.setImageURL("/images/device/i_managementDisabled.gif");
-					} else if (deviceBean.getConnectInfo() == 3) {
+					} else if (deviceBean.getConnectInfo() == DeviceDetailsConstant.COMMUNICATION_NONESTABLISHED) {
 						deviceBean.setImageURL("/images/device/i_incommunicable.gif");
 					} else {
 						image = DeviceImageConfigLoader.getImageName(deviceBean.getModelName(), deviceBean.getDeviceType());
 						deviceBean.setImageURL("/images/device/" + image);
 					}
 					
-					if (deviceBean.getConnectInfo() == 1) {
+					if (deviceBean.getConnectInfo() == DeviceDetailsConstant.COMMUNICATION) {
 
 						deviceBean.setToPage("/pages/device/Details.jsf");
-					} else if (deviceBean.getConnectInfo() == 4) {
+					} else if (deviceBean.getConnectInfo() == DeviceDetailsConstant.NON_COMMUNICATION) {
 						deviceBean.setToPage("/pages/device/Information.jsf");
 						deviceBean.setImageBgColor("ncdevice");
 						deviceBean.setNonCommDevice(true);
 						deviceBean.setIpAddress("");
-					} else if (deviceBean.getConnectInfo() == 3) {
+					} else if (deviceBean.getConnectInfo() == DeviceDetailsConstant.COMMUNICATION_NONESTABLISHED) {
 						deviceBean.setToPage("/pages/device/LoadDevice.jsf");
 					} else {
 						deviceBean.setToPage(null);
@@ -814,9 +814,9 @@ public class DeviceListManager {
 					deviceBean.setNonCommDevice(false);
 					// This local shadows the image field.
 					String image = "/images/device/";
-					if (connectInfo == 0) {
+					if (connectInfo == DeviceDetailsConstant.MANAGEMENT_DISABLED) {
 						image += "i_managementDisabled.gif";
-					} else if (connectInfo == 3) {
+					} else if (connectInfo == DeviceDetailsConstant.COMMUNICATION_NONESTABLISHED) {
 						image += "i_incommunicable.gif";
 					} else {
 						// Uses the raw type saved above, because the bean now holds the localized
@@ -824,16 +824,16 @@ public class DeviceListManager {
 						image += DeviceImageConfigLoader.getImageName(deviceBean.getModelName(), deviceType);
 					}
 					deviceBean.setImageURL(image);
-					if (connectInfo == 1) {
+					if (connectInfo == DeviceDetailsConstant.COMMUNICATION) {
 
 						deviceBean.setToPage("/pages/device/Details.jsf");
 
-					} else if (connectInfo == 4) {
+					} else if (connectInfo == DeviceDetailsConstant.NON_COMMUNICATION) {
 						deviceBean.setToPage("/pages/device/Information.jsf");
 						deviceBean.setNonCommDevice(true);
 						deviceBean.setImageBgColor("ncdevice");
 						deviceBean.setIpAddress("");
-					} else if (connectInfo == 3) {
+					} else if (connectInfo == DeviceDetailsConstant.COMMUNICATION_NONESTABLISHED) {
 						deviceBean.setToPage("/pages/device/LoadDevice.jsf");
 					} else {
 						deviceBean.setToPage(null);
