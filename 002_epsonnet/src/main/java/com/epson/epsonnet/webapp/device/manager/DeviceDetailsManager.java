@@ -146,7 +146,7 @@ public class DeviceDetailsManager {
                 throw new EpsonnetAppException("DM202",dmcEx);
             }
             
-            if (connectInfoStatus == 1) {
+            if (connectInfoStatus == DeviceDetailsConstant.COMMUNICATION) {
                 String deviceStatus = device.getStatus();
                 if (deviceStatus == "NORMAL" && deviceStatus == "Error") {
                     throw new EpsonnetAppException("DM202");
@@ -500,7 +500,7 @@ public class DeviceDetailsManager {
                 throw new EpsonnetAppException("DM202", dmcEx);
             }
             
-            if (connectInfoStatus == 1) {
+            if (connectInfoStatus == DeviceDetailsConstant.COMMUNICATION) {
                 String deviceStatus = device.getStatus();
                 if (deviceStatus == "NORMAL" && deviceStatus == "Error") {
                     throw new EpsonnetAppException("DM202");
@@ -584,7 +584,7 @@ public class DeviceDetailsManager {
              connectInfoStatus = device.getConnectInfo();
              
                // Only connect info 1 and 4 fill the bean. Any other value returns an empty list.
-               if (connectInfoStatus == 1 || connectInfoStatus == 4) {
+               if (connectInfoStatus == DeviceDetailsConstant.COMMUNICATION || connectInfoStatus == DeviceDetailsConstant.NON_COMMUNICATION) {
                    // This needs a current FacesContext. The bean filled here is the faces-scoped
                    // "deviceBean", also kept in the field, and not a new object.
                    FacesContext facesContext = FacesContext.getCurrentInstance();
@@ -667,7 +667,7 @@ public class DeviceDetailsManager {
         
                    // Only connect info 4 takes the serial number straight from the device. Connect
                    // info 1 sets it from the serial IIN below.
-                   if (connectInfoStatus == 4) {
+                   if (connectInfoStatus == DeviceDetailsConstant.NON_COMMUNICATION) {
                        if (device.getSerialNumber() == null) {
                            try {
                                deviceBean.setSerialNumber(null);
@@ -679,7 +679,7 @@ public class DeviceDetailsManager {
                        }
                    }    
                    
-            if (connectInfoStatus == 1) {
+            if (connectInfoStatus == DeviceDetailsConstant.COMMUNICATION) {
                 TrapManager trapManager = TrapManager.getInstance();
                 ArrayList iinList = new ArrayList();   
                 CommunicationPort commPort = null;
@@ -1452,7 +1452,7 @@ public class DeviceDetailsManager {
             
             // Connect info other than 1 or 4 skips every update and returns the empty result
             // string.
-            if (connectInfoStatus == 1 || connectInfoStatus == 4) {
+            if (connectInfoStatus == DeviceDetailsConstant.COMMUNICATION || connectInfoStatus == DeviceDetailsConstant.NON_COMMUNICATION) {
                 
                         
                 deviceBean.setDeviceId(deviceId);
@@ -1488,7 +1488,7 @@ public class DeviceDetailsManager {
             // Only connect info 4 takes model name and type from the bean. The type's bundle text
             // maps Laser to 4, InkJet to 30 and SIDM to 20, compared case-insensitively; any other
             // text leaves the type unset.
-            if (connectInfoStatus == 4) {
+            if (connectInfoStatus == DeviceDetailsConstant.NON_COMMUNICATION) {
                 deviceBean.setModelName(deviceBeanObj.getModelName());
                 String deviceType1 = deviceBeanObj.getDeviceType();
                 // getString throws MissingResourceException when the bean's type has no key. That
@@ -1511,7 +1511,7 @@ public class DeviceDetailsManager {
             }    
              
                     
-            if (connectInfoStatus == 1) {
+            if (connectInfoStatus == DeviceDetailsConstant.COMMUNICATION) {
                 // The trap change runs first. It can throw DM2778 before any SNMP set or the
                 // registration below happens. Its boolean result is not used.
                 updateTrap(deviceBeanObj);
@@ -1551,7 +1551,7 @@ public class DeviceDetailsManager {
             // With connect info 1, a null response means the last attempted set returned null or
             // neither admin name was supplied. DM240 is then thrown although result already holds
             // "success".
-            if (connectInfoStatus == 1 && response == null) {
+            if (connectInfoStatus == DeviceDetailsConstant.COMMUNICATION && response == null) {
                 throw new EpsonnetAppException("DM240");
             }
                     
@@ -1686,9 +1686,9 @@ public class DeviceDetailsManager {
 
                         // Connect info 0 and 3 get fixed images. Every other value gets a
                         // type-specific image, and a lookup failure leaves the URL unset.
-                        if (device.getConnectInfo() == 0) {
+                        if (device.getConnectInfo() == DeviceDetailsConstant.MANAGEMENT_DISABLED) {
                             deviceBean.setImageURL("/images/device/i_managementDisabled.gif");
-                        } else if (device.getConnectInfo() == 3) {
+                        } else if (device.getConnectInfo() == DeviceDetailsConstant.COMMUNICATION_NONESTABLISHED) {
                             deviceBean.setImageURL("/images/device/i_incommunicable.gif");
                             
 
@@ -1705,9 +1705,9 @@ public class DeviceDetailsManager {
                         // Connect info 1 links to the details page. Connect info 4 links to the
                         // information page, marks the entry non-communicating and blanks its IP
                         // address. Any other value gets no link.
-                        if (device.getConnectInfo() == 1) {
+                        if (device.getConnectInfo() == DeviceDetailsConstant.COMMUNICATION) {
                             deviceBean.setToPage("/pages/device/Details.jsf");
-                        } else if (device.getConnectInfo() == 4) {
+                        } else if (device.getConnectInfo() == DeviceDetailsConstant.NON_COMMUNICATION) {
                             deviceBean.setImageBgColor("ncdevice");
                             deviceBean.setToPage("/pages/device/Information.jsf");
                             deviceBean.setNonCommDevice(true);
