@@ -1135,10 +1135,10 @@ public class DeviceDetailsManager {
             CommunicationParams params  = new CommunicationParams();
             // Every request built here uses a 10000 timeout and 5 retries. The device index comes
             // from hrDeviceIndex and is 0 when none is found.
-            params.setDeviceType(0);
+            params.setDeviceType(DeviceDetailsConstant.COMMUNICATION_DEVICE_TYPE);
             params.setDeviceName(deviceAddress);
-            params.setTimeOut(10000L);
-            params.setRetry(5);
+            params.setTimeOut(DeviceDetailsConstant.COMMUNICATION_TIME_OUT);
+            params.setRetry(DeviceDetailsConstant.COMMUNICATION_RETRY);
             params.setCommunity(community);
             params.setHrDeviceIndex(hrDeviceIndex());
             
