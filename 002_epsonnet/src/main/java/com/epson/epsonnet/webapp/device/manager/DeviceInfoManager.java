@@ -194,13 +194,13 @@ public class DeviceInfoManager
 	try {
 
 	    this.params = new CommunicationParams();
-	    params.setDeviceType(0);
+	    params.setDeviceType(DeviceDetailsConstant.COMMUNICATION_DEVICE_TYPE);
 	    if (this.ipAddress == null)
 		throw new EpsonnetAppException("DM102");
 	    params.setDeviceName(this.ipAddress);
 	    // The timeout is 10000 ms, 10 seconds per request, with up to 5 retries.
-	    params.setTimeOut(10000L);
-	    params.setRetry(5);
+	    params.setTimeOut(DeviceDetailsConstant.COMMUNICATION_TIME_OUT);
+	    params.setRetry(DeviceDetailsConstant.COMMUNICATION_RETRY);
 	    params.setCommunity("epson");
 	    // This must follow setDeviceForManager. A non-numeric device index is reported as DM124.
 	    params.setHrDeviceIndex(Integer.parseInt(deviceIndex.getDeviceIndex()));
