@@ -166,12 +166,12 @@ public class ListPartsExtManager {
 				communicationParams = new CommunicationParams();
 				// Every request uses a 10000 ms timeout, 5 retries and the "public" community.
 				communicationParams
-						.setDeviceType(0);
+						.setDeviceType(DeviceDetailsConstant.COMMUNICATION_DEVICE_TYPE);
 				communicationParams.setDeviceName(managerName);
 				communicationParams
-						.setTimeOut(10000L);
+						.setTimeOut(DeviceDetailsConstant.COMMUNICATION_TIME_OUT);
 				communicationParams
-						.setRetry(5);
+						.setRetry(DeviceDetailsConstant.COMMUNICATION_RETRY);
 				communicationParams
 						.setCommunity("public");
 				communicationParams.setHrDeviceIndex(Integer.parseInt(deviceIndex.getDeviceIndex()));
