@@ -2,6 +2,7 @@ package com.epson.epsonnet.webapp.device.beans;
 
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
+import com.epson.epsonnet.webapp.device.util.MonitorConstants;
 
 import java.util.Calendar;
 import java.util.List;
@@ -235,7 +236,7 @@ public class MonitoringScheduleBean
         // flag back to 0.
         changeFlag = inChangeFlag;
 
-        if (changeFlag == 1)
+        if (changeFlag == MonitorConstants.INTERVAL_CHANGEFLAG_ON)
         {
             logger.info("changeFlag is turned on");
         }
@@ -267,7 +268,7 @@ public class MonitoringScheduleBean
         if ((getMonitoringIntervelType() == 4)
                 && (interval != inInterval))
         {
-            setChangeFlag(1);
+            setChangeFlag(MonitorConstants.INTERVAL_CHANGEFLAG_ON);
         }
         this.interval = inInterval;
     }
@@ -326,7 +327,7 @@ public class MonitoringScheduleBean
         // A change of type is flagged whatever the old or new type is.
         if (monitoringIntervelType != inMonitoringIntervelType)
         {
-            setChangeFlag(1);
+            setChangeFlag(MonitorConstants.INTERVAL_CHANGEFLAG_ON);
         }
         this.monitoringIntervelType = inMonitoringIntervelType;
     }
@@ -385,7 +386,7 @@ public class MonitoringScheduleBean
         if ((getMonitoringIntervelType() == 4)
                 && (startDate != inStartDate))
         {
-            setChangeFlag(1);
+            setChangeFlag(MonitorConstants.INTERVAL_CHANGEFLAG_ON);
         }
         this.startDate = inStartDate;
     }
@@ -409,7 +410,7 @@ public class MonitoringScheduleBean
         if ((getMonitoringIntervelType() == 5)
                 && (weekDay != inWeekDay))
         {
-            setChangeFlag(1);
+            setChangeFlag(MonitorConstants.INTERVAL_CHANGEFLAG_ON);
         }
         this.weekDay = inWeekDay;
     }
@@ -468,7 +469,7 @@ public class MonitoringScheduleBean
         // Hour and minute changes are flagged under every type.
         if (selectedhour != inSelectedhour)
         {
-            setChangeFlag(1);
+            setChangeFlag(MonitorConstants.INTERVAL_CHANGEFLAG_ON);
         }
         this.selectedhour = inSelectedhour;
     }
@@ -491,7 +492,7 @@ public class MonitoringScheduleBean
         if ((getMonitoringIntervelType() == 4)
                 && (startMonth != inStartMonth))
         {
-            setChangeFlag(1);
+            setChangeFlag(MonitorConstants.INTERVAL_CHANGEFLAG_ON);
         }
         this.startMonth = inStartMonth;
     }
@@ -514,7 +515,7 @@ public class MonitoringScheduleBean
         if ((getMonitoringIntervelType() == 4)
                 && (startYear != inStartYear))
         {
-            setChangeFlag(1);
+            setChangeFlag(MonitorConstants.INTERVAL_CHANGEFLAG_ON);
         }
         this.startYear = inStartYear;
     }
@@ -660,7 +661,7 @@ public class MonitoringScheduleBean
         if ((getMonitoringIntervelType() == 6)
                 && (monthDay != inMonthDay))
         {
-            setChangeFlag(1);
+            setChangeFlag(MonitorConstants.INTERVAL_CHANGEFLAG_ON);
         }
         this.monthDay = inMonthDay;
     }
@@ -684,7 +685,7 @@ public class MonitoringScheduleBean
         if ((getMonitoringIntervelType() == 3)
                 && (hourDay != inHourDay))
         {
-            setChangeFlag(1);
+            setChangeFlag(MonitorConstants.INTERVAL_CHANGEFLAG_ON);
         }
         this.hourDay = inHourDay;
     }
@@ -706,7 +707,7 @@ public class MonitoringScheduleBean
     {
         if (selectedMinutes != inSelectedMinutes)
         {
-            setChangeFlag(1);
+            setChangeFlag(MonitorConstants.INTERVAL_CHANGEFLAG_ON);
         }
         this.selectedMinutes = inSelectedMinutes;
     }
