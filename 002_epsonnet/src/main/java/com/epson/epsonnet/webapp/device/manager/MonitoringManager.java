@@ -18,6 +18,7 @@ import com.epson.epsonnet.webapp.device.beans.NotificationConditionSettingBean;
 import com.epson.epsonnet.webapp.device.beans.NotificationMailSettingBean;
 import com.epson.epsonnet.webapp.device.util.ConsumableTimer;
 import com.epson.epsonnet.webapp.device.util.FailureInfoTimer;
+import com.epson.epsonnet.webapp.device.util.MonitorConstants;
 import com.ibatis.sqlmap.client.SqlMapClient;
 
 import java.sql.SQLException;
@@ -457,7 +458,7 @@ public class MonitoringManager {
 				
 			}
 			// Reset on every read, including when no timer job exists.
-			scheduleBean.setChangeFlag(0);
+			scheduleBean.setChangeFlag(MonitorConstants.INTERVAL_CHANGEFLAG_OFF);
 		} catch (EpsonNetException enx) {
 			logger.error("Failed to get the ConsumableSchedule data from the Db");
 			throw new EpsonnetAppException("DM151", enx);
