@@ -248,7 +248,7 @@ public class ListPartsExtManager {
 				    // A unit of "8" is a usage percentage; any other unit, or a negative count
 				    // that pushes the remainder above 100, falls back to the extended counter with
 				    // the same parts index.
-				    if((quantity > 100) || (!partsObj.getPartsCounterUnit().equalsIgnoreCase("8")))
+				    if((quantity > 100) || (!partsObj.getPartsCounterUnit().equalsIgnoreCase(DeviceDetailsConstant.MARKER_PARTS_COUNT_UNIT_PERCENT)))
 				    {
 						List partsExtInfo = markerPartsExtObj.getPartsExt();
 					    // Without an extended list this part is skipped, even if its own quantity
@@ -286,7 +286,7 @@ public class ListPartsExtManager {
 	{
 	    // -1 marks "no percentage" and is rejected by the 0..100 check in the caller.
 	    double quantity = -1;
-		if(partsObj.getPartsCounterUnit().equalsIgnoreCase("8"))
+		if(partsObj.getPartsCounterUnit().equalsIgnoreCase(DeviceDetailsConstant.MARKER_PARTS_COUNT_UNIT_PERCENT))
 		{
 		    quantity	= Double.parseDouble(partsObj.getPartsCount());
 		    // A count of 30 means 30% used, so 70% remains; counts above 100 clamp to 0.
@@ -302,7 +302,7 @@ public class ListPartsExtManager {
 		double currentCount = -1, maxCount = -1, quantity = -1;
 		if(partsExtObj.getPartsExtCounterType() != null)
 		{
-		    if(partsExtObj.getPartsExtCounterType().equalsIgnoreCase("1"))
+		    if(partsExtObj.getPartsExtCounterType().equalsIgnoreCase(DeviceDetailsConstant.MARKER_PARTS_COUNTER_DOWN))
 			{
 				currentCount = Double.parseDouble(partsExtObj.getPartsExtCounter());
 				maxCount = Double.parseDouble(partsExtObj.getPartsExtMaxCounter());
@@ -312,7 +312,7 @@ public class ListPartsExtManager {
 					quantity = (currentCount/maxCount * 100);
 				}
 			}
-		    else if(partsExtObj.getPartsExtCounterType().equalsIgnoreCase("2"))
+		    else if(partsExtObj.getPartsExtCounterType().equalsIgnoreCase(DeviceDetailsConstant.MARKER_PARTS_COUNTER_UP))
 			{
 				currentCount = Double.parseDouble(partsExtObj.getPartsExtCounter());
 				maxCount = Double.parseDouble(partsExtObj.getPartsExtMaxCounter());
