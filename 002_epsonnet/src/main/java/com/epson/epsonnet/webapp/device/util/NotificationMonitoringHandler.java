@@ -35,6 +35,7 @@ import com.epson.epsonnet.usermanagement.UserManager;
 import com.epson.epsonnet.util.EpsonNetSqlMap;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.device.beans.NotificationMailSettingBean;
+import com.epson.epsonnet.webapp.device.manager.DeviceDetailsConstant;
 import com.epson.epsonnet.webapp.device.manager.MapManager;
 import com.epson.epsonnet.webapp.reports.ReportUtil;
 import com.ibatis.sqlmap.client.SqlMapClient;
@@ -414,7 +415,7 @@ public class NotificationMonitoringHandler implements IEventHandler {
             	commonText.append(bundle.getString("ConsumablesType")).append(" : ").append(cosumableTypeText).append("\n");
             	commonText.append(bundle.getString("ConsumablesDescription")).append(" : ").append(consumableLog.getExplanation()).append("\n");
             	// Only classifications "9" and "3" get a colour line.
-            	if("9".equals(consumableLog.getClassification()) || "3".equals(consumableLog.getClassification())){
+            	if(DeviceDetailsConstant.CONSUMABLE_TYPE_OPC.equals(consumableLog.getClassification()) || DeviceDetailsConstant.CONSUMABLE_TYPE_TONER.equals(consumableLog.getClassification())){
             		commonText.append(bundle.getString("ConsumablesColor")).append(" : ").append(consumableLog.getColor()).append("\n");
                 }
             	commonText.append(bundle.getString("ConsumablesRemainingQuantity")).append(" : ").append(qtyLevel);
@@ -431,7 +432,7 @@ public class NotificationMonitoringHandler implements IEventHandler {
             	consumableText.append(bundle.getString("DeviceDescription")).append(" : ").append(device.getDynamicDescription()).append("\n");
             	consumableText.append(bundle.getString("ConsumablesType")).append(" : ").append(consumableTypebundle.getString("CONSUMABLE_TYPE_"+consumableLog.getClassification())).append("\n");
             	consumableText.append(bundle.getString("ConsumablesDescription")).append(" : ").append(consumableLog.getExplanation()).append("\n");
-            	if("9".equals(consumableLog.getClassification()) || "3".equals(consumableLog.getClassification())){
+            	if(DeviceDetailsConstant.CONSUMABLE_TYPE_OPC.equals(consumableLog.getClassification()) || DeviceDetailsConstant.CONSUMABLE_TYPE_TONER.equals(consumableLog.getClassification())){
             		consumableText.append(bundle.getString("ConsumablesColor")).append(" : ").append(consumableLog.getColor()).append("\n");
                 }
                 consumableText.append(bundle.getString("ConsumablesRemainingQuantity")).append(" : ").append(qtyLevel).append("\n");
