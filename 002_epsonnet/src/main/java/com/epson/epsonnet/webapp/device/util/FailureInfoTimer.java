@@ -2,6 +2,7 @@ package com.epson.epsonnet.webapp.device.util;
 
 import com.epson.epsonnet.commoncore.SearchTimerJob;
 import com.epson.epsonnet.commoncore.Timer;
+import com.epson.epsonnet.commoncore.TimerConstant;
 import com.epson.epsonnet.commoncore.TimerException;
 import com.epson.epsonnet.commoncore.TimerJob;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
@@ -132,7 +133,7 @@ public class FailureInfoTimer {
 		errorTimerjob.setEventType("ERRORMONITORING");
 		// Job type 1 combined with the interval from the properties file; this is the only place
 		// the job is created.
-		errorTimerjob.setJobType(1);
+		errorTimerjob.setJobType(TimerConstant.SECOND_JOB);
 		errorTimerjob.setInterval(Integer.parseInt(interVal));
 		timerID = timer.createJob(errorTimerjob);
 		logger.info("Error Monitor TimerID created : " + timerID);
