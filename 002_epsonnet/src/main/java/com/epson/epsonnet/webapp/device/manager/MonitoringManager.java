@@ -2,6 +2,7 @@ package com.epson.epsonnet.webapp.device.manager;
 
 import com.epson.epsonnet.commoncore.SearchTimerJob;
 import com.epson.epsonnet.commoncore.Timer;
+import com.epson.epsonnet.commoncore.TimerConstant;
 import com.epson.epsonnet.commoncore.TimerJob;
 import com.epson.epsonnet.device.common.DMCException;
 import com.epson.epsonnet.device.management.Device;
@@ -437,13 +438,13 @@ public class MonitoringManager {
 				scheduleBean.setSelectedMinutes(job.getMinute());
 				// Only job types 3, 4, 5 and 6 copy interval fields. Any other type leaves them at
 				// the bean defaults.
-				if(jobType==3){
+				if(jobType==TimerConstant.HOUR_JOB){
 					scheduleBean.setMonitoringIntervelType(jobType);
 					scheduleBean.setHourDay(job.getInterval());
-				}else if(jobType==6){
+				}else if(jobType==TimerConstant.MONTH_JOB){
 					scheduleBean.setMonitoringIntervelType(jobType);
 					scheduleBean.setMonthDay(job.getDay());
-				}else if(jobType==4){
+				}else if(jobType==TimerConstant.DAY_JOB){
 					scheduleBean.setMonitoringIntervelType(jobType);
 					scheduleBean.setStartYear(job.getYear());
 					// The job month is zero-based and the bean month is one-based, so a stored 0
@@ -451,7 +452,7 @@ public class MonitoringManager {
 					scheduleBean.setStartMonth(job.getMonth()+1);
 					scheduleBean.setStartDate(job.getDay());
 					scheduleBean.setInterval(job.getInterval());
-				}else if(jobType==5){
+				}else if(jobType==TimerConstant.WEEK_JOB){
 					scheduleBean.setMonitoringIntervelType(jobType);
 					scheduleBean.setWeekDay(job.getInterval());
 				}
