@@ -1,6 +1,7 @@
 package com.epson.epsonnet.webapp.device.util;
 
 import com.epson.epsonnet.commoncore.Timer;
+import com.epson.epsonnet.commoncore.TimerConstant;
 import com.epson.epsonnet.commoncore.TimerException;
 import com.epson.epsonnet.commoncore.TimerJob;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
@@ -54,7 +55,7 @@ public class ConsumableTimer {
         consumableTimerjob.setInterval(monitorscheduledefaultbean
                 .getHourDay());
         // Hourly once job type
-        consumableTimerjob.setJobType(3);
+        consumableTimerjob.setJobType(TimerConstant.HOUR_JOB);
         consumableTimerjob
                 .setHour(monitorscheduledefaultbean.getSelectedhour());
         consumableTimerjob.setMinute(monitorscheduledefaultbean
@@ -118,7 +119,7 @@ public class ConsumableTimer {
         // and returned.
         switch (monitorschedulebean.getMonitoringIntervelType()) {
             // hourly once
-            case 3:
+            case TimerConstant.HOUR_JOB:
                 logger.debug("Hourly Once selected");
                 consumableTimerjob.setInterval(monitorschedulebean
                         .getHourDay());
@@ -142,7 +143,7 @@ public class ConsumableTimer {
                         .setEventType("CONSUMABLEMONITORING");
                 break;
             // every given number of days
-            case 4:
+            case TimerConstant.DAY_JOB:
                 logger.debug("No of interval days selected");
                 consumableTimerjob
                         .setInterval(monitorschedulebean
@@ -166,7 +167,7 @@ public class ConsumableTimer {
                         .setEventType("CONSUMABLEMONITORING");
                 break;
             // weekly once
-            case 5:
+            case TimerConstant.WEEK_JOB:
                 logger.debug("weekly once selected");
                 // For a weekly job, the interval holds the chosen weekday number itself, not a
                 // count of days.
@@ -196,7 +197,7 @@ public class ConsumableTimer {
                         .setEventType("CONSUMABLEMONITORING");
                 break;
             // monthly once
-            case 6:
+            case TimerConstant.MONTH_JOB:
                 logger.debug("monthly once selected ");
                 consumableTimerjob
                         .setInterval(monitorschedulebean
