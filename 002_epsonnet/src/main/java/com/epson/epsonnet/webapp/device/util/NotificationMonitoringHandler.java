@@ -3,6 +3,7 @@ package com.epson.epsonnet.webapp.device.util;
 import com.epson.epsonnet.commoncore.EmailNotifier;
 import com.epson.epsonnet.commoncore.IEvent;
 import com.epson.epsonnet.commoncore.IEventHandler;
+import com.epson.epsonnet.commoncore.NotificationConstant;
 import com.epson.epsonnet.commoncore.NotificationException;
 import com.epson.epsonnet.commoncore.NotificationFactory;
 import com.epson.epsonnet.commoncore.NotifierData;
@@ -494,7 +495,7 @@ public class NotificationMonitoringHandler implements IEventHandler {
         int count = 0;
         UmcSearchCriteria umcSearchCriteria = new UmcSearchCriteria();
         UserManager userManager = new UserManager();
-        data = new NotifierData(1);
+        data = new NotifierData(NotificationConstant.NOT_EMAIL);
         data.setFromAddress(new InternetAddress(mailSettings.getSenderAddress()));
         
         
@@ -559,7 +560,7 @@ public class NotificationMonitoringHandler implements IEventHandler {
         data.setBody(nText+"\n"+notficationText,mailSettings.getEncoding());
 
         data.setSMTPData(mailSettings.getSmtpAddress(), mailSettings.getPortNo());
-        EmailNotifier notifier = (EmailNotifier) NotificationFactory.getNotifier(1);
+        EmailNotifier notifier = (EmailNotifier) NotificationFactory.getNotifier(NotificationConstant.NOT_EMAIL);
         notifier.sendMessage(data);
     } catch (SQLException sqlExp) {
       EpsonnetAppException epsonnetException = new EpsonnetAppException("DM182", sqlExp);
