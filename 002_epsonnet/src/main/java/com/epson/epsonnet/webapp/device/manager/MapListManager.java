@@ -106,10 +106,10 @@ public class MapListManager {
                     }
                 }
 
-                if (0 == deviceBean.getConnectInfo()) {
+                if (DeviceDetailsConstant.MANAGEMENT_DISABLED == deviceBean.getConnectInfo()) {
                     deviceBean
                             .setImageURL("/images/device/i_managementDisabled.gif");
-                } else if (3 == deviceBean.getConnectInfo()) {
+                } else if (DeviceDetailsConstant.COMMUNICATION_NONESTABLISHED == deviceBean.getConnectInfo()) {
                     deviceBean
                             .setImageURL("/images/device/i_incommunicable.gif");
                 } else {
@@ -120,15 +120,15 @@ public class MapListManager {
                     deviceBean.setImageURL("/images/device/" + image);
                 }
 
-                if (4 == deviceBean.getConnectInfo()) {
+                if (DeviceDetailsConstant.NON_COMMUNICATION == deviceBean.getConnectInfo()) {
                     deviceBean.setImageBgColor("ncdevice");
                 }
 
-                if (1 == deviceBean.getConnectInfo()) {
+                if (DeviceDetailsConstant.COMMUNICATION == deviceBean.getConnectInfo()) {
                     deviceBean.setToPage("/pages/device/Details.jsf");
-                } else if (4 == deviceBean.getConnectInfo()) {
+                } else if (DeviceDetailsConstant.NON_COMMUNICATION == deviceBean.getConnectInfo()) {
                     deviceBean.setToPage("/pages/device/Information.jsf");
-                } else if (3 == deviceBean.getConnectInfo()) {
+                } else if (DeviceDetailsConstant.COMMUNICATION_NONESTABLISHED == deviceBean.getConnectInfo()) {
                     deviceBean.setToPage("/pages/device/LoadDevice.jsf");
                 } else {
                     deviceBean.setToPage(null);
@@ -191,10 +191,10 @@ public class MapListManager {
                 // icon and no link. 3 gets the incommunicable icon and the LoadDevice page. 1 gets
                 // the model's own icon and Details. 4 gets the model's icon on an "ncdevice"
                 // background and Information. Any other value gets the model icon and no link.
-                if (0 == deviceBean.getConnectInfo()) {
+                if (DeviceDetailsConstant.MANAGEMENT_DISABLED == deviceBean.getConnectInfo()) {
                     deviceBean
                             .setImageURL("/images/device/i_managementDisabled.gif");
-                } else if (3 == deviceBean.getConnectInfo()) {
+                } else if (DeviceDetailsConstant.COMMUNICATION_NONESTABLISHED == deviceBean.getConnectInfo()) {
                     deviceBean
                             .setImageURL("/images/device/i_incommunicable.gif");
                 } else {
@@ -202,16 +202,16 @@ public class MapListManager {
                             .getModelName(), deviceBean.getDeviceType());
                     deviceBean.setImageURL("/images/device/" + image);
                 }
-                if (1 == deviceBean.getConnectInfo()) {
+                if (DeviceDetailsConstant.COMMUNICATION == deviceBean.getConnectInfo()) {
                     deviceBean.setToPage("/pages/device/Details.jsf");
-                } else if (4 == deviceBean.getConnectInfo()) {
+                } else if (DeviceDetailsConstant.NON_COMMUNICATION == deviceBean.getConnectInfo()) {
                     // For 4 the IP address is blanked and the device is flagged non-communicating.
                     // displayDevicesToAddInMap keeps the address and leaves that flag untouched.
                     deviceBean.setImageBgColor("ncdevice");
                     deviceBean.setToPage("/pages/device/Information.jsf");
                     deviceBean.setNonCommDevice(true);
                     deviceBean.setIpAddress("");
-                } else if (3 == deviceBean.getConnectInfo()) {
+                } else if (DeviceDetailsConstant.COMMUNICATION_NONESTABLISHED == deviceBean.getConnectInfo()) {
                     deviceBean.setToPage("/pages/device/LoadDevice.jsf");
                 } else {
                     deviceBean.setToPage(null);
@@ -492,10 +492,10 @@ public class MapListManager {
                     // Reset first so that only connectInfo 4 marks a device as non-communicating.
                     deviceBean.setNonCommDevice(false);
 
-                    if (0 == deviceBean.getConnectInfo()) {
+                    if (DeviceDetailsConstant.MANAGEMENT_DISABLED == deviceBean.getConnectInfo()) {
                         deviceBean
                                 .setImageURL("/images/device/i_managementDisabled.gif");
-                    } else if (3 == deviceBean.getConnectInfo()) {
+                    } else if (DeviceDetailsConstant.COMMUNICATION_NONESTABLISHED == deviceBean.getConnectInfo()) {
                         deviceBean
                                 .setImageURL("/images/device/i_incommunicable.gif");
                     } else {
@@ -504,14 +504,14 @@ public class MapListManager {
                         deviceBean.setImageURL("/images/device/" + image);
                     }
 
-                    if (1 == deviceBean.getConnectInfo()) {
+                    if (DeviceDetailsConstant.COMMUNICATION == deviceBean.getConnectInfo()) {
                         deviceBean.setToPage("/pages/device/Details.jsf");
-                    } else if (4 == deviceBean.getConnectInfo()) {
+                    } else if (DeviceDetailsConstant.NON_COMMUNICATION == deviceBean.getConnectInfo()) {
                         deviceBean.setImageBgColor("ncdevice");
                         deviceBean.setToPage("/pages/device/Information.jsf");
                         deviceBean.setNonCommDevice(true);
                         deviceBean.setIpAddress("");
-                    } else if (3 == deviceBean.getConnectInfo()) {
+                    } else if (DeviceDetailsConstant.COMMUNICATION_NONESTABLISHED == deviceBean.getConnectInfo()) {
                         deviceBean.setToPage("/pages/device/LoadDevice.jsf");
                     } else {
                         deviceBean.setToPage(null);
