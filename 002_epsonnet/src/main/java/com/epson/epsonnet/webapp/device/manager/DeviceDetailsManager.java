@@ -1243,7 +1243,7 @@ public class DeviceDetailsManager {
             deviceStatus = device.getConnectInfo();
             // An empty name is returned when connect info is not 1 or 4, when there is no default
             // port, or on any error.
-            if (deviceStatus == 1 || deviceStatus == 4) {
+            if (deviceStatus == DeviceDetailsConstant.COMMUNICATION || deviceStatus == DeviceDetailsConstant.NON_COMMUNICATION) {
                 JobPort jobPort = device.getDefaultJobPort();
 
                 if (jobPort != null) {
@@ -1642,7 +1642,7 @@ public class DeviceDetailsManager {
 
             // Connect info other than 1 or 4 returns an empty list without asking for merged
             // devices.
-            if (deviceStatus == 1 || deviceStatus == 4) {
+            if (deviceStatus == DeviceDetailsConstant.COMMUNICATION || deviceStatus == DeviceDetailsConstant.NON_COMMUNICATION) {
                 try {
                     listDevices = device.getMergeDevices();
                 } catch(DMCException dmcEx) {
@@ -1742,7 +1742,7 @@ public class DeviceDetailsManager {
                device = getDeviceObj();
                int deviceStatus = device.getConnectInfo();
                
-               if (deviceStatus == 1) {
+               if (deviceStatus == DeviceDetailsConstant.COMMUNICATION) {
                    // Only connect info 1 reloads. The cache is reloaded with argument 3 before the
                    // bean is refilled.
                    device.reloadCache(3);
@@ -1868,10 +1868,10 @@ public class DeviceDetailsManager {
             device = getDeviceObj();
             deviceStatus = device.getConnectInfo();
             // Returns "1" or "4" for those connect info values and "" for any other.
-            if (deviceStatus == 1) {
-                status = String.valueOf(1);
-            } else if (deviceStatus == 4) {
-                status = String.valueOf(4);
+            if (deviceStatus == DeviceDetailsConstant.COMMUNICATION) {
+                status = String.valueOf(DeviceDetailsConstant.COMMUNICATION);
+            } else if (deviceStatus == DeviceDetailsConstant.NON_COMMUNICATION) {
+                status = String.valueOf(DeviceDetailsConstant.NON_COMMUNICATION);
             }
         } catch (DMCException dmcEx) {
             logger.error(dmcEx.getMessage());
