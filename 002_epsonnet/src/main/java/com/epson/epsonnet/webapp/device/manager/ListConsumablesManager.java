@@ -120,7 +120,7 @@ public class ListConsumablesManager {
 			throws EpsonnetAppException {
 		// Function type 1 is read. A response is obtained only when that function is a Printer;
 		// otherwise, or after a DCCException, null is returned.
-		int functionType = 1;
+		int functionType = DeviceDetailsConstant.FUNCTION_TYPE;
 		try {
 			CommunicationParams params = getCommunicationParams();
 			/** Get Device Info **/
