@@ -100,7 +100,7 @@ public class ListPartsExtManager {
 	 */
 	private GetCategoryResponse categoryDetails(String category)
 			throws EpsonnetAppException {
-		int deviceFuncType = 1;
+		int deviceFuncType = DeviceDetailsConstant.FUNCTION_TYPE;
 		try {
 			CommunicationParams communicationParams = getCommunicationParams();
 			ArrayList catList = new ArrayList();
