@@ -1200,7 +1200,7 @@ public class DeviceDetailsManager {
         
             // Ports are read with type argument 1. The default port name is fetched again for
             // every port and excluded from the result.
-            List portList = device.getJobPort(1);
+            List portList = device.getJobPort(DeviceDetailsConstant.FUNCTION_TYPE);
         
         
             if (portList != null && portList.size() > 0 ) {
