@@ -134,7 +134,7 @@ public class EpsonnetAppUtil {
 
 	public static List getAllDeviceGroups() throws EpsonnetAppException {
 		List devGroups = new ArrayList();
-		String allGroupName = getResourceString(1, "common.groups.all");
+		String allGroupName = getResourceString(EpsonnetAppConstants.UM_RES, "common.groups.all");
 		devGroups.add(new SelectItem("-1", allGroupName));
 		GroupManager grpManager = GroupManager.getInstance();
 		try {
@@ -168,7 +168,7 @@ public class EpsonnetAppUtil {
 
 	public static List getAllUserGroups() throws EpsonnetAppException {
 		List userGroups = new ArrayList();
-		String allGroupName = getResourceString(1, "common.groups.all");
+		String allGroupName = getResourceString(EpsonnetAppConstants.UM_RES, "common.groups.all");
 		userGroups.add(new SelectItem("-1", allGroupName));
 		GroupManager grpManager = GroupManager.getInstance();
 		try {
@@ -204,7 +204,7 @@ public class EpsonnetAppUtil {
 	 */
 	public static List getAllSortedUserGroups() throws EpsonnetAppException {
 		List userGroups = new ArrayList();
-		String allGroupName = getResourceString(1, "common.groups.all");
+		String allGroupName = getResourceString(EpsonnetAppConstants.UM_RES, "common.groups.all");
 		
 		GroupManager grpManager = GroupManager.getInstance();
 		try {
@@ -764,7 +764,7 @@ public class EpsonnetAppUtil {
 			}
 			
 			if(!custom)
-				value = getResourceString(1,key);
+				value = getResourceString(EpsonnetAppConstants.UM_RES,key);
 			
 			header.add(value);	
 			
@@ -792,7 +792,7 @@ public class EpsonnetAppUtil {
 	 * @return
 	 */
 	private static Integer[] getColumns(int itemType, String clumnsStr){
-		String sortableColumns = getResourceString(1,
+		String sortableColumns = getResourceString(EpsonnetAppConstants.UM_RES,
 				clumnsStr);
 		Integer[] sotrtcolumns = null; 
 
@@ -930,19 +930,19 @@ public class EpsonnetAppUtil {
 		// Any other number returns an empty string.
 		switch(module)
 		{
-			case 1:
+			case EpsonnetAppConstants.UM_RES:
 				val = umRes.getString(key);
 				break;
-			case 2:
+			case EpsonnetAppConstants.RP_RES:
 				val = rpRes.getString(key);
 				break;
-			case 3:
+			case EpsonnetAppConstants.DM_RES:
 				val = dmRes.getString(key);
 				break;
-			case 4:
+			case EpsonnetAppConstants.SS_RES:
 				val = ssRes.getString(key);
 				break;
-			case 5:
+			case EpsonnetAppConstants.RP_RES_REPGEN:
 				val = rpGenRes.getString(key);
 				break;
 			default:
@@ -996,7 +996,7 @@ public class EpsonnetAppUtil {
 			// Style keys follow the same column numbers and order as getColumnHeader, so each
 			// style lines up with its header.
 			key = "um.style.userlist.column." + columnNumbers[i];
-			value = getResourceString(1, key);
+			value = getResourceString(EpsonnetAppConstants.UM_RES, key);
 			colsList.add(value);
 			
 		}
