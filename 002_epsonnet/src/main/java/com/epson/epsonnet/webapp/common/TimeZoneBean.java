@@ -10,7 +10,7 @@ public class TimeZoneBean {
 
     public String getString( boolean isDisplayMin ) {
         
-        String timeSeparator = EpsonnetAppUtil.getResourceString( 1, "common.time.seperator" );
+        String timeSeparator = EpsonnetAppUtil.getResourceString( EpsonnetAppConstants.UM_RES, "common.time.seperator" );
 
         if ( isDisplayMin ){
             
