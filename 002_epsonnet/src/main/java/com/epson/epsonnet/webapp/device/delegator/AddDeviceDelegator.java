@@ -1,5 +1,6 @@
 package com.epson.epsonnet.webapp.device.delegator;
 
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.device.beans.DeviceBean;
@@ -53,15 +54,15 @@ public class AddDeviceDelegator extends SortableList {
 
     //step count used in fast scrolling
     private int fastStep = Integer.parseInt(EpsonnetAppUtil
-			.getResourceString(3, "dm.scroll.fastStep")) ;
+			.getResourceString(EpsonnetAppConstants.DM_RES, "dm.scroll.fastStep")) ;
     /**
      * These settings are read from resource bundle 3 each time a bean is built. A missing or
      * non-numeric value makes Integer.parseInt throw, and construction fails.
      */
     private int maxPages = Integer.parseInt(EpsonnetAppUtil
-			.getResourceString(3, "dm.scroll.maxPages")) ;
+			.getResourceString(EpsonnetAppConstants.DM_RES, "dm.scroll.maxPages")) ;
     private int validLength = Integer.parseInt(EpsonnetAppUtil
-			.getResourceString(3, "dm.search.validLength")) ;
+			.getResourceString(EpsonnetAppConstants.DM_RES, "dm.search.validLength")) ;
 
     //used to store the selected list size
     private int selectedListSize;
@@ -71,7 +72,7 @@ public class AddDeviceDelegator extends SortableList {
 
     //holds the default row per page
     protected int rowsPerPage = Integer.parseInt(EpsonnetAppUtil
-			.getResourceString(3, "dm.add.recordsPerPage")) ;
+			.getResourceString(EpsonnetAppConstants.DM_RES, "dm.add.recordsPerPage")) ;
     
     /**
 	 * @return fastStep
