@@ -1,5 +1,6 @@
 package com.epson.epsonnet.webapp.device.delegator;
 
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.device.beans.DeviceBean;
@@ -67,22 +68,22 @@ public class AddDeviceMapDelegator extends SortableList {
 	 * The four settings below are parsed from resource group 3 when the bean is built. A value
 	 * that is not an integer fails construction with NumberFormatException.
 	 */
-	private int								fastStep				= Integer.parseInt(EpsonnetAppUtil.getResourceString(3, "dm.scroll.fastStep"));
+	private int								fastStep				= Integer.parseInt(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.DM_RES, "dm.scroll.fastStep"));
 
 	/**
 	 * Number of device to display per page
 	 * 
 	 * @uml.property name="rowsPerPage"
 	 */
-	protected int							rowsPerPage				= Integer.parseInt(EpsonnetAppUtil.getResourceString(3, "dm.deviceListMap.recordsPerPage"));
+	protected int							rowsPerPage				= Integer.parseInt(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.DM_RES, "dm.deviceListMap.recordsPerPage"));
 
 	/**
 	 * Maximum page shown on Scroller
 	 * 
 	 * @uml.property name="maxPage"
 	 */
-	protected int							maxPage					= Integer.parseInt(EpsonnetAppUtil.getResourceString(3, "dm.scroll.maxPages"));
-	private int								validLength				= Integer.parseInt(EpsonnetAppUtil.getResourceString(3, "dm.search.validLength"));
+	protected int							maxPage					= Integer.parseInt(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.DM_RES, "dm.scroll.maxPages"));
+	private int								validLength				= Integer.parseInt(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.DM_RES, "dm.search.validLength"));
 
 	public int getValidLength() {
 
