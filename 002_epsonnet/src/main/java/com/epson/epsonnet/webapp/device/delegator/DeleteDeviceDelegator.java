@@ -1,5 +1,6 @@
 package com.epson.epsonnet.webapp.device.delegator;
 
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.device.beans.DeviceBean;
@@ -48,15 +49,15 @@ public class  DeleteDeviceDelegator extends SortableList
     /**Variable selectedListSize*/
     private int selectedListSize;
     /**Data scroller variable*/
-    protected int rowsPerPage = Integer.parseInt(EpsonnetAppUtil.getResourceString(3,"dm.delete.recordsPerPage"));
+    protected int rowsPerPage = Integer.parseInt(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.DM_RES,"dm.delete.recordsPerPage"));
     /**Number of record s*/
     private int numberOfRecords;
     /**Fast step*/
-    private int fastStep=Integer.parseInt(EpsonnetAppUtil.getResourceString(3,"dm.scroll.fastStep"));
+    private int fastStep=Integer.parseInt(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.DM_RES,"dm.scroll.fastStep"));
 	/**Max pages*/
-	private int maxPages=Integer.parseInt(EpsonnetAppUtil.getResourceString(3,"dm.scroll.maxPages"));
+	private int maxPages=Integer.parseInt(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.DM_RES,"dm.scroll.maxPages"));
 	/**ValidLength*/
-	private int validLength=Integer.parseInt(EpsonnetAppUtil.getResourceString(3,"dm.search.validLength"));
+	private int validLength=Integer.parseInt(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.DM_RES,"dm.search.validLength"));
     /**
      * Gets the rows per page to be displayed.
      * @return Integer rowsPerPage
