@@ -1,5 +1,6 @@
 package com.epson.epsonnet.webapp.device.delegator;
 
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.device.beans.DeviceBean;
@@ -773,7 +774,7 @@ public class DeviceListDelegator extends SortableList
 	/**
 	 * rowsPerPageInList property to display page in rows/page for List tab
 	 */
-	protected int rowsPerPageInList = Integer.parseInt(EpsonnetAppUtil.getResourceString(3,
+	protected int rowsPerPageInList = Integer.parseInt(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.DM_RES,
 			"dm.list.recordsPerPage"));
 
 	/**
@@ -794,7 +795,7 @@ public class DeviceListDelegator extends SortableList
 	 * rowsPerPageInManage property to display page in rows/page
 	 */
 	protected int rowsPerPageInManage = Integer.parseInt(EpsonnetAppUtil.getResourceString(
-			3, "dm.manage.recordsPerPage"));
+			EpsonnetAppConstants.DM_RES, "dm.manage.recordsPerPage"));
 
 	/**
 	 * Used as a property that returns the rowsPerPageInManage variable.
@@ -814,7 +815,7 @@ public class DeviceListDelegator extends SortableList
 	 * rowsPerPageInStatus property to display page in rows/page for Status tab
 	 */
 	protected int rowsPerPageInStatus = Integer.parseInt(EpsonnetAppUtil.getResourceString(
-			3, "dm.status.recordsPerPage"));
+			EpsonnetAppConstants.DM_RES, "dm.status.recordsPerPage"));
 
 	/**
 	 * Used as a property that returns the rowsPerPageInStatus variable.
@@ -834,7 +835,7 @@ public class DeviceListDelegator extends SortableList
 	 * rowsPerPageInUserDefined property to display page in rows/page for UserDefined tab
 	 */
 	protected int rowsPerPageInUserDefined = Integer.parseInt(EpsonnetAppUtil.getResourceString(
-			3, "dm.userDefined.recordsPerPage"));
+			EpsonnetAppConstants.DM_RES, "dm.userDefined.recordsPerPage"));
 
 	/**
 	 * Used as a property that returns the rowsPerPageInUserDefined variable.
@@ -854,7 +855,7 @@ public class DeviceListDelegator extends SortableList
 	 * Parsed when the bean is created, like the rows-per-page values above. A missing or
 	 * non-numeric property throws NumberFormatException, and the bean is not created.
 	 */
-	protected int maxPage = Integer.parseInt(EpsonnetAppUtil.getResourceString(3,
+	protected int maxPage = Integer.parseInt(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.DM_RES,
 			"dm.scroll.maxPages"));
 
 	public int getMaxPage() {
@@ -865,7 +866,7 @@ public class DeviceListDelegator extends SortableList
 		this.maxPage = maxPage;
 	}
 
-	private int fastStep = Integer.parseInt(EpsonnetAppUtil.getResourceString(3,
+	private int fastStep = Integer.parseInt(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.DM_RES,
 			"dm.scroll.fastStep"));
 
 	public int getFastStep() {
