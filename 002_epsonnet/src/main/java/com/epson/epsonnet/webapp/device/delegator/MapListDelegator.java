@@ -1,5 +1,6 @@
 package com.epson.epsonnet.webapp.device.delegator;
 
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.device.beans.DeviceBean;
@@ -87,21 +88,21 @@ public class MapListDelegator extends SortableList {
 	 * NumberFormatException, outside the constructor's catch blocks.
 	 */
 	private int fastStep = Integer.parseInt(EpsonnetAppUtil.getResourceString(
-			3,
+			EpsonnetAppConstants.DM_RES,
 			"dm.scroll.fastStep"));
 
 	/**
 	 * No of Devices per page
 	 */
 	protected int rowsPerPage = Integer.parseInt(EpsonnetAppUtil
-			.getResourceString(3,
+			.getResourceString(EpsonnetAppConstants.DM_RES,
 					"dm.deviceListMap.recordsPerPage"));
 
 	/**
 	 * maximum number of pages that will be allowed
 	 */
 	protected int maxPage = Integer.parseInt(EpsonnetAppUtil
-			.getResourceString(3,
+			.getResourceString(EpsonnetAppConstants.DM_RES,
 					"dm.scroll.maxPages"));
 
 	/**
