@@ -4,6 +4,7 @@ import com.epson.epsonnet.device.management.Device;
 import com.epson.epsonnet.group.Group;
 import com.epson.epsonnet.group.GroupException;
 import com.epson.epsonnet.group.GroupManager;
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.device.beans.DeviceBean;
@@ -63,7 +64,7 @@ public class MergeDeviceDelegator {
 	 * No of Devices per page
 	 */
 	protected int rowsPerPage = Integer.parseInt(EpsonnetAppUtil
-			.getResourceString(3,
+			.getResourceString(EpsonnetAppConstants.DM_RES,
 					"dm.merge.recordsPerPage"));
 
 	private String mergeSelect;
