@@ -1,5 +1,6 @@
 package com.epson.epsonnet.webapp.device.delegator;
 
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.device.beans.DeviceBean;
@@ -35,16 +36,16 @@ public class SearchMoveDeviceDelegator extends SortableList {
 	private List deviceBeanList;
     private String tableMessage;
     //Attribute for number of records per page. 
-    protected int rowsPerPage = Integer.parseInt(EpsonnetAppUtil.getResourceString(3,
+    protected int rowsPerPage = Integer.parseInt(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.DM_RES,
         "dm.search.recordsPerPage"));
     private int selectedListSize;
     //Represents the fast forward and rewind step for scrolling the records
-    private int fastStep = Integer.parseInt(EpsonnetAppUtil.getResourceString(3,
+    private int fastStep = Integer.parseInt(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.DM_RES,
         "dm.scroll.fastStep"));
     //Represents the maximum number of pages to be displayed. 
-    private int maxPages = Integer.parseInt(EpsonnetAppUtil.getResourceString(3,
+    private int maxPages = Integer.parseInt(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.DM_RES,
         "dm.scroll.maxPages"));
-    private int validLength = Integer.parseInt(EpsonnetAppUtil.getResourceString(3,
+    private int validLength = Integer.parseInt(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.DM_RES,
         "dm.search.validLength"));
     private int numberOfRecords;
     private List groupList;
