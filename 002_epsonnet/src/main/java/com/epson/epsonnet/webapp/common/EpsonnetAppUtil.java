@@ -1169,7 +1169,7 @@ public class EpsonnetAppUtil {
 			 * The columns chosen by the logged in user, always preceded
 			 * by column 0
 			 */
-			columnHeaderArrayIndex = getDisplayedHeaderColumns(getLoggedinUserId(), 3);
+			columnHeaderArrayIndex = getDisplayedHeaderColumns(getLoggedinUserId(), UserManagementConstants.DEVICE_LIST_ITEM);
 			
 			
 
