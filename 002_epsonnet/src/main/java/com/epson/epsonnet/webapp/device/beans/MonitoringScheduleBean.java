@@ -154,7 +154,7 @@ public class MonitoringScheduleBean
         // Fields are assigned directly rather than through the setters, so building the defaults
         // never raises changeFlag. The bean starts at type 3 with hour 12, minutes 0, week day 2
         // and month day 1.
-        changeFlag = 0;
+        changeFlag = MonitorConstants.INTERVAL_CHANGEFLAG_OFF;
         monitoringIntervelType = 3;
         weekDay = 2;
         monthDay = 1;
