@@ -1,5 +1,6 @@
 package com.epson.epsonnet.webapp.device.beans;
 
+import com.epson.epsonnet.commoncore.TimerConstant;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.device.util.MonitorConstants;
@@ -155,7 +156,7 @@ public class MonitoringScheduleBean
         // never raises changeFlag. The bean starts at type 3 with hour 12, minutes 0, week day 2
         // and month day 1.
         changeFlag = MonitorConstants.INTERVAL_CHANGEFLAG_OFF;
-        monitoringIntervelType = 3;
+        monitoringIntervelType = TimerConstant.HOUR_JOB;
         weekDay = 2;
         monthDay = 1;
         hourDay = 12;
@@ -265,7 +266,7 @@ public class MonitoringScheduleBean
         // year, month and date. The comparison runs before the assignment, so it sees the old
         // value. Setters like this read the type held when they run, so a type set later in the
         // same request does not re-check them.
-        if ((getMonitoringIntervelType() == 4)
+        if ((getMonitoringIntervelType() == TimerConstant.DAY_JOB)
                 && (interval != inInterval))
         {
             setChangeFlag(MonitorConstants.INTERVAL_CHANGEFLAG_ON);
@@ -383,7 +384,7 @@ public class MonitoringScheduleBean
      */
     public void setStartDate(final int inStartDate)
     {
-        if ((getMonitoringIntervelType() == 4)
+        if ((getMonitoringIntervelType() == TimerConstant.DAY_JOB)
                 && (startDate != inStartDate))
         {
             setChangeFlag(MonitorConstants.INTERVAL_CHANGEFLAG_ON);
@@ -407,7 +408,7 @@ public class MonitoringScheduleBean
     public void setWeekDay(final int inWeekDay)
     {
         // Week day changes count only under type 5.
-        if ((getMonitoringIntervelType() == 5)
+        if ((getMonitoringIntervelType() == TimerConstant.WEEK_JOB)
                 && (weekDay != inWeekDay))
         {
             setChangeFlag(MonitorConstants.INTERVAL_CHANGEFLAG_ON);
@@ -489,7 +490,7 @@ public class MonitoringScheduleBean
      */
     public void setStartMonth(final int inStartMonth)
     {
-        if ((getMonitoringIntervelType() == 4)
+        if ((getMonitoringIntervelType() == TimerConstant.DAY_JOB)
                 && (startMonth != inStartMonth))
         {
             setChangeFlag(MonitorConstants.INTERVAL_CHANGEFLAG_ON);
@@ -512,7 +513,7 @@ public class MonitoringScheduleBean
      */
     public void setStartYear(final int inStartYear)
     {
-        if ((getMonitoringIntervelType() == 4)
+        if ((getMonitoringIntervelType() == TimerConstant.DAY_JOB)
                 && (startYear != inStartYear))
         {
             setChangeFlag(MonitorConstants.INTERVAL_CHANGEFLAG_ON);
@@ -658,7 +659,7 @@ public class MonitoringScheduleBean
     public void setMonthDay(final int inMonthDay)
     {
         // Month day changes count only under type 6.
-        if ((getMonitoringIntervelType() == 6)
+        if ((getMonitoringIntervelType() == TimerConstant.MONTH_JOB)
                 && (monthDay != inMonthDay))
         {
             setChangeFlag(MonitorConstants.INTERVAL_CHANGEFLAG_ON);
@@ -682,7 +683,7 @@ public class MonitoringScheduleBean
     public void setHourDay(final int inHourDay)
     {
         // Hour-of-day changes count only under type 3, the constructor's default type.
-        if ((getMonitoringIntervelType() == 3)
+        if ((getMonitoringIntervelType() == TimerConstant.HOUR_JOB)
                 && (hourDay != inHourDay))
         {
             setChangeFlag(MonitorConstants.INTERVAL_CHANGEFLAG_ON);
