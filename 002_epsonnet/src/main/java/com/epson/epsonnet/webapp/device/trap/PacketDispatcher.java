@@ -2,6 +2,7 @@ package com.epson.epsonnet.webapp.device.trap;
 
 import com.epson.epsonnet.device.trap.TrapDetails;
 import com.epson.epsonnet.util.EpsonNetLogger;
+import com.epson.epsonnet.webapp.device.asn1.BERDef;
 import com.epson.epsonnet.webapp.device.asn1.BERInteger;
 import com.epson.epsonnet.webapp.device.asn1.BERObject;
 import com.epson.epsonnet.webapp.device.asn1.BERObjectInterface;
@@ -275,10 +276,10 @@ public class PacketDispatcher implements Runnable {
         byte tag = (byte)varBind.getSyntax();
         BERObjectInterface berObjectInterface = null;
         switch(tag) {
-            case 2 :
+            case BERDef.INTEGER :
                 berObjectInterface = new BERInteger(((Integer32)varBind.getVariable()).getValue());
                 break;
-            case 4 :
+            case BERDef.OCTETSTRING :
                 berObjectInterface = new BEROctetString(((OctetString)varBind.getVariable()).getValue());
                 break;
             default :
