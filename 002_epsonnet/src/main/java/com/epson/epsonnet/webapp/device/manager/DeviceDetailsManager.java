@@ -1425,8 +1425,8 @@ public class DeviceDetailsManager {
         String deviceAdminName = "deviceAdminName";
         String sysAdminName = "sysAdminName";
         // Base OID for the print admin name; editDevice appends the device index to it.
-        String printerName = "1.3.6.1.2.1.43.5.1.1.4";
-        String networkName = "1.3.6.1.2.1.1.4.0";
+        String printerName = DeviceDetailsConstant.PRINTER_ADMINNAME;
+        String networkName = DeviceDetailsConstant.NETWORK_ADMINNAME;
         
         device = getDeviceObj();
         
@@ -1941,7 +1941,7 @@ public class DeviceDetailsManager {
     public String getPaperSize(String val) throws EpsonnetAppException {
         Printer printer = null;
         String value = null;
-        String paperSize = "1.3.6.1.4.1.1248.1.2.2.6.1";
+        String paperSize = DeviceDetailsConstant.PAPERSIZE;
         CommunicationParams params = getCommunicationParams("public");
         // getCommunicationParams above has already loaded the device field through getDeviceObj,
         // so device is set here.
