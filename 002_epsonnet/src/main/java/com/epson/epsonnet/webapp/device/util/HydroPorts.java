@@ -5,6 +5,7 @@ import com.epson.epsonnet.device.management.Device;
 import com.epson.epsonnet.device.management.DeviceWrapper;
 import com.epson.epsonnet.device.management.JobPort;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
+import com.epson.epsonnet.webapp.device.manager.DeviceDetailsConstant;
 import com.epson.epsonnet.webapp.device.manager.DeviceDetailsManager;
 
 import java.net.InetAddress;
@@ -102,7 +103,7 @@ public class HydroPorts {
         DeviceDetailsManager ddm = new DeviceDetailsManager(deviceId);
         String name = "";
         try {
-            name = ddm.getInfoForHydro("1.3.6.1.4.1.1248.1.1.3.1.1.1");
+            name = ddm.getInfoForHydro(DeviceDetailsConstant.NIC_NAME);
             // Names shorter than 8 characters would make substring throw, and only
             // EpsonnetAppException is caught here.
             if (name != null && !name.isEmpty()) {
@@ -127,7 +128,7 @@ public class HydroPorts {
         DeviceDetailsManager ddm = new DeviceDetailsManager(deviceId);
         String name = "";
         try {
-            name = ddm.getInfoForHydro("1.3.6.1.4.1.1248.1.1.3.1.1.33");
+            name = ddm.getInfoForHydro(DeviceDetailsConstant.NETBIOS_NAME);
             if (name != null && !name.isEmpty()) {
                 portName = name + ":" + modelName;
             } else {
@@ -170,7 +171,7 @@ public class HydroPorts {
         DeviceDetailsManager ddm = new DeviceDetailsManager(deviceId);
         String name = "";
         try {
-            name = ddm.getInfoForHydro("1.3.6.1.2.1.1.5");
+            name = ddm.getInfoForHydro(DeviceDetailsConstant.SYS_NAME);
             if (name != null && !name.isEmpty()) {
                 portName = name + ":" + modelName;
             } else {
