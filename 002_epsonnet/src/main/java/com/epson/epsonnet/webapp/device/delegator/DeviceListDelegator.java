@@ -601,16 +601,16 @@ public class DeviceListDelegator extends SortableList
 					else if (column.equals("ipAddress")) {
 						// Addresses are split on dots and the long values from toDecimal are
 						// compared, not the address strings.
-						String s1[] = deviceBean1.getIpAddress().split("\\.");
-						long lip1 = toDecimal(s1);
-						String s2[] = deviceBean2.getIpAddress().split("\\.");
-						long lip2 = toDecimal(s2);
+						String bytesIp1[] = deviceBean1.getIpAddress().split("\\.");
+						long decimalIp1 = toDecimal(bytesIp1);
+						String bytesIp2[] = deviceBean2.getIpAddress().split("\\.");
+						long decimalIp2 = toDecimal(bytesIp2);
 						int methodReturn;
 						if (ascending) {
-							methodReturn = lip1 > lip2 ? 1 : (lip1 < lip2 ? -1 : 0);
+							methodReturn = decimalIp1 > decimalIp2 ? 1 : (decimalIp1 < decimalIp2 ? -1 : 0);
 						}
 						else {
-							methodReturn = lip2 > lip1 ? 1 : (lip2 < lip1 ? -1 : 0);
+							methodReturn = decimalIp2 > decimalIp1 ? 1 : (decimalIp2 < decimalIp1 ? -1 : 0);
 						}
 						return methodReturn;
 					}
