@@ -46,7 +46,7 @@ public class AppGroupManager {
 		logger.debug("Enter of getAllUsers method");
 		List usersList = null;
 		try {
-			usersList = (List) this.sqlMapClient.queryForList("getAllUsers",null);
+			usersList = this.sqlMapClient.queryForList("getAllUsers",null);
 			if(usersList.isEmpty()){
 				logger.info("User List is empty");
 				throw new EpsonnetAppException("UM2");
@@ -196,7 +196,7 @@ public class AppGroupManager {
 		logger.debug("Enter of getAllGroups method");
 		List groupsList = null;
 		try {
-			groupsList = (List) sqlMapClient.queryForList("getAllGroups",null);
+			groupsList = sqlMapClient.queryForList("getAllGroups",null);
 		} catch (SQLException e) {
 			logger.error(e.getMessage());
 			throw new EpsonnetAppException("UM50");
