@@ -154,7 +154,7 @@ public class ServerMonitorSavePeriodDelegator {
 			// SS519.
 			lms.updateLogStoragePeriod(2, Integer.parseInt(serverSavePeriodBean.getNoofDaysPMS()));
 			while (ite.hasNext()) {
-				pmsId =  (Object)ite.next();
+				pmsId =  ite.next();
 				// A failing server does not stop the rest; each failure adds a newline, the server
 				// name, a hyphen and the error text, so two failures give two such lines.
 				try{
