@@ -81,14 +81,14 @@ public class SystemDeviceManager {
 					|| (setIPAddress != null && setIPAddress.size() > 0)) {
 				if (listNetworkAddress != null
 						&& listNetworkAddress.size() > 0) {
-					networkAddressIterator = (Iterator) listNetworkAddress
+					networkAddressIterator = listNetworkAddress
 					.iterator();
 				}
 				if (listSubnetMask != null && listSubnetMask.size() > 0) {
-					subnetmaskIterator = (Iterator) listSubnetMask.iterator();
+					subnetmaskIterator = listSubnetMask.iterator();
 				}
 				if (setIPAddress != null && setIPAddress.size() > 0) {
-					ipAddressIterator = (Iterator) setIPAddress.iterator();
+					ipAddressIterator = setIPAddress.iterator();
 				}
 				// Each network address row also takes the next IP address, if one is left. For
 				// example, two networks and three IPs give (net1, mask1, ip1), (net2, mask2, ip2)
