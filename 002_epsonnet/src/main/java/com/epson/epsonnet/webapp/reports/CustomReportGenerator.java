@@ -136,7 +136,7 @@ public class CustomReportGenerator {
 			{
 				//Get user data
 				try {
-					renderUserData((String)userObjs[j].toString(), out,1);
+					renderUserData(userObjs[j].toString(), out,1);
 				}
 				catch (EpsonnetAppException exc) {
 					throw exc;
@@ -186,7 +186,7 @@ public class CustomReportGenerator {
 			{
 				//Get user data
 				try {
-					renderCSVUserData((String)userObjs[j].toString(), out,0);
+					renderCSVUserData(userObjs[j].toString(), out,0);
 				}
 				catch (EpsonnetAppException exc) {
 					throw exc;
