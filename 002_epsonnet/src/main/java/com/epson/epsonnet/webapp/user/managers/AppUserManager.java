@@ -907,8 +907,7 @@ public class AppUserManager {
 
 	private int updateBookmarkUrl(Map urlMap) throws EpsonnetAppException {
 		try {
-			int bookmark = sqlMapClient.update("updateBookmarkUrl", urlMap);
-			return bookmark;
+			return sqlMapClient.update("updateBookmarkUrl", urlMap);
 		} catch (SQLException sqlExe) {
 			logger.error("Error occurred while udating the BookMark Url into DB",
 					sqlExe);
@@ -970,8 +969,7 @@ public class AppUserManager {
 	 */
 	public int deleteBookmarkUrl(String userId) throws EpsonnetAppException {
 		try {
-			int delbookmark = sqlMapClient.delete("deleteBookmarkUrl", userId);
-			return delbookmark;
+			return sqlMapClient.delete("deleteBookmarkUrl", userId);
 		} catch (SQLException sqlExe) {
 			logger
 					.error(
