@@ -698,7 +698,7 @@ public class AppUserManager {
 
 		// For the device list (type 3), the unmounted items are also removed, so they never appear
 		// as selectable columns.
-		if ((itemType == 3) && (unmountedItems != null)) {
+		if ((itemType == UserManagementConstants.DEVICE_LIST_ITEM) && (unmountedItems != null)) {
 			for (int i = 0; i < unmountedItems.length; i++) {
 
 				notDisplayItems.remove(new Integer(unmountedItems[i]));
