@@ -6,6 +6,7 @@ import com.epson.epsonnet.util.EpsonNetLogger;
 import com.epson.epsonnet.util.EpsonNetSqlMap;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
+import com.epson.epsonnet.webapp.system.SystemSettingConstant;
 import com.ibatis.sqlmap.client.SqlMapClient;
 
 import java.util.ArrayList;
@@ -67,7 +68,7 @@ public class SystemNetworkSettingAddressDetails
 			int tempCount = 1;
 			// At most five stored settings are shown; those past the fifth are left out, and no
 			// blank rows are added here.
-			while (iterator.hasNext() && (tempCount <= 5))
+			while (iterator.hasNext() && (tempCount <= SystemSettingConstant.MAX_ROWS_FOR_NETWORK_SETTING))
 			{
 				networkSettingBean = (NetworkSettingBean) iterator.next();
 				systemNetworkSettingBean = new SystemNetworkSettingBean();
@@ -112,7 +113,7 @@ public class SystemNetworkSettingAddressDetails
 					listAddress.add(new SelectItem(arrayAddress[i]));
 				}
 			}
-			while (iterator.hasNext() && (tempCount <= 5))
+			while (iterator.hasNext() && (tempCount <= SystemSettingConstant.MAX_ROWS_FOR_NETWORK_SETTING))
 			{
 				systemNetworkSettingBean = new SystemNetworkSettingBean();
 				networkSettingBean = (NetworkSettingBean) iterator.next();
@@ -124,7 +125,7 @@ public class SystemNetworkSettingAddressDetails
 				tempCount++;
 			}
 			// Fill the remaining rows with empty entries for editing
-			while (tempCount <= 5)
+			while (tempCount <= SystemSettingConstant.MAX_ROWS_FOR_NETWORK_SETTING)
 			{
 				// Padding always yields five rows: two stored settings give two filled rows and
 				// three blank ones.
