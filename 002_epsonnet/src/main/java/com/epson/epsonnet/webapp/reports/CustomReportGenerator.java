@@ -3,6 +3,7 @@ package com.epson.epsonnet.webapp.reports;
 import com.epson.epsonnet.usermanagement.UmcException;
 import com.epson.epsonnet.usermanagement.User;
 import com.epson.epsonnet.usermanagement.UserManager;
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.reports.custom.beans.FormatDataBean;
@@ -249,9 +250,9 @@ public class CustomReportGenerator {
 				}
 				if (count == colspan) {
 					if (firstRow) {
-						out.print("<td align=\"right\" rowspan ='"+(root.getDepth()-1)+"' nowrap=\"nowrap\"  class=\"tbl_title\">" + EpsonnetAppUtil.getResourceString(2,"report.custom.html.total")+"</td>");
+						out.print("<td align=\"right\" rowspan ='"+(root.getDepth()-1)+"' nowrap=\"nowrap\"  class=\"tbl_title\">" + EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,"report.custom.html.total")+"</td>");
 						if (printCost)
-							out.print("<td align=\"right\" rowspan ='"+(root.getDepth()-1)+"' nowrap=\"nowrap\" class=\"tbl_title\">" + EpsonnetAppUtil.getResourceString(2,"report.custom.html.cost")+EpsonnetAppUtil.getResourceString(2,"report.printCostSetting.label.opening_brace")+htmlCurrencySymbol+EpsonnetAppUtil.getResourceString(2,"report.printCostSetting.label.closing_brace")+"</td>");
+							out.print("<td align=\"right\" rowspan ='"+(root.getDepth()-1)+"' nowrap=\"nowrap\" class=\"tbl_title\">" + EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,"report.custom.html.cost")+EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,"report.printCostSetting.label.opening_brace")+htmlCurrencySymbol+EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,"report.printCostSetting.label.closing_brace")+"</td>");
 						firstRow = false;
 					}
 					out.println("</tr>");
@@ -297,9 +298,9 @@ public class CustomReportGenerator {
 				}
 				if (count == colspan) {
 					if (firstRow) {
-						out.print(EpsonnetAppUtil.getResourceString(2,"report.custom.html.total")+",");
+						out.print(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,"report.custom.html.total")+",");
 						if (printCost)
-							out.print(EpsonnetAppUtil.getResourceString(2,"report.custom.html.cost")+EpsonnetAppUtil.getResourceString(2,"report.printCostSetting.label.opening_brace")+currencySymbol+EpsonnetAppUtil.getResourceString(2,"report.printCostSetting.label.closing_brace")+","); 
+							out.print(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,"report.custom.html.cost")+EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,"report.printCostSetting.label.opening_brace")+currencySymbol+EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,"report.printCostSetting.label.closing_brace")+","); 
 						firstRow = false;
 					}
 					else {
@@ -905,7 +906,7 @@ public class CustomReportGenerator {
 		int total = 0, grandTotal = 0;
 		int numTimes = ((List)data.get(0)).size();
 		out.println("<tr>");
-		out.println("<td colspan="+span+" nowrap=\"nowrap\" class=\"tbl_title\">" + EpsonnetAppUtil.getResourceString(2,"report.custom.html.total")+"</td>");
+		out.println("<td colspan="+span+" nowrap=\"nowrap\" class=\"tbl_title\">" + EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,"report.custom.html.total")+"</td>");
 		for (int i=0; i<data.size(); i++) {
 			total = 0;
 			for (int j=0; j<numTimes; j++) {
@@ -946,7 +947,7 @@ public class CustomReportGenerator {
 		double grandTotal = 0;
 		int numTimes = ((List)data.get(0)).size();
 		out.println("<tr>");
-		out.println("<td colspan="+span+" nowrap=\"nowrap\" class=\"tbl_title\">" + EpsonnetAppUtil.getResourceString(2,"report.custom.html.cost") + EpsonnetAppUtil.getResourceString(2,"report.printCostSetting.label.opening_brace") + htmlCurrencySymbol + EpsonnetAppUtil.getResourceString(2,"report.printCostSetting.label.closing_brace")+"</td>");
+		out.println("<td colspan="+span+" nowrap=\"nowrap\" class=\"tbl_title\">" + EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,"report.custom.html.cost") + EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,"report.printCostSetting.label.opening_brace") + htmlCurrencySymbol + EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,"report.printCostSetting.label.closing_brace")+"</td>");
 		for (int i=0; i<data.size(); i++) {
 			total = 0;
 			for (int j=0; j<numTimes; j++) {
@@ -975,7 +976,7 @@ public class CustomReportGenerator {
 		int numTimes = ((List)data.get(0)).size();
 		for (int span = 0; span < format; span++) {
 			if (span == 0) {
-				out.print(EpsonnetAppUtil.getResourceString(2,"report.custom.html.total")+",");
+				out.print(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,"report.custom.html.total")+",");
 			}
 			else {
 				out.print(" ,");
@@ -1008,7 +1009,7 @@ public class CustomReportGenerator {
 		int numTimes = ((List)data.get(0)).size();
 		for (int span = 0; span < format; span++) {
 			if (span == 0) {
-				out.print(EpsonnetAppUtil.getResourceString(2,"report.custom.html.cost") + EpsonnetAppUtil.getResourceString(2,"report.printCostSetting.label.opening_brace") + currencySymbol + EpsonnetAppUtil.getResourceString(2,"report.printCostSetting.label.closing_brace")+",");
+				out.print(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,"report.custom.html.cost") + EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,"report.printCostSetting.label.opening_brace") + currencySymbol + EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,"report.printCostSetting.label.closing_brace")+",");
 			}
 			else {
 				out.print(" ,");

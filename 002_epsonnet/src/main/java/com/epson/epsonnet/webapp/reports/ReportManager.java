@@ -15,6 +15,7 @@ import com.epson.epsonnet.usermanagement.UmcException;
 import com.epson.epsonnet.usermanagement.User;
 import com.epson.epsonnet.usermanagement.UserManager;
 import com.epson.epsonnet.util.EpsonNetSqlMap;
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.reports.custom.beans.ConditionBean;
@@ -2253,7 +2254,7 @@ public class ReportManager
         	paramMap.put("ToDay", from.getTime());
         	// The sort order comes from the resource key report.format.sortorder followed by the
         	// selected format.
-        	paramMap.put("SortOrder",EpsonnetAppUtil.getResourceString(2, "report.format.sortorder." +totalBean.getSelectedFormat()));
+        	paramMap.put("SortOrder",EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES, "report.format.sortorder." +totalBean.getSelectedFormat()));
         	
         	list = client.queryForList("getformatInfo", paramMap);
         	logger.debug("End of method");        

@@ -5,6 +5,7 @@ import com.epson.epsonnet.group.Group;
 import com.epson.epsonnet.group.GroupException;
 import com.epson.epsonnet.group.GroupManager;
 import com.epson.epsonnet.lms.common.LMSUtil;
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.reports.custom.beans.ConditionBean;
@@ -1268,7 +1269,7 @@ public class ReportUtil {
         }
         
         String cutoffFlag = EpsonnetAppUtil
-            .getResourceString(2,
+            .getResourceString(EpsonnetAppConstants.RP_RES,
                     "reports.annual.cutOffFlag");
         // A flag value of "2" moves the whole period one year forward, so it ends in the year
         // after the selected one.
