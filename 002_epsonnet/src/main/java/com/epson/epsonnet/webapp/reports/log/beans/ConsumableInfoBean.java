@@ -1,5 +1,6 @@
 package com.epson.epsonnet.webapp.reports.log.beans;
 
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.reports.IReportBean;
 import com.epson.epsonnet.webapp.reports.ReportUtil;
@@ -60,7 +61,7 @@ public class ConsumableInfoBean implements IReportBean{
 		// An empty item name is shown as the unknown label in parentheses; null is returned
 		// unchanged.
 		if("".equals(consumableItem)){
-			return (new StringBuilder("(")).append(EpsonnetAppUtil.getResourceString(2, "report.consumableItem.unknown")).append(")").toString();
+			return (new StringBuilder("(")).append(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES, "report.consumableItem.unknown")).append(")").toString();
 		}
 		return consumableItem;
 	}
@@ -92,15 +93,15 @@ public class ConsumableInfoBean implements IReportBean{
 	public String getRemainingQuantity() {
 		float remaining = 0;
 		if(remainingQuantity == null){
-			return EpsonnetAppUtil.getResourceString(2, "report.consumableItem.unknown");
+			return EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES, "report.consumableItem.unknown");
 		}
 		try{
 			remaining = Float.parseFloat(remainingQuantity);
 		}catch(NumberFormatException nfEx){
-			return EpsonnetAppUtil.getResourceString(2, "report.consumableItem.unknown");
+			return EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES, "report.consumableItem.unknown");
 		}
 		if(remaining<0){ 
-			return EpsonnetAppUtil.getResourceString(2, "report.consumableItem.unknown");
+			return EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES, "report.consumableItem.unknown");
 		}
 		return formatter.format(remaining);
 	}

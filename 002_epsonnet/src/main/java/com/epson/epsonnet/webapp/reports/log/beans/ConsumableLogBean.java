@@ -1,5 +1,6 @@
 package com.epson.epsonnet.webapp.reports.log.beans;
 
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.reports.ReportManager;
@@ -103,7 +104,7 @@ public class ConsumableLogBean
         displayColumn = new ArrayList();
         for (int columnNameIndex = 1; columnNameIndex <= 5; columnNameIndex++)
         {
-            displayColumn.add(EpsonnetAppUtil.getResourceString(2,
+            displayColumn.add(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,
                     "report.consumableInfoLog.Header." + columnNameIndex));
         }
         if (recordSetList == null)
@@ -158,7 +159,7 @@ public class ConsumableLogBean
      */
     public int getPaginatorMaxLimit()
     {
-        paginatorMaxLimit = Integer.parseInt(EpsonnetAppUtil.getResourceString(2,
+        paginatorMaxLimit = Integer.parseInt(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,
                 "report.consumableLog.paginator_max_limit"));
         return paginatorMaxLimit;
     }
@@ -637,7 +638,7 @@ public class ConsumableLogBean
     {
         // Re-read from resources on every call, which overwrites any value given to
         // setRowsPerPage.
-        rowsPerPage = Integer.parseInt(EpsonnetAppUtil.getResourceString(2,
+        rowsPerPage = Integer.parseInt(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,
                 "report.consumableLog.rows_per_page"));
         return rowsPerPage;
     }
@@ -814,7 +815,7 @@ public class ConsumableLogBean
     {
         // Unlike the other resource numbers, this one is trimmed before parsing, so surrounding
         // spaces are accepted.
-        paginatorFastStep = Integer.parseInt(EpsonnetAppUtil.getResourceString(2,
+        paginatorFastStep = Integer.parseInt(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,
                 "report.common.log.fastStep").trim());
 
         return paginatorFastStep;

@@ -1,5 +1,6 @@
 package com.epson.epsonnet.webapp.reports.log.beans;
 
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.reports.ReportManager;
@@ -102,7 +103,7 @@ public class ErrorLogBean {
 		// Header6, in that order.
 		for (int i = 1; i <= 6; i++) {
 			displayColumn.add(EpsonnetAppUtil.getResourceString(
-					2,
+					EpsonnetAppConstants.RP_RES,
 					"report.errorInfoLog.Header" + i));
 		}
 		// dataSetSize is still 0 at this point, so this list is created with a page size of 0.
@@ -170,7 +171,7 @@ public class ErrorLogBean {
 		// This is read from the resource bundle on every call, which overwrites anything passed to
 		// the setter. A value that is not an integer throws NumberFormatException.
 		paginatorMaxLimit = Integer.parseInt(EpsonnetAppUtil.getResourceString(
-				2,
+				EpsonnetAppConstants.RP_RES,
 				"report.errorLog.paginator_max_limit"));
 		return paginatorMaxLimit;
 	}
@@ -631,7 +632,7 @@ public class ErrorLogBean {
 	public int getRowsPerPage() {
 		// The configured value replaces whatever setRowsPerPage stored, on every call.
 		rowsPerPage = Integer.parseInt(EpsonnetAppUtil.getResourceString(
-				2,
+				EpsonnetAppConstants.RP_RES,
 				"report.errorLog.rows_per_page"));
 		return rowsPerPage;
 	}
@@ -737,7 +738,7 @@ public class ErrorLogBean {
 		// surrounding whitespace in the resource is accepted.
 		paginatorFastStep = Integer.parseInt(
 				EpsonnetAppUtil.getResourceString(
-						2,
+						EpsonnetAppConstants.RP_RES,
 						"report.common.log.fastStep").trim());
 		return paginatorFastStep;
 	}

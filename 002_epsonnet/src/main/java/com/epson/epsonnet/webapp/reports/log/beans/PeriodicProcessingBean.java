@@ -1,5 +1,6 @@
 package com.epson.epsonnet.webapp.reports.log.beans;
 
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.reports.PeriodicProcessingManager;
@@ -826,6 +827,6 @@ public class PeriodicProcessingBean extends PeriodPopulationBean {
         // The weekday code selects the resource key. For example, weekday 2 reads "week_2".
         key = WEEK +getWeekday();
         return EpsonnetAppUtil.getResourceString(
-				2, key);
+				EpsonnetAppConstants.RP_RES, key);
     }
 }

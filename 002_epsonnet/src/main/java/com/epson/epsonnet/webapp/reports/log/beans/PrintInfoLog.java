@@ -4,6 +4,7 @@ import com.epson.epsonnet.group.Group;
 import com.epson.epsonnet.group.GroupException;
 import com.epson.epsonnet.group.GroupManager;
 import com.epson.epsonnet.usermanagement.User;
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.reports.IReportBean;
@@ -85,13 +86,13 @@ public class PrintInfoLog implements IReportBean {
         try{
             // Looks up the display text for the collate code in resource bundle 5.
             CollatePrintAsString = EpsonnetAppUtil.getResourceString(
-                    5, "report.CollateCode." + collatePrinting);
+                    EpsonnetAppConstants.RP_RES_REPGEN, "report.CollateCode." + collatePrinting);
         }
         catch(MissingResourceException ex) {
             // An unknown code falls back to the "-1" pattern with the raw code as {0}. For
             // example, code 7 with no key becomes that pattern formatted with "7".
             MessageFormat format = new MessageFormat(EpsonnetAppUtil.
-                          getResourceString(5,
+                          getResourceString(EpsonnetAppConstants.RP_RES_REPGEN,
                           "report.CollateCode.-1"));
             CollatePrintAsString = format.format(new Object[]{"" + collatePrinting});
         }
@@ -177,7 +178,7 @@ public class PrintInfoLog implements IReportBean {
             try {
                 // Stores the localized text for the code, not the code itself.
                 this.logType = EpsonnetAppUtil.getResourceString(
-                            5, 
+                            EpsonnetAppConstants.RP_RES_REPGEN, 
                             "report.logType." + logType);
             } catch (MissingResourceException mrEx) {
            
@@ -305,7 +306,7 @@ public class PrintInfoLog implements IReportBean {
         try{
             if(printerType != null){
             	// A null or unknown printer type becomes a single space, not an empty string.
-            	this.printerType = EpsonnetAppUtil.getResourceString(5,  "report.printerType." + printerType);
+            	this.printerType = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES_REPGEN,  "report.printerType." + printerType);
             }
             else {
             	this.printerType = " ";

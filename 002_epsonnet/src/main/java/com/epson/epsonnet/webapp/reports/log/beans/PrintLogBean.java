@@ -1,5 +1,6 @@
 package com.epson.epsonnet.webapp.reports.log.beans;
 
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.reports.ReportManager;
@@ -125,7 +126,7 @@ public class PrintLogBean {
 		paginatorMaxLimit =
 			Integer.parseInt(
 				EpsonnetAppUtil.getResourceString(
-					2,
+					EpsonnetAppConstants.RP_RES,
 					"report.printLog.paginator_max_limit"));
 		return paginatorMaxLimit;
 	}
@@ -489,7 +490,7 @@ public class PrintLogBean {
 		rowsPerPage =
 			Integer.parseInt(
 				EpsonnetAppUtil.getResourceString(
-					2,
+					EpsonnetAppConstants.RP_RES,
 					"report.printLog.rows_per_page"));
 		return rowsPerPage;
 	}
@@ -545,7 +546,7 @@ public class PrintLogBean {
 	 * @return int value of paginatorFastStep
 	 */
 	public int getPaginatorFastStep() {
-		paginatorFastStep = Integer.parseInt(EpsonnetAppUtil.getResourceString(2,"report.common.log.fastStep").trim());
+		paginatorFastStep = Integer.parseInt(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,"report.common.log.fastStep").trim());
 		return(paginatorFastStep);
 	}
 

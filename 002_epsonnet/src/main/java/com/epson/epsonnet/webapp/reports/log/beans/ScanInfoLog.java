@@ -1,5 +1,6 @@
 package com.epson.epsonnet.webapp.reports.log.beans;
 
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.reports.IReportBean;
 import com.epson.epsonnet.webapp.reports.ReportUtil;
@@ -73,9 +74,9 @@ public class ScanInfoLog implements IReportBean
 			// The key ends in the raw code, e.g. code 3 looks up "report.ScanColorCode.3". A
 			// missing key falls back to the "report.key.unknown" pattern filled with the code.
 			// Either way the label is rebuilt from the current code.
-			ColorCodeAsString = EpsonnetAppUtil.getResourceString(5,"report.ScanColorCode."+this.colorOrMonoPrint);
+			ColorCodeAsString = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES_REPGEN,"report.ScanColorCode."+this.colorOrMonoPrint);
 		} catch (MissingResourceException ex) {
-			MessageFormat format = new MessageFormat(EpsonnetAppUtil.getResourceString( 2,"report.key.unknown"));
+			MessageFormat format = new MessageFormat(EpsonnetAppUtil.getResourceString( EpsonnetAppConstants.RP_RES,"report.key.unknown"));
 			// The code is passed as a String so MessageFormat prints it as is. An Integer argument
 			// would get locale grouping, e.g. 1000 as "1,000".
 			ColorCodeAsString = format.format(new Object[] {colorOrMonoPrint +""});
@@ -266,9 +267,9 @@ public class ScanInfoLog implements IReportBean
         this.logType = logType;
         try {
 			// Same lookup and fallback as the colour code, with keys under "report.ScanLogType.".
-			LogTypeAsString = EpsonnetAppUtil.getResourceString(5,"report.ScanLogType."+this.logType);
+			LogTypeAsString = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES_REPGEN,"report.ScanLogType."+this.logType);
 		} catch (MissingResourceException ex) {
-			MessageFormat format = new MessageFormat(EpsonnetAppUtil.getResourceString( 2,"report.key.unknown"));
+			MessageFormat format = new MessageFormat(EpsonnetAppUtil.getResourceString( EpsonnetAppConstants.RP_RES,"report.key.unknown"));
 			LogTypeAsString = format.format(new Object[] {logType +""});
 		}
     }

@@ -1,5 +1,6 @@
 package com.epson.epsonnet.webapp.reports.log.beans;
 
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.reports.ReportManager;
@@ -207,7 +208,7 @@ public class ScanLogBean {
 		// The property is trimmed before parsing. A missing or non-numeric value throws
 		// NumberFormatException to the caller.
 		paginatorMaxLimit= Integer.parseInt(EpsonnetAppUtil.getResourceString(
-				2,"report.scanLog.paginator_max_limit").trim());
+				EpsonnetAppConstants.RP_RES,"report.scanLog.paginator_max_limit").trim());
 		return paginatorMaxLimit;
 	}
 	/**
@@ -740,7 +741,7 @@ public class ScanLogBean {
 		// This value is parsed without trimming, so the property must hold digits only. The parsed
 		// value is also stored in the field, which getLastRowIndex reads.
 		rowsPerPage = Integer.parseInt(EpsonnetAppUtil.getResourceString(
-				2,
+				EpsonnetAppConstants.RP_RES,
 				"report.scanLog.rows_per_page"));
 		return rowsPerPage;
 	}
@@ -789,7 +790,7 @@ public class ScanLogBean {
 	}
 	public int getPaginatorFastStep() {
 		paginatorFastStep= Integer.parseInt(EpsonnetAppUtil.getResourceString(
-				2,"report.common.log.fastStep").trim());
+				EpsonnetAppConstants.RP_RES,"report.common.log.fastStep").trim());
 		return paginatorFastStep;
 	}
 	public void setPaginatorFastStep(int paginatorFastStep) {

@@ -1,5 +1,6 @@
 package com.epson.epsonnet.webapp.reports.log.service;
 
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.reports.IReportBean;
@@ -86,9 +87,9 @@ public class ConsumableLogPeriodicProcessingService
 		String encodeXmlString = null;
 
 		encodeString = EpsonnetAppUtil.getResourceString(
-				2, "report.char.encoding");
+				EpsonnetAppConstants.RP_RES, "report.char.encoding");
 		encodeXmlString = EpsonnetAppUtil.getResourceString(
-				2, "report.char.xmlencoding");
+				EpsonnetAppConstants.RP_RES, "report.char.xmlencoding");
 
 		// A do-while, so the page already loaded is written before nextPage is called; the loop
 		// ends when nextPage returns false.

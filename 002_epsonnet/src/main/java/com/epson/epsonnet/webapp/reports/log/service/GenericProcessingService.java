@@ -9,6 +9,7 @@ import com.epson.epsonnet.commoncore.NotifierData;
 import com.epson.epsonnet.lms.common.LMSException;
 import com.epson.epsonnet.mail.MailProperties;
 import com.epson.epsonnet.mail.MailSettings;
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.reports.IReportBean;
@@ -118,17 +119,17 @@ public abstract class GenericProcessingService implements IEventHandler {
 	    public String getOutputFileName(){
 	    	String filename = null;
 	    	if(ppInfo.getFileType() == 30){
-	    		filename = EpsonnetAppUtil.getResourceString(2,"report.errorLog.filename");
+	    		filename = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,"report.errorLog.filename");
 	    	}
 	    	else if(ppInfo.getFileType() == 31){
-	    		filename = EpsonnetAppUtil.getResourceString(2,"report.consumableLog.filename");
+	    		filename = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,"report.consumableLog.filename");
 	    		
 	    	}
 	    	if(ppInfo.getFileType() == 32){
-	    		filename = EpsonnetAppUtil.getResourceString(2,"report.printLog.filename");
+	    		filename = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,"report.printLog.filename");
 	    	}
 	    	else if(ppInfo.getFileType() == 33){
-	    		filename = EpsonnetAppUtil.getResourceString(2,"report.scanLog.filename");
+	    		filename = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,"report.scanLog.filename");
 	    	}
 	    	
 	    	logger.info("Output Folder path is "+ppInfo.getOutputFolder().trim() + "/"+filename+getExtension());
@@ -323,7 +324,7 @@ public abstract class GenericProcessingService implements IEventHandler {
 	    protected void outputLogFile(PaginatedList logs,RandomAccessFile logWriter) throws IOException, UnsupportedEncodingException {
                     
             	    	String encodeString = "MS932";
-        	    	String encodeXmlString = EpsonnetAppUtil.getResourceString(2, "report.char.xmlencoding");
+        	    	String encodeXmlString = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES, "report.char.xmlencoding");
         	    	
             	    Iterator iter;    	    	    	    
 	    	    do{
@@ -422,13 +423,13 @@ public abstract class GenericProcessingService implements IEventHandler {
 						// The limit is in whole megabytes and the division floors. With a limit of
 						// 10, a 9.9 MB file gives 9 and is attached, while a 10.0 MB file gives 10
 						// and is not.
-						Long maxFileSize = Long.parseLong(EpsonnetAppUtil.getResourceString(2, "report.mail.maxSizeInMB"));
+						Long maxFileSize = Long.parseLong(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES, "report.mail.maxSizeInMB"));
 						logger.info("Max file size that can be attached is "+maxFileSize);
 						long sizeInMB = file.length()/(1024l * 1024l);
 						logger.info("The size of the file is "+file.length()+"&&&&&"+sizeInMB);
 						if(sizeInMB < maxFileSize){
 							data.addAttachment(fds,getContentType(),null);
-							data.setBody(EpsonnetAppUtil.getResourceString(2, "report.mailText."+type_),mailSettings.getEncoding());
+							data.setBody(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES, "report.mailText."+type_),mailSettings.getEncoding());
 						}
 						else{
 				    		// When the file is too large to attach, the body names the output
@@ -444,7 +445,7 @@ public abstract class GenericProcessingService implements IEventHandler {
 					}
 					//Send only the mail. no attachment
 					else{
-						data.setBody(EpsonnetAppUtil.getResourceString(2, "report.mailText."+type_),mailSettings.getEncoding());
+						data.setBody(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES, "report.mailText."+type_),mailSettings.getEncoding());
 					}
 					data.setSubject(ppInfo.getMailSubject(),mailSettings.getEncoding());
 					data.setSMTPData(mailSettings.getSmtpAddress(),mailSettings.getPortNo());
@@ -501,13 +502,13 @@ public abstract class GenericProcessingService implements IEventHandler {
 	    		    logger.debug("File is already existing");
 	    			flag = file.delete();	    			
 	    			int counter = 0;
-	    			logger.info(EpsonnetAppUtil.getResourceString(2, "report.delfile.retry_counter"));
+	    			logger.info(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES, "report.delfile.retry_counter"));
 	    			if(!flag){
 	    				// A failed delete is retried up to retry_counter times, sleeping
 	    				// wait_counter milliseconds before each try. With 3 and 1000 that is at
 	    				// most 4 attempts over about 3 seconds.
-	    				int maxCounter = Integer.parseInt(EpsonnetAppUtil.getResourceString(2, "report.delfile.retry_counter").trim());
-	    				int maxWaitCnt = Integer.parseInt(EpsonnetAppUtil.getResourceString(2, "report.delfile.wait_counter").trim());
+	    				int maxCounter = Integer.parseInt(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES, "report.delfile.retry_counter").trim());
+	    				int maxWaitCnt = Integer.parseInt(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES, "report.delfile.wait_counter").trim());
 	    				logger.info("The value of max counter is "+maxCounter);
 	    				logger.info("The  value of max wait counter "+ maxWaitCnt);
 		    			while(counter < maxCounter && !flag){
