@@ -2,6 +2,7 @@ package com.epson.epsonnet.webapp.reports.servlet;
 
 import com.epson.epsonnet.group.GroupException;
 import com.epson.epsonnet.group.GroupManager;
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.common.ErrorMessageBean;
@@ -337,7 +338,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 				Object[] fileNameArgs = {date[0], date[1]};
 				String fileName = ReportUtil.getLogFileName(34, fileNameArgs);		
 				response.setHeader("Content-Disposition", fileName);
-				String csvcode = EpsonnetAppUtil.getResourceString(2,
+				String csvcode = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,
 				"report.char.encoding");
 				response.setCharacterEncoding(csvcode);
 				logGenerator.generateLog(logList, os);
@@ -418,7 +419,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 				Object[] fileNameArgs = {date[0], date[1]};
 				String fileName = ReportUtil.getLogFileName(36, fileNameArgs);
 				response.setHeader("Content-Disposition", fileName);
-				String csvcode = EpsonnetAppUtil.getResourceString(2,
+				String csvcode = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,
 				"report.char.encoding");
 				response.setCharacterEncoding(csvcode);
 				logGenerator.generateLog(logList, os);
@@ -493,7 +494,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 			String fileName = ReportUtil.getLogFileName(37, fileNameArgs);
 			
 			response.setHeader("Content-Disposition", fileName);
-			String csvcode = EpsonnetAppUtil.getResourceString(2,
+			String csvcode = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,
 			"report.char.encoding");
 			response.setCharacterEncoding(csvcode);
 			logGenerator.generateLog(logList, os);
@@ -566,7 +567,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 			String fileName = ReportUtil.getLogFileName(35, fileNameArgs);
 			
 			response.setHeader("Content-Disposition", fileName);
-			String csvcode = EpsonnetAppUtil.getResourceString(2,
+			String csvcode = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,
 			"report.char.encoding");
 			response.setCharacterEncoding(csvcode);
 			logGenerator.generateLog(logList, os);
@@ -667,7 +668,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 					Object[] fileNameArgs = {fileName,printDate};				
 					response.setContentType(contentTypeCsv);
 					response.setHeader("Content-Disposition", csvFileName.format(fileNameArgs));
-					String csvcode = EpsonnetAppUtil.getResourceString(2,
+					String csvcode = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,
 					"report.char.encoding");
 					response.setCharacterEncoding(csvcode);	
 					reportGenerator.generateReport(monthlyPrintMap, os);
@@ -754,7 +755,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 					Object[] fileNameArgs = {fileName,printDate};				
 					response.setContentType(contentTypeCsv);
 					response.setHeader("Content-Disposition", csvFileName.format(fileNameArgs));
-					String csvcode = EpsonnetAppUtil.getResourceString(2,
+					String csvcode = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,
 					"report.char.encoding");
 					response.setCharacterEncoding(csvcode);	
 					reportGenerator.generateReport(monthlyPrintMap, os);
@@ -845,7 +846,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 					Object[] fileNameArgs = {fileName,""+annualPrintDevice.getSelectedYear()};				
 					response.setContentType(contentTypeCsv);
 					response.setHeader("Content-Disposition", csvFileName.format(fileNameArgs));
-					String csvcode = EpsonnetAppUtil.getResourceString(2,
+					String csvcode = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,
 					"report.char.encoding");
 					response.setCharacterEncoding(csvcode);						
 					reportGenerator.generateReport(annualPrintSheetMap, os);
@@ -932,7 +933,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 					Object[] fileNameArgs = {fileName,""+annualPrintUser.getSelectedYear()};				
 					response.setContentType(contentTypeCsv);
 					response.setHeader("Content-Disposition", csvFileName.format(fileNameArgs));
-					String csvcode = EpsonnetAppUtil.getResourceString(2,
+					String csvcode = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,
 					"report.char.encoding");
 					response.setCharacterEncoding(csvcode);						
 					reportGenerator.generateReport(annualPrintSheetMap, os);
@@ -1017,7 +1018,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 					Object[] fileNameArgs = {fileName,printDate};				
 					response.setContentType(contentTypeCsv);
 					response.setHeader("Content-Disposition", csvFileName.format(fileNameArgs));
-					String csvcode = EpsonnetAppUtil.getResourceString(2,
+					String csvcode = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,
 					"report.char.encoding");
 					response.setCharacterEncoding(csvcode);	
 					reportGenerator.generateReport(consumableMap, os);
@@ -1109,7 +1110,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 				Object[] fileNameArgs = {fileName,printDate};				
 				response.setContentType(contentTypeCsv);
 				response.setHeader("Content-Disposition", csvFileName.format(fileNameArgs));
-				String csvcode = EpsonnetAppUtil.getResourceString(2,
+				String csvcode = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,
 				"report.char.encoding");
 				response.setCharacterEncoding(csvcode);	
 				reportGenerator.generateReport(monthlyErrorMap, os);
@@ -1209,7 +1210,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 				response.setHeader("Content-Disposition", csvFileName
 						.format(fileNameArgs));
 				String csvcode = EpsonnetAppUtil.getResourceString(
-						2,
+						EpsonnetAppConstants.RP_RES,
 						"report.char.encoding");
 				response.setCharacterEncoding(csvcode);
 				reportGenerator.generateReport(printRestrictionMap, os);
@@ -1300,7 +1301,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 				GroupManager grpMgr=GroupManager.getInstance();
 				ConditionBean con=null;
 				MessageFormat mf = new MessageFormat((EpsonnetAppUtil.getResourceString(
-						2, "report.custom.date")));
+						EpsonnetAppConstants.RP_RES, "report.custom.date")));
 				// A condition of -1 means no saved condition. In that case con stays null and
 				// every condition row below falls back to the "all" label or the "-1" device type
 				// text. Every use of con therefore has to stay behind the same -1 test.
@@ -1309,7 +1310,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 				}
 				response.setContentType(contentTypeHtml);
 				String csvcode = EpsonnetAppUtil.getResourceString(
-						2, "report.char.encoding");
+						EpsonnetAppConstants.RP_RES, "report.char.encoding");
 				response.setCharacterEncoding(csvcode);
 				// Everything written below goes through this one stream, so the content type and
 				// encoding must already be set at this point.
@@ -1319,7 +1320,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 				// The page repeats the encoding in a meta tag, taken from the same resource as the
 				// response header.
 				out.println("<meta http-equiv=\"Content-Type\" content=\"text/html; charset=" + 
-					EpsonnetAppUtil.getResourceString(2, "report.char.encoding") + 
+					EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES, "report.char.encoding") + 
 					"\" />");								
 				// The stylesheet and spacer images are addressed through the context path, so they
 				// resolve wherever the application is deployed.
@@ -1330,7 +1331,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 				out.println("</head>");
 				out.println("<body onload=\"document.title='"+
 						  EpsonnetAppUtil.getResourceString(
-									2, "report.custom.title") + 
+									EpsonnetAppConstants.RP_RES, "report.custom.title") + 
 									" [ PrintDirector ]" + "'\">");
 				out.println("<div class=\"information_frame\">");
 				out.println("<table border='0' bgcolor=\"#FFFFFF\" cellpadding=\"0\" cellspacing=\"0\" class=\"table_width\">");
@@ -1340,7 +1341,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 				out.println("<img src=\"" + request.getContextPath() + "/images/common/spacer.gif" + "\" width=\"5\" height=\"3\" /></td>");
 				out.println("</tr>");
 				out.println("<tr><td bgcolor=\"#FFFFFF\" > <div class=\"page_name\">");
-				out.println(EpsonnetAppUtil.getResourceString(2, "report.custom.title"));
+				out.println(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES, "report.custom.title"));
 				out.println("</div></td></tr>");
 				out.println("<tr align=\"left\" valign=\"top\"><td bgcolor=\"#FFFFFF\">");
 				out.println("<table border='0' bgcolor=\"#FFFFFF\" cellpadding=\"0\" cellspacing=\"0\" class=\"table_width\">");
@@ -1350,7 +1351,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 				out.println("<td width=\"100%\" align=\"left\" valign=\"top\">");
 				out.println("<table border='1' bgcolor=\"#FFFFFF\" cellpadding=\"0\" cellspacing=\"0\" class=\"table_width\">");
 				out.println("<tr><td class=\"tbl_title\">");
-				out.println(EpsonnetAppUtil.getResourceString(2, "report.condition.label.user"));
+				out.println(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES, "report.condition.label.user"));
 				out.println("</td>");
 				out.println("<td class=\"tbl_body\">");
 				if(totalDataInfo.getSelectedCondition()!=-1){	
@@ -1358,42 +1359,42 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 				// and looked up, so a non-numeric id becomes RT143 and a failed lookup becomes
 				// RT142.
 				if(con.getUsergroupId().trim().equals("-1")){
-				out.println(EpsonnetAppUtil.getResourceString(2, "report.standard.group.all"));
+				out.println(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES, "report.standard.group.all"));
 				}else{
 					out.println(grpMgr.getGroup(new Integer(con.getUsergroupId()).intValue()).
 							getName());
 				}
 				}else{
-					out.println(EpsonnetAppUtil.getResourceString(2, "report.standard.group.all"));
+					out.println(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES, "report.standard.group.all"));
 				}
 				out.println("</td></tr>");
 				out.println("<tr><td class=\"tbl_title\">");
-				out.println(EpsonnetAppUtil.getResourceString(2, "report.condition.label.device"));
+				out.println(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES, "report.condition.label.device"));
 				out.println("</td>");
 				out.println("<td class=\"tbl_body\">");
 				if(totalDataInfo.getSelectedCondition()!=-1){	
 				if(con.getDeviceGroupId().trim().equals("-1")){
-				out.println(EpsonnetAppUtil.getResourceString(2, "report.standard.group.all"));
+				out.println(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES, "report.standard.group.all"));
 				}else{
 					out.println(grpMgr.getGroup(new Integer(con.getDeviceGroupId()).intValue()).
 							getName());
 				}
 				}else{
-					out.println(EpsonnetAppUtil.getResourceString(2, "report.standard.group.all"));
+					out.println(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES, "report.standard.group.all"));
 				}
 				out.println("</td></tr>");
 				out.println("<tr><td class=\"tbl_title\">");
-				out.println(EpsonnetAppUtil.getResourceString(2, "report.condition.label.deviceType"));
+				out.println(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES, "report.condition.label.deviceType"));
 				out.println("</td>");
 				out.println("<td class=\"tbl_body\">");
 				if(totalDataInfo.getSelectedCondition()!=-1){	
-				out.println(EpsonnetAppUtil.getResourceString(2, "report.custom.deviceType_"+con.getDeviceType()));
+				out.println(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES, "report.custom.deviceType_"+con.getDeviceType()));
 				}else{
-					out.println(EpsonnetAppUtil.getResourceString(2, "report.custom.deviceType_"+"-1"));	
+					out.println(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES, "report.custom.deviceType_"+"-1"));	
 				}
 				out.println("</td></tr>");
 				out.println("<tr><td class=\"tbl_title\">");
-				out.println(EpsonnetAppUtil.getResourceString(2, "report.custom.startdate"));
+				out.println(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES, "report.custom.startdate"));
 				out.println("</td>");
 				out.println("<td class=\"tbl_body\">");
 				// Day, month and year are turned into Strings before formatting so that
@@ -1404,7 +1405,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 						(totalDataInfo.getFromYear() + "") }));
 				out.println("</td></tr>");
 				out.println("<tr><td class=\"tbl_title\">");
-				out.println(EpsonnetAppUtil.getResourceString(2, "report.custom.enddate"));
+				out.println(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES, "report.custom.enddate"));
 				out.println("</td>");
 				out.println("<td class=\"tbl_body\">");
 				// The end date is converted to text for the same grouping reason as the start
@@ -1414,12 +1415,12 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 						(totalDataInfo.getToYear() + "") }));
 				out.println("</td></tr>");
 				out.println("<tr><td class=\"tbl_title\">");
-				out.println(EpsonnetAppUtil.getResourceString(2, "report.custom.format"));
+				out.println(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES, "report.custom.format"));
 				out.println("</td>");
 				out.println("<td class=\"tbl_body\">");
 				// The format cell shows the label resource followed directly by the format number.
 				out.println(EpsonnetAppUtil
-						.getResourceString(2,
+						.getResourceString(EpsonnetAppConstants.RP_RES,
 								"report.custom.format")
 								+ totalDataInfo.getSelectedFormat());
 				out.println("</td></tr></table>");
@@ -1469,7 +1470,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 					// The no-data row spans the table as a single centred cell.
 					out.println("<tr>");
 					out.println("<td align='center' class=\"tbl_body\">" +
-							EpsonnetAppUtil.getResourceString(2, "report.nodata") + "</td></tr>");
+							EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES, "report.nodata") + "</td></tr>");
 				}
 				out.println("</table>");
 				out.println("</td>");
@@ -1509,7 +1510,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 				response.setHeader("Content-Disposition", "filename="
 						+ fileName);
 				String csvcode = EpsonnetAppUtil.getResourceString(
-						2,
+						EpsonnetAppConstants.RP_RES,
 						"report.char.encoding");
 				response.setCharacterEncoding(csvcode);
 				final PrintStream out = new PrintStream(response
@@ -1545,7 +1546,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 				}
 				else
 				{
-					out.println(EpsonnetAppUtil.getResourceString(2, "report.nodata") 
+					out.println(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES, "report.nodata") 
 								+ ",");	
 				}
 				// As in the HTML branch, closing here commits the response, so processRequest does
