@@ -1,5 +1,6 @@
 package com.epson.epsonnet.webapp.reports.custom.beans;
 
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.reports.ConditionManager;
@@ -377,9 +378,9 @@ public class ConditionBean
 
         // Option values are the strings "-1", "1" and "2"; each label comes from the resource key
         // built from its value.
-        deviceTypes.add(new SelectItem("-1",(EpsonnetAppUtil.getResourceString(2,"report.custom.deviceType_-1"))));
-        deviceTypes.add(new SelectItem("1",(EpsonnetAppUtil.getResourceString(2, "report.custom.deviceType_1"))));
-        deviceTypes.add(new SelectItem("2",(EpsonnetAppUtil.getResourceString(2, "report.custom.deviceType_2"))));
+        deviceTypes.add(new SelectItem("-1",(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,"report.custom.deviceType_-1"))));
+        deviceTypes.add(new SelectItem("1",(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES, "report.custom.deviceType_1"))));
+        deviceTypes.add(new SelectItem("2",(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES, "report.custom.deviceType_2"))));
 
         return deviceTypes;
 

@@ -1,5 +1,6 @@
 package com.epson.epsonnet.webapp.reports.custom.beans;
 
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.reports.ReportUtil;
 
@@ -150,7 +151,7 @@ public class FormatDataBean {
 				// The bundle key is built from the raw log type, so a null strLogType looks up
 				// "report.logType.null".
 				return EpsonnetAppUtil.getResourceString(
-						5,
+						EpsonnetAppConstants.RP_RES_REPGEN,
 						"report.logType." + this.strLogType);
 			} catch (MissingResourceException mrEx) {
 				// A log type with no bundle entry shows as an empty string. This differs from the

@@ -1,5 +1,6 @@
 package com.epson.epsonnet.webapp.reports.custom.beans;
 
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.reports.CostManager;
@@ -170,7 +171,7 @@ public class PaperSelectBean {
 			
 			// Get the resource bundle string to get the order of the paper sizes.
 			String tempKey = EpsonnetAppUtil.getResourceString(
-					2,
+					EpsonnetAppConstants.RP_RES,
 					"reports.paperSize.order");
 			// Split the resource string into the keys.
 			String[] keys = tempKey.split(",");
@@ -255,7 +256,7 @@ public class PaperSelectBean {
 			paperTypes.clear();
 			// Get the resource bundle string to get the order of the paper types.
 			String tempKey = EpsonnetAppUtil.getResourceString(
-					2,
+					EpsonnetAppConstants.RP_RES,
 					"reports.paperType.order");
 			// Split the resource string into the keys.
 			String[] keys = tempKey.split(",");

@@ -1,5 +1,6 @@
 package com.epson.epsonnet.webapp.reports.custom.beans;
 
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.reports.ConditionManager;
@@ -319,7 +320,7 @@ public class TotalBean extends PeriodPopulationBean
 	private List getFormatTypes() {
 		List formatTypes = new ArrayList();
 		for(int i=1;i<=5;i++) {
-			formatTypes.add(new SelectItem(i+"",new StringBuilder(String.valueOf(EpsonnetAppUtil.getResourceString(2, "report.total.label.format"))).append(i).toString()));	
+			formatTypes.add(new SelectItem(i+"",new StringBuilder(String.valueOf(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES, "report.total.label.format"))).append(i).toString()));	
 		}
 		return formatTypes;
 	}

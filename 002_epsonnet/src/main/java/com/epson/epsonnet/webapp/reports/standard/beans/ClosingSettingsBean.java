@@ -1,6 +1,7 @@
 package com.epson.epsonnet.webapp.reports.standard.beans;
 
 import com.epson.epsonnet.lms.common.LMSUtil;
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.reports.ReportManager;
@@ -64,7 +65,7 @@ public class ClosingSettingsBean extends PeriodPopulationBean
         try
         {   
            for (int i = 1; i <= limit; i++)                       
-           month[i - 1] = EpsonnetAppUtil.getResourceString(1, "common.month." + i);                                    
+           month[i - 1] = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.UM_RES, "common.month." + i);                                    
 
 			// The settings file is read again on every construction. A missing or unreadable file
 			// raises IOException, which becomes RT138.
@@ -256,7 +257,7 @@ public class ClosingSettingsBean extends PeriodPopulationBean
             String[] month = new String[limit];
             for (int j = 1; j <= limit; j++)                       
             {
-               month[j - 1] = EpsonnetAppUtil.getResourceString(1, "common.month." + j);                                    
+               month[j - 1] = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.UM_RES, "common.month." + j);                                    
             }
             // Months are 1-based and the array is 0-based, so closingMonth 3 reads month[2], the
             // text of "common.month.3".

@@ -1,5 +1,6 @@
 package com.epson.epsonnet.webapp.reports.standard.beans;
 
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.reports.IReportBean;
 import com.epson.epsonnet.webapp.reports.ReportUtil;
@@ -242,14 +243,14 @@ public class ConsumableStatusInfo implements IReportBean
 		{
 			// Classification "4" looks up "report.consumableType.4". strClassification is set only
 			// here, so the CSV and PDF text depends on this setter being called.
-			strClassification = EpsonnetAppUtil.getResourceString(5, "report.consumableType."+classification);	
+			strClassification = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES_REPGEN, "report.consumableType."+classification);	
 		}
 		catch (MissingResourceException msrex)
 		{
 			logger.error("Consumable type" +classification+ " is not defined", msrex);
 			// The "-1" key is the fallback text for unknown types. If that key is missing too,
 			// MissingResourceException leaves this setter.
-			strClassification = EpsonnetAppUtil.getResourceString(5, "report.consumableType."+-1);
+			strClassification = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES_REPGEN, "report.consumableType."+-1);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.epson.epsonnet.webapp.reports.standard.beans;
 
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 
@@ -140,7 +141,7 @@ public class PeriodPopulationBean {
 					// week_7, so each key must exist.
 					for (weekIndex = 1; weekIndex < 8; weekIndex++) {
 						weekDays[weekIndex - 1] = new SelectItem(String.valueOf(weekIndex), EpsonnetAppUtil
-										.getResourceString(2, "week_"
+										.getResourceString(EpsonnetAppConstants.RP_RES, "week_"
 												+ weekIndex));
 					}
 					logger.debug("The number of the week days obtained" + weekDays.length);

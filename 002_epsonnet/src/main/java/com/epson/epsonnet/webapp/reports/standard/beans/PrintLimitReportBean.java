@@ -1,5 +1,6 @@
 package com.epson.epsonnet.webapp.reports.standard.beans;
 
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.reports.ReportUtil;
@@ -110,7 +111,7 @@ public class PrintLimitReportBean extends PeriodPopulationBean {
 					// The list is assumed to start with the current period, so only the first
 					// range has its end date replaced by the "today" label.
 					if (first) {
-						strEndDate = EpsonnetAppUtil.getResourceString(2,
+						strEndDate = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,
 								"report.printLimitReport.list.today");
 						first = false;
 					}
@@ -118,7 +119,7 @@ public class PrintLimitReportBean extends PeriodPopulationBean {
 					// "2". A selected period therefore indexes the order of dateRanges. The label
 					// is start, dash text, then end.
 					final SelectItem item = new SelectItem(String.valueOf(index).toString(), strStDate
-							+ EpsonnetAppUtil.getResourceString(2,
+							+ EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,
 									"report.printLimitReport.list.dash") + strEndDate);
 					restrictionPeriod.add(item);
 					index++;

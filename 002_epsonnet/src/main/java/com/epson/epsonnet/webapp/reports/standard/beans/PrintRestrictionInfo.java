@@ -1,5 +1,6 @@
 package com.epson.epsonnet.webapp.reports.standard.beans;
 
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.reports.IReportBean;
 
@@ -37,20 +38,20 @@ public class PrintRestrictionInfo implements IReportBean {
 		// Only exactly -1 becomes the asterisk text. Any other negative value is written as a
 		// number.
 		if(totalColorRestriction == -1)
-			data.append(EpsonnetAppUtil.getResourceString(5, "report.PrintLimitation.asterix")).append(",");
+			data.append(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES_REPGEN, "report.PrintLimitation.asterix")).append(",");
 		else
 			data.append(getTotalColorRestriction()).append(",");
 		data		
 				.append(getTotalMonoPages()).append(",");
 		if(getTotalMonoRestriction() == -1)
-			data.append(EpsonnetAppUtil.getResourceString(5, "report.PrintLimitation.asterix")).append(",");
+			data.append(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES_REPGEN, "report.PrintLimitation.asterix")).append(",");
 		else
 				data.append(getTotalMonoRestriction()).append(",");		
 		data
 				.append(getTotalPrintedPages()).append(",");
 		// The last column ends the line with "\n" instead of a comma.
 		if(getTotalRestriction() == -1)
-			data.append(EpsonnetAppUtil.getResourceString(5, "report.PrintLimitation.asterix")).append("\n");
+			data.append(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES_REPGEN, "report.PrintLimitation.asterix")).append("\n");
 		else
 			data.append(getTotalRestriction()).append("\n");						
 
@@ -68,17 +69,17 @@ public class PrintRestrictionInfo implements IReportBean {
 		tData[1] = getUserName();
 		tData[2] = new Integer(getTotalColorPages()).toString();
 		if(getTotalColorRestriction() == -1)
-			tData[3] = EpsonnetAppUtil.getResourceString(5, "report.PrintLimitation.asterix");
+			tData[3] = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES_REPGEN, "report.PrintLimitation.asterix");
 		else
 			tData[3] = new Integer(getTotalColorRestriction()).toString();
 		tData[4] = new Integer(getTotalMonoPages()).toString();
 		if(getTotalMonoRestriction() == -1)
-			tData[5] = EpsonnetAppUtil.getResourceString(5, "report.PrintLimitation.asterix");
+			tData[5] = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES_REPGEN, "report.PrintLimitation.asterix");
 		else
 			tData[5] = new Integer(getTotalMonoRestriction()).toString();
 		tData[6] = new Integer(getTotalPrintedPages()).toString();
 		if(getTotalRestriction() == -1)
-			tData[7] = EpsonnetAppUtil.getResourceString(5, "report.PrintLimitation.asterix");
+			tData[7] = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES_REPGEN, "report.PrintLimitation.asterix");
 		else
 			tData[7] = new Integer(getTotalRestriction()).toString();
 		return tData;
@@ -95,17 +96,17 @@ public class PrintRestrictionInfo implements IReportBean {
 		gData[1] = getUserName();
 		gData[2] = new Integer(getTotalColorPages()).toString();
 		if(getTotalColorRestriction() == -1)
-			gData[3] = EpsonnetAppUtil.getResourceString(5, "report.PrintLimitation.asterix");
+			gData[3] = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES_REPGEN, "report.PrintLimitation.asterix");
 		else
 			gData[3] = new Integer(getTotalColorRestriction()).toString();
 		gData[4] = new Integer(getTotalMonoPages()).toString();
 		if(getTotalMonoRestriction() == -1)
-			gData[5] = EpsonnetAppUtil.getResourceString(5, "report.PrintLimitation.asterix");
+			gData[5] = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES_REPGEN, "report.PrintLimitation.asterix");
 		else
 			gData[5] = new Integer(getTotalMonoRestriction()).toString();
 		gData[6] = new Integer(getTotalPrintedPages()).toString();
 		if(getTotalRestriction() == -1)
-			gData[7] = EpsonnetAppUtil.getResourceString(5, "report.PrintLimitation.asterix");
+			gData[7] = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES_REPGEN, "report.PrintLimitation.asterix");
 		else
 			gData[7] = new Integer(getTotalRestriction()).toString();
 		return gData;

@@ -1,5 +1,6 @@
 package com.epson.epsonnet.webapp.reports.standard.beans;
 
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.reports.IReportBean;
 
@@ -378,7 +379,7 @@ public class StandardPrintReport implements IReportBean {
             // Month
             String resourceKey = "report.Month." + new Integer(getMonth()).toString();
             // The month name comes from resource bundle 5. Month 3 looks up "report.Month.3".
-            data = new StringBuffer(EpsonnetAppUtil.getResourceString(5, resourceKey));
+            data = new StringBuffer(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES_REPGEN, resourceKey));
         } 
         // Writes the label, the total, then color A4, A3, B4, B5 and Other, then mono in the same
         // size order. That is 12 fields, matching PDF indexes 0 to 11.
@@ -427,7 +428,7 @@ public class StandardPrintReport implements IReportBean {
         {
             // Month
             String resourceKey = "report.Month." + new Integer(getMonth()).toString();
-            tData[0] = EpsonnetAppUtil.getResourceString(5, resourceKey);
+            tData[0] = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES_REPGEN, resourceKey);
         }
         
         tData[1] = new Integer(getTotalPageCount()).toString();
