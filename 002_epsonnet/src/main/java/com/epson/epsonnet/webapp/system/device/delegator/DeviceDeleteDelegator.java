@@ -7,6 +7,7 @@ import com.epson.epsonnet.group.GroupException;
 import com.epson.epsonnet.group.GroupManager;
 import com.epson.epsonnet.lms.servers.LogManagementServer;
 import com.epson.epsonnet.util.EpsonNetLogger;
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.device.beans.DeviceBean;
@@ -66,7 +67,7 @@ public class DeviceDeleteDelegator extends SortableList {
 	 * makes parseInt throw, and the bean is not created.
 	 */
 	private int paginatorMaxLimit = Integer.parseInt(EpsonnetAppUtil
-			.getResourceString(4,
+			.getResourceString(EpsonnetAppConstants.SS_RES,
 					"ss.deviceDelete.paginatorMaxLimit"));
 
 	private int fastStep;
@@ -82,10 +83,10 @@ public class DeviceDeleteDelegator extends SortableList {
 		// deviceId is the sort column until the user picks another.
 		super("deviceId");
 		recordsPerPage = Integer.parseInt(EpsonnetAppUtil.getResourceString(
-				4,
+				EpsonnetAppConstants.SS_RES,
 				"ss.deviceDelete.recordsPerPage"));
 		fastStep = Integer.parseInt(EpsonnetAppUtil.getResourceString(
-				4,
+				EpsonnetAppConstants.SS_RES,
 				"ss.deviceDelete.fastStep"));
 		// The list is loaded here so that the first render already has data and listDevices is not
 		// null.

@@ -6,6 +6,7 @@ import com.epson.epsonnet.group.GroupManager;
 import com.epson.epsonnet.usermanagement.User;
 import com.epson.epsonnet.util.EpsonNetLogger;
 import com.epson.epsonnet.util.EpsonNetSqlMap;
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.system.SystemConfigLoader;
@@ -57,7 +58,7 @@ public class SystemUserManager {
 		    // makes the constructor fail with SS100, so no instance exists without both fields
 		    // set.
 		    sqlMapClient = EpsonNetSqlMap.getSqlMap();
-		    rowsPerPage = Integer.parseInt(EpsonnetAppUtil.getResourceString(1,
+		    rowsPerPage = Integer.parseInt(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.UM_RES,
 			    "common.list.size"));
 		}
 		catch(Exception ex)
