@@ -1,5 +1,6 @@
 package com.epson.epsonnet.webapp.user.beans;
 
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.system.user.beans.SystemSearchCriteriaBean;
@@ -105,16 +106,16 @@ public abstract class AbstractSearchUserBean {
         sortOrder = "ASC";
         prevCol = "USR_ID";
         rowsPerPage = Integer.parseInt(EpsonnetAppUtil.getResourceString(
-                1, "common.list.size"));
+                EpsonnetAppConstants.UM_RES, "common.list.size"));
         selectedSize = 0;
         paginatorMaxLimit = Integer.parseInt(
                 EpsonnetAppUtil.getResourceString(
-                        1,
+                        EpsonnetAppConstants.UM_RES,
                         "common.list.maxPages"));
 
         paginatorFastStep = Integer.parseInt(
                 EpsonnetAppUtil.getResourceString(
-                        1,
+                        EpsonnetAppConstants.UM_RES,
                         "common.list.fastStep"));
     }
 
@@ -133,7 +134,7 @@ public abstract class AbstractSearchUserBean {
 				UserBean usrBean = (UserBean) it.next();
 		    	List affiliatedGroups = userManager.getGroupNames(usrBean.getUserId());
 		    	if(affiliatedGroups != null){
-		    		String grpSeparator = EpsonnetAppUtil.getResourceString(1, "um.common.userlist.group.seperator");
+		    		String grpSeparator = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.UM_RES, "um.common.userlist.group.seperator");
 		    		strAffiliatedGroups = EpsonnetAppUtil.getConcatinatedString(affiliatedGroups, grpSeparator);
 		    		if(strAffiliatedGroups.trim().equalsIgnoreCase("")){
 		    			strAffiliatedGroups = "";

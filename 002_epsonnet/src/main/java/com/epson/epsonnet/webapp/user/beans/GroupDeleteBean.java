@@ -4,6 +4,7 @@ import com.epson.epsonnet.group.Group;
 import com.epson.epsonnet.group.GroupException;
 import com.epson.epsonnet.group.GroupManager;
 import com.epson.epsonnet.usermanagement.User;
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 
@@ -49,7 +50,7 @@ public class GroupDeleteBean implements Serializable{
 		GroupManager groupManager = GroupManager.getInstance();
 		groupList = new ArrayList();
 		/** get the rowcount size for all the list pages */
-		rowsPerPage=Integer.parseInt(EpsonnetAppUtil.getResourceString(1,"common.list.size"));
+		rowsPerPage=Integer.parseInt(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.UM_RES,"common.list.size"));
 		List userGroups = null;
 		try {
 			userGroups = groupManager.getGroups(User.class.getName());

@@ -4,6 +4,7 @@ import com.epson.epsonnet.group.Group;
 import com.epson.epsonnet.group.GroupException;
 import com.epson.epsonnet.group.GroupManager;
 import com.epson.epsonnet.usermanagement.User;
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.user.common.UserManagementConstants;
@@ -88,8 +89,8 @@ public class GroupListBean {
 			if(groupId.equals(grpID)) {
 				 groupId = "-1";
 				 groupbeanInfo.setGroupId(-1);
-				groupbeanInfo.setGroupName(EpsonnetAppUtil.getResourceString(1,"common.groups.all"));
-				 selectedGroupName = EpsonnetAppUtil.getResourceString(1,"common.groups.all");
+				groupbeanInfo.setGroupName(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.UM_RES,"common.groups.all"));
+				 selectedGroupName = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.UM_RES,"common.groups.all");
 				 userList.setGroupId(groupId);
 				 flag = true;
 			}	
@@ -98,7 +99,7 @@ public class GroupListBean {
 			 flag = true;
 			 groupbeanInfo.setGroupId(Integer.parseInt(groupId));
 			 userList.setGroupId(groupId);
-			 selectedGroupName = EpsonnetAppUtil.getResourceString(1,"common.groups.all");			
+			 selectedGroupName = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.UM_RES,"common.groups.all");			
 		  }
 		 try {
 			 // Checks that the group exists and records its name. An unknown id falls back to -1,
@@ -108,7 +109,7 @@ public class GroupListBean {
 			 logger.info("GroupId is not Exist");
 			 groupId = "-1";
 			 groupbeanInfo.setGroupId(Integer.parseInt(groupId));
-			 selectedGroupName = EpsonnetAppUtil.getResourceString(1,"common.groups.all");
+			 selectedGroupName = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.UM_RES,"common.groups.all");
 		 } 
 		 
 		try {

@@ -8,6 +8,7 @@ import com.epson.epsonnet.lms.servers.LogManagementServer;
 import com.epson.epsonnet.usermanagement.UmcException;
 import com.epson.epsonnet.usermanagement.User;
 import com.epson.epsonnet.usermanagement.UserManager;
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.system.display.beans.SystemUserItemSettingBean;
@@ -130,7 +131,7 @@ public class UserDetailsBean {
 			
 			String from = (String)paramMap.get("from");
 			
-			String allGroupName = EpsonnetAppUtil.getResourceString(1, "common.groups.all");
+			String allGroupName = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.UM_RES, "common.groups.all");
     		
     		//Reset the value of bean, as it maintains the same value in between requests
     		userInfo.setUserId(userId);

@@ -2,6 +2,7 @@ package com.epson.epsonnet.webapp.user.beans;
 
 import com.epson.epsonnet.group.GroupException;
 import com.epson.epsonnet.group.GroupManager;
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.system.display.beans.SystemUserItemSettingBean;
@@ -88,7 +89,7 @@ public class UserListBean extends AbstractSearchUserBean {
 
 		// Starts equal to the first column's header because the first load sorts that column
 		// ascending. Clicking it first therefore gives DESC, not a second ASC.
-		prevCol = EpsonnetAppUtil.getResourceString(1,
+		prevCol = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.UM_RES,
 				"userlist_item_1");
 
 		dateFormat = new Date();
@@ -173,7 +174,7 @@ public class UserListBean extends AbstractSearchUserBean {
 
 		if (grpList != null && grpList.size() > 0) {
 			String grpSeparator = EpsonnetAppUtil.getResourceString(
-					1,
+					EpsonnetAppConstants.UM_RES,
 					"um.common.userlist.group.seperator");
 			grpNamesStr = EpsonnetAppUtil.getConcatinatedString(
 					grpList, grpSeparator);
@@ -403,20 +404,20 @@ public class UserListBean extends AbstractSearchUserBean {
 			// indexes 0 to 7. A label that matches none still changes the order but does not
 			// reload the list.
 			if (col.equals(EpsonnetAppUtil.getResourceString(
-					1, "userlist_item_1"))) {
+					EpsonnetAppConstants.UM_RES, "userlist_item_1"))) {
 				dbCol = UserManagementConstants.DB_COLUMNS[0];
 				getAllUsers(splColumns, dbCol, this.order, groupId);
 			} else if (col.equals(EpsonnetAppUtil.getResourceString(
-					1, "userlist_item_2"))) {
+					EpsonnetAppConstants.UM_RES, "userlist_item_2"))) {
 
 				dbCol = UserManagementConstants.DB_COLUMNS[1];
 				getAllUsers(splColumns, dbCol, this.order, groupId);
 			} else if (col.equals(EpsonnetAppUtil.getResourceString(
-					1, "userlist_item_3"))) {
+					EpsonnetAppConstants.UM_RES, "userlist_item_3"))) {
 				dbCol = UserManagementConstants.DB_COLUMNS[2];
 				getAllUsers(splColumns, dbCol, this.order, groupId);
 			} else if (col.equals(EpsonnetAppUtil.getResourceString(
-					1, "userlist_item_4"))) {
+					EpsonnetAppConstants.UM_RES, "userlist_item_4"))) {
 				dbCol = UserManagementConstants.DB_COLUMNS[3];
 				getAllUsers(splColumns, dbCol, this.order, groupId);
 			}
@@ -430,7 +431,7 @@ public class UserListBean extends AbstractSearchUserBean {
 				dbCol = UserManagementConstants.DB_COLUMNS[6];
 				getAllUsers(splColumns, dbCol, this.order, groupId);
 			} else if (col.equals(EpsonnetAppUtil.getResourceString(
-					1, "userlist_item_10"))) {
+					EpsonnetAppConstants.UM_RES, "userlist_item_10"))) {
 				dbCol = UserManagementConstants.DB_COLUMNS[7];
 				getAllUsers(splColumns, dbCol, this.order, groupId);
 			}
@@ -466,7 +467,7 @@ public class UserListBean extends AbstractSearchUserBean {
 
 		if (userBeanList
 				.contains(EpsonnetAppUtil.getResourceString(
-						1, "userlist_item_9"))) {
+						EpsonnetAppConstants.UM_RES, "userlist_item_9"))) {
 			populateGroups = true;
 		}
 

@@ -1,5 +1,6 @@
 package com.epson.epsonnet.webapp.user.beans;
 
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.common.TimeZoneBean;
 import com.epson.epsonnet.webapp.user.restrictions.beans.PagesInfoBean;
@@ -85,16 +86,16 @@ public class UserListInfoBean extends UserBean {
 		if (printFunctRest != null) {
 			printRestrictions = new ArrayList();
 			String functionRestrictionPattern = EpsonnetAppUtil.getResourceString(
-					1, "um.userList.functionRestriction.format");
+					EpsonnetAppConstants.UM_RES, "um.userList.functionRestriction.format");
 			String[] restrData = new String[2];
 			String allow = EpsonnetAppUtil.getResourceString(
-					1, "um.restriction.common.allow");
+					EpsonnetAppConstants.UM_RES, "um.restriction.common.allow");
 
 			String reject = EpsonnetAppUtil.getResourceString(
-					1, "um.restriction.common.reject");
+					EpsonnetAppConstants.UM_RES, "um.restriction.common.reject");
 
 			restrData[0] = EpsonnetAppUtil.getResourceString(
-					1, "um.user.print.restrictions.copies");
+					EpsonnetAppConstants.UM_RES, "um.user.print.restrictions.copies");
 
 			// Only "Y" counts as allowed. Any other value shows as rejected.
 			if (printFunctRest.getCopiesPrint().equals("Y")) {
@@ -106,7 +107,7 @@ public class UserListInfoBean extends UserBean {
 					functionRestrictionPattern, restrData));
 
 			restrData[0] = EpsonnetAppUtil.getResourceString(
-					1, "um.user.print.restrictions.repetitive");
+					EpsonnetAppConstants.UM_RES, "um.user.print.restrictions.repetitive");
 
 			if (printFunctRest.getRepetitivePrint().equals("Y")) {
 				restrData[1] = allow;
@@ -117,7 +118,7 @@ public class UserListInfoBean extends UserBean {
 					functionRestrictionPattern, restrData));
 
 			restrData[0] = EpsonnetAppUtil.getResourceString(
-					1, "um.user.print.restrictions.carryforward");
+					EpsonnetAppConstants.UM_RES, "um.user.print.restrictions.carryforward");
 
 			if (printFunctRest.getCarryForward().equals("Y")) {
 				restrData[1] = allow;
@@ -153,15 +154,15 @@ public class UserListInfoBean extends UserBean {
 		if (printFunctRest != null && printedPages != null) {
 			printSheetsInfo = new ArrayList();
 			String printedPagesPattern = EpsonnetAppUtil
-					.getResourceString(1,
+					.getResourceString(EpsonnetAppConstants.UM_RES,
 							"um.userList.pagesRestriction.format");
 			String[] pagesData = new String[4];
 
 			String norestriction = EpsonnetAppUtil.getResourceString(
-					1, "um.restriction.noRestriction");
+					EpsonnetAppConstants.UM_RES, "um.restriction.noRestriction");
 
 			pagesData[0] = EpsonnetAppUtil.getResourceString(
-					1, "um.user.pages.total");
+					EpsonnetAppConstants.UM_RES, "um.user.pages.total");
 
 			pagesData[1] = printedPages.getTotalPages() + "";
 
@@ -176,7 +177,7 @@ public class UserListInfoBean extends UserBean {
 					pagesData));
 
 			pagesData[0] = EpsonnetAppUtil.getResourceString(
-					1, "um.user.pages.color");
+					EpsonnetAppConstants.UM_RES, "um.user.pages.color");
 			pagesData[1] = printedPages.getColorPages() + "";
 			if(printFunctRest.getPagesInfo().getColorPages() != -1 && carryForward.getColorPages() != -1){
 				pagesData[2] = (printFunctRest.getPagesInfo().getColorPages() + carryForward.getColorPages()) + "";
@@ -187,7 +188,7 @@ public class UserListInfoBean extends UserBean {
 					pagesData));
 
 			pagesData[0] = EpsonnetAppUtil.getResourceString(
-					1, "um.user.pages.mono");
+					EpsonnetAppConstants.UM_RES, "um.user.pages.mono");
 			pagesData[1] = printedPages.getMonoPages() + "";
 
 			if(printFunctRest.getPagesInfo().getMonoPages() != -1 && carryForward.getMonoPages() != -1){

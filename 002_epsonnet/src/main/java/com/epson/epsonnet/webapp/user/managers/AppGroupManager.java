@@ -2,6 +2,7 @@ package com.epson.epsonnet.webapp.user.managers;
 
 import com.epson.epsonnet.group.GroupException;
 import com.epson.epsonnet.util.EpsonNetSqlMap;
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.user.beans.GroupDeleteBean;
@@ -34,7 +35,7 @@ public class AppGroupManager {
 		this.sqlMapClient = EpsonNetSqlMap.getSqlMap();
 		// The page size comes from the "common.list.size" resource. A non-numeric value makes the
 		// constructor throw NumberFormatException.
-		rowsPerPage = Integer.parseInt(EpsonnetAppUtil.getResourceString(1,
+		rowsPerPage = Integer.parseInt(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.UM_RES,
 		"common.list.size"));
 	}
 	

@@ -8,6 +8,7 @@ import com.epson.epsonnet.usermanagement.UmcException;
 import com.epson.epsonnet.usermanagement.User;
 import com.epson.epsonnet.usermanagement.UserManager;
 import com.epson.epsonnet.util.EpsonNetSqlMap;
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.system.display.beans.SystemUserItemSettingBean;
@@ -135,7 +136,7 @@ public class AppUserManager {
 			groupNamesList = getGroupNames(userId);
 			if (groupNamesList != null && groupNamesList.size() > 0) {
 				String grpSeparator = EpsonnetAppUtil
-						.getResourceString(1,
+						.getResourceString(EpsonnetAppConstants.UM_RES,
 								"um.common.user.group.seperator");
 
 				// Group names are joined with the separator from the resource bundle.
@@ -345,19 +346,19 @@ public class AppUserManager {
 		switch (itemType) {
 		case 0:
 			defaultDisplayItems = EpsonnetAppUtil.getResourceString(
-					1, "printlog_defaultdisplay_items");
+					EpsonnetAppConstants.UM_RES, "printlog_defaultdisplay_items");
 			break;
 		case 1:
 			defaultDisplayItems = EpsonnetAppUtil.getResourceString(
-					1, "scanlog_defaultdisplay_items");
+					EpsonnetAppConstants.UM_RES, "scanlog_defaultdisplay_items");
 			break;
 		case 2:
 			defaultDisplayItems = EpsonnetAppUtil.getResourceString(
-					1, "userlist_defaultdisplay_items");
+					EpsonnetAppConstants.UM_RES, "userlist_defaultdisplay_items");
 			break;
 		case 3:
 			defaultDisplayItems = EpsonnetAppUtil.getResourceString(
-					1, "devicelist_defaultdisplay_items");
+					EpsonnetAppConstants.UM_RES, "devicelist_defaultdisplay_items");
 			break;
 		}
 		return defaultDisplayItems;
@@ -516,7 +517,7 @@ public class AppUserManager {
 		// The description is a resource entry keyed by role number, for example role 2 uses
 		// "um.user.role2".
 		roleDescription = EpsonnetAppUtil.getResourceString(
-				1, "um.user.role" + roleId);
+				EpsonnetAppConstants.UM_RES, "um.user.role" + roleId);
 
 		return roleDescription;
 	}
@@ -572,7 +573,7 @@ public class AppUserManager {
 					// resource label.
 					if ((value == null) || (value.trim().equals(""))) {
 						value = EpsonnetAppUtil.getResourceString(
-								1, "um.field1");
+								EpsonnetAppConstants.UM_RES, "um.field1");
 					}
 
 					break;
@@ -583,7 +584,7 @@ public class AppUserManager {
 
 					if ((value == null) || (value.trim().equals(""))) {
 						value = EpsonnetAppUtil.getResourceString(
-								1, "um.field2");
+								EpsonnetAppConstants.UM_RES, "um.field2");
 
 					}
 					break;
@@ -594,7 +595,7 @@ public class AppUserManager {
 
 					if ((value == null) || (value.trim().equals(""))) {
 						value = EpsonnetAppUtil.getResourceString(
-								1, "um.field3");
+								EpsonnetAppConstants.UM_RES, "um.field3");
 
 					}
 					break;
@@ -606,7 +607,7 @@ public class AppUserManager {
 
 					if ((value == null) || (value.trim().equals(""))) {
 						value = EpsonnetAppUtil.getResourceString(
-								1, "um.field4");
+								EpsonnetAppConstants.UM_RES, "um.field4");
 
 					}
 					break;
@@ -640,7 +641,7 @@ public class AppUserManager {
 
 			if (!custom) {
 
-				value = EpsonnetAppUtil.getResourceString(1,
+				value = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.UM_RES,
 						key);
 
 			}

@@ -4,6 +4,7 @@ import com.epson.epsonnet.lms.common.LMSException;
 import com.epson.epsonnet.lms.data.PrintRestrictionSettings;
 import com.epson.epsonnet.lms.servers.LogManagementServer;
 import com.epson.epsonnet.util.EpsonNetSqlMap;
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.user.restrictions.common.CarryForwardServiceJobHandler;
@@ -583,13 +584,13 @@ public class PrintLimitationSettingBean {
 		String key = null;
 		// Example: a weekday value of 3 looks up the key common.week.3.
 		key = WEEK + getBaseTimePeriod().getWeek_day();
-		return  EpsonnetAppUtil.getResourceString(1, key);
+		return  EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.UM_RES, key);
 	}
 	public String getSelectedMonth() {
 		String key = null;
 		key = MONTH + getBaseTimePeriod().getYear_Month();
 		// The +"" turns a null lookup result into the text "null".
-		return EpsonnetAppUtil.getResourceString(1, key)+"";
+		return EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.UM_RES, key)+"";
 	}
 
 }

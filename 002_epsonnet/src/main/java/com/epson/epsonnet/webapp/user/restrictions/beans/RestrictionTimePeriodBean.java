@@ -1,5 +1,6 @@
 package com.epson.epsonnet.webapp.user.restrictions.beans;
 
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.common.TimeZoneBean;
 
@@ -41,7 +42,7 @@ public class RestrictionTimePeriodBean {
      */
     public String getStrTimeZones() {
         String timeprdSeparator =
-            EpsonnetAppUtil.getResourceString(1,
+            EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.UM_RES,
                                               "common.time.periodSepeartor") +
             " ";
         strTimeZones = "";

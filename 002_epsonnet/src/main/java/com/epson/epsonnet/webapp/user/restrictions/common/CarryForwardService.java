@@ -2,6 +2,7 @@ package com.epson.epsonnet.webapp.user.restrictions.common;
 
 import com.epson.epsonnet.commoncore.IEvent;
 import com.epson.epsonnet.commoncore.IEventHandler;
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.user.beans.UserBean;
@@ -77,7 +78,7 @@ public class CarryForwardService implements IEventHandler{
             PaginatedList usersList = appGroupManager.getAllUsers("USR_ID", "ASC");
             // Page size comes from the resource string and must parse as a positive integer,
             // because the division below depends on it.
-            int rowsPerPage = Integer.parseInt(EpsonnetAppUtil.getResourceString(1, "common.list.size"));
+            int rowsPerPage = Integer.parseInt(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.UM_RES, "common.list.size"));
             int recordCount = appGroupManager.getAllUsersSize();
             int pageCount = 0;
             // Ceiling division: 45 users at 20 per page gives 3 pages, 40 gives 2, and no users

@@ -7,6 +7,7 @@ import com.epson.epsonnet.commoncore.Timer;
 import com.epson.epsonnet.commoncore.TimerException;
 import com.epson.epsonnet.commoncore.TimerJob;
 import com.epson.epsonnet.webapp.common.AbstractJobHandler;
+import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.user.restrictions.beans.TimePeriodBean;
@@ -138,7 +139,7 @@ public class CarryForwardServiceJobHandler extends AbstractJobHandler {
         }
         //now set the start time. This is in the properties file
         
-        String strStartTime = EpsonnetAppUtil.getResourceString(1,
+        String strStartTime = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.UM_RES,
                                  "restriction.carryForward.startTime");
         // The hour comes from the resource. A missing or empty value leaves the time fields unset,
         // and a non-numeric value throws NumberFormatException.
