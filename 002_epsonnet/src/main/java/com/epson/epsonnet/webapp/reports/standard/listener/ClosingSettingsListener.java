@@ -1,6 +1,7 @@
 package com.epson.epsonnet.webapp.reports.standard.listener;
 
 import com.epson.epsonnet.webapp.common.NavigationBean;
+import com.epson.epsonnet.webapp.reports.EpsonnetReportConstants;
 import com.epson.epsonnet.webapp.reports.standard.beans.ClosingSettingsBean;
 
 import javax.faces.context.FacesContext;
@@ -43,7 +44,7 @@ public class ClosingSettingsListener implements ActionListener {
 	// Only the exact id ClosingSettingsLink changes state; other ids leave both beans untouched.
 	if (event.getComponent().getId().toString().equals("ClosingSettingsLink")) {
 	    // File type 0 is used only here; the other listeners in this package use 1 to 8.
-	    bean.setFileType(0);
+	    bean.setFileType(EpsonnetReportConstants.CLOSING_SETTING_FILETYPE);
 	    logger.debug("file type set is" + bean.getFileType());
 	    navigation.setActionValue("ClosingSettingsPage");
 	    logger.debug("action value set is" + navigation.getActionValue());

@@ -1,6 +1,7 @@
 package com.epson.epsonnet.webapp.reports.standard.listener;
 
 import com.epson.epsonnet.webapp.common.NavigationBean;
+import com.epson.epsonnet.webapp.reports.EpsonnetReportConstants;
 import com.epson.epsonnet.webapp.reports.standard.beans.ConsumableMonthlyReportBean;
 
 import javax.faces.context.FacesContext;
@@ -31,7 +32,7 @@ public class ConsumableMonthlyReportListener implements ActionListener {
 	// Only the exact id MonthlyConsumableHistoryReportLink sets the file type and the page.
 	if (event.getComponent().getId().toString().equals("MonthlyConsumableHistoryReportLink")) {
 	    // File type 6 belongs to this report alone among these listeners.
-	    reportBean.setFileType(6);
+	    reportBean.setFileType(EpsonnetReportConstants.MONTHLY_CONSUMABLE_HISTORY_REPORT_FILETYPE);
 	    logger.debug("file type set is" + reportBean.getFileType());
 	    navigation.setActionValue("MonthlyConsumableHistoryReportPage");
 	    logger.debug("file type set is" + navigation.getActionValue());

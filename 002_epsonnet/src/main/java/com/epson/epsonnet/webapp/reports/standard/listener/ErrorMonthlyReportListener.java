@@ -1,6 +1,7 @@
 package com.epson.epsonnet.webapp.reports.standard.listener;
 
 import com.epson.epsonnet.webapp.common.NavigationBean;
+import com.epson.epsonnet.webapp.reports.EpsonnetReportConstants;
 import com.epson.epsonnet.webapp.reports.standard.beans.ErrorMonthlyReportBean;
 
 import javax.faces.context.FacesContext;
@@ -31,7 +32,7 @@ public class ErrorMonthlyReportListener implements ActionListener {
 	// Only the exact id MonthlyErrorInformationReportLink updates the beans.
 	if (event.getComponent().getId().toString().equals("MonthlyErrorInformationReportLink")) {
 	    // File type 5 is unique to this listener within the package.
-	    reportBean.setFileType(5);
+	    reportBean.setFileType(EpsonnetReportConstants.MONTHLY_ERROR_INFORMATION_REPORT_FILETYPE);
 	    logger.debug("file type set is" + reportBean.getFileType());
 	    navigation.setActionValue("MonthlyErrorInformationReportPage");
 	    logger.debug("action value set is" + navigation.getActionValue());

@@ -1,6 +1,7 @@
 package com.epson.epsonnet.webapp.reports.standard.listener;
 
 import com.epson.epsonnet.webapp.common.NavigationBean;
+import com.epson.epsonnet.webapp.reports.EpsonnetReportConstants;
 import com.epson.epsonnet.webapp.reports.standard.beans.PrintAnnualDeviceReportBean;
 
 import javax.faces.context.FacesContext;
@@ -35,7 +36,7 @@ public class PrintAnnualDeviceReportListener implements ActionListener {
 	if (event.getComponent().getId().toString().
 		equals("AnnualPrintReportDeviceLink")) {
 	    // File type 3 is used only by this listener.
-	    reportBean.setFileType(3);
+	    reportBean.setFileType(EpsonnetReportConstants.ANNUAL_PRINT_REPORT_DEVICE_FILETYPE);
 	    logger.debug("file type set is" + reportBean.getFileType());
 	    navigation.setActionValue("AnnualPrintReportDevicePage");
 	    logger.debug("action value set is" + navigation.getActionValue());

@@ -1,6 +1,7 @@
 package com.epson.epsonnet.webapp.reports.standard.listener;
 
 import com.epson.epsonnet.webapp.common.NavigationBean;
+import com.epson.epsonnet.webapp.reports.EpsonnetReportConstants;
 import com.epson.epsonnet.webapp.reports.standard.beans.PrintAnnualUserReportBean;
 
 import javax.faces.context.FacesContext;
@@ -37,7 +38,7 @@ public class PrintAnnualUserReportListener implements ActionListener {
 		equals("AnnualPrintReportUserLink")) {
 	    logger.debug("file type and action value are set");
 	    // File type 4 is unique to this listener among those in this package.
-	    reportBean.setFileType(4);
+	    reportBean.setFileType(EpsonnetReportConstants.ANNUAL_PRINT_REPORT_USER_FILETYPE);
 	    logger.debug("file type set is" + reportBean.getFileType());
 	    navigation.setActionValue("AnnualPrintReportUserPage");
 	    logger.debug("action value set is" + navigation.getActionValue());

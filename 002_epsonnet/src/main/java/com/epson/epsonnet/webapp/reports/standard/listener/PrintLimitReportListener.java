@@ -1,6 +1,7 @@
 package com.epson.epsonnet.webapp.reports.standard.listener;
 
 import com.epson.epsonnet.webapp.common.NavigationBean;
+import com.epson.epsonnet.webapp.reports.EpsonnetReportConstants;
 import com.epson.epsonnet.webapp.reports.standard.beans.PrintLimitReportBean;
 
 import javax.faces.context.FacesContext;
@@ -34,7 +35,7 @@ public class PrintLimitReportListener implements ActionListener {
 	if (event.getComponent().getId().toString().equals("PrintLimitationReportLink")) {
 	    logger.debug("file type and action value are set");
 	    // File type 7 is used by this listener alone.
-	    reportBean.setFileType(7);
+	    reportBean.setFileType(EpsonnetReportConstants.PRINT_LIMITATION_REPORT_FILETYPE);
 	    logger.debug("file type set is" + reportBean.getFileType());
 	    navigation.setActionValue("PrintLimitatoinReportPage");
 	    logger.debug("action value set is" + navigation.getActionValue());

@@ -1,6 +1,7 @@
 package com.epson.epsonnet.webapp.reports.standard.listener;
 
 import com.epson.epsonnet.webapp.common.NavigationBean;
+import com.epson.epsonnet.webapp.reports.EpsonnetReportConstants;
 import com.epson.epsonnet.webapp.reports.standard.beans.PrintMonthlyDeviceReportBean;
 
 import javax.faces.context.FacesContext;
@@ -35,7 +36,7 @@ public class PrintMonthlyDeviceReportListener implements ActionListener {
 	if (event.getComponent().getId().toString().
 		equals("MonthlyPrintReportDeviceLink")) {
 	    // File type 1 is unique to this listener here.
-	    reportBean.setFileType(1);
+	    reportBean.setFileType(EpsonnetReportConstants.MONTHLY_PRINT_REPORT_DEVICE_FILETYPE);
 	    logger.debug("file type set is" + reportBean.getFileType());
 	    navigation.setActionValue("MonthlyPrintReportDevicePage");
 	    logger.debug("action value set is" + navigation.getActionValue());

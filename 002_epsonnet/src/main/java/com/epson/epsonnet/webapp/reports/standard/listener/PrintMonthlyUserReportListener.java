@@ -1,6 +1,7 @@
 package com.epson.epsonnet.webapp.reports.standard.listener;
 
 import com.epson.epsonnet.webapp.common.NavigationBean;
+import com.epson.epsonnet.webapp.reports.EpsonnetReportConstants;
 import com.epson.epsonnet.webapp.reports.standard.beans.PrintMonthlyUserReportBean;
 
 import javax.faces.context.FacesContext;
@@ -35,7 +36,7 @@ public class PrintMonthlyUserReportListener implements ActionListener {
 	if (event.getComponent().getId().toString().equals("MonthlyPrintReportUserLink")) {
 	    logger.debug("file type and action value are set");
 	    // File type 2 belongs to this listener alone.
-	    reportBean.setFileType(2);
+	    reportBean.setFileType(EpsonnetReportConstants.MONTHLY_PRINT_REPORT_USER_FILETYPE);
 	    logger.debug("file type set is" + reportBean.getFileType());
 	    navigation.setActionValue("MonthlyPrintReportUserPage");
 	    logger.debug("action value set is" + navigation.getActionValue());

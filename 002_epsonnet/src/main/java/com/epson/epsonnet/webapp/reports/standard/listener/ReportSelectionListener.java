@@ -1,6 +1,7 @@
 package com.epson.epsonnet.webapp.reports.standard.listener;
 
 import com.epson.epsonnet.webapp.common.NavigationBean;
+import com.epson.epsonnet.webapp.reports.EpsonnetReportConstants;
 import com.epson.epsonnet.webapp.reports.standard.beans.ReportSelectionFormBean;
 
 import javax.faces.context.FacesContext;
@@ -40,7 +41,7 @@ public class ReportSelectionListener implements ActionListener {
 	if (event.getComponent().getId().toString().
 		equals("ReportSelectionLink")) {
 	    // File type 8 is the highest value these listeners use; the others take 0 to 7.
-	    reportBean.setFileType(8);
+	    reportBean.setFileType(EpsonnetReportConstants.REPORT_SELECTION_FILETYPE);
 	    logger.debug("file type set is" + reportBean.getFileType());
 	    navigation.setActionValue("ReportSelectionPage");
 	    logger.debug("action value set is" + navigation.getActionValue());
