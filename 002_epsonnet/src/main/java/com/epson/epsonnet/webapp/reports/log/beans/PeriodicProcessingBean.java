@@ -3,6 +3,7 @@ package com.epson.epsonnet.webapp.reports.log.beans;
 import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
+import com.epson.epsonnet.webapp.reports.EpsonnetReportConstants;
 import com.epson.epsonnet.webapp.reports.PeriodicProcessingManager;
 import com.epson.epsonnet.webapp.reports.standard.beans.PeriodPopulationBean;
 
@@ -381,13 +382,13 @@ public class PeriodicProcessingBean extends PeriodPopulationBean {
 		// The default subject is chosen only while none is set, and only for file types 30 to 33.
 		// Other types leave it null. Once set, it is kept even if fileType changes later.
 		if (mailSubject == null) {
-			if (getFileType() == 30) {
+			if (getFileType() == EpsonnetReportConstants.PERIODIC_FAILUREINFO_FILETYPE) {
 				mailSubject = bundle.getString("report.logSelection.link.periodic_failure_log");
-			} else if (getFileType() == 31) {
+			} else if (getFileType() == EpsonnetReportConstants.PERIODIC_CONSUMABLEINFO_FILETYPE) {
 				mailSubject = bundle.getString("report.logSelection.link.periodic_consumable_log");
-			} else if (getFileType() == 32) {
+			} else if (getFileType() == EpsonnetReportConstants.PERIODIC_PRINTINFO_FILETYPE) {
 				mailSubject = bundle.getString("report.logSelection.link.periodic_print_log");
-			} else if (getFileType() == 33) {
+			} else if (getFileType() == EpsonnetReportConstants.PERIODIC_SCANINFO_FILETYPE) {
 				mailSubject = bundle.getString("report.logSelection.link.periodic_scanner_log");
 			}
 		}

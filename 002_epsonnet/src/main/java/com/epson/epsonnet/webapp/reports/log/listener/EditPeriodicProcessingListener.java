@@ -3,6 +3,7 @@ package com.epson.epsonnet.webapp.reports.log.listener;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.common.NavigationBean;
+import com.epson.epsonnet.webapp.reports.EpsonnetReportConstants;
 import com.epson.epsonnet.webapp.reports.PeriodicProcessingManager;
 import com.epson.epsonnet.webapp.reports.log.beans.PeriodicProcessingBean;
 
@@ -53,7 +54,7 @@ public class EditPeriodicProcessingListener implements ActionListener {
 			logger.info("Periodic Failure Information Link clicked");
 
 			// get Information for the failure Information report
-			PeriodicProcessingBean newBean = getPeriodicSettings(30);
+			PeriodicProcessingBean newBean = getPeriodicSettings(EpsonnetReportConstants.PERIODIC_FAILUREINFO_FILETYPE);
 
 			if (newBean != null) {
 				logger.debug("Bean not null after executing getPeriodicSettings");
@@ -70,7 +71,7 @@ public class EditPeriodicProcessingListener implements ActionListener {
 
 				// This must stay after the copy above, or the blank bean's file type would replace
 				// 30.
-				processBean.setFileType(30);
+				processBean.setFileType(EpsonnetReportConstants.PERIODIC_FAILUREINFO_FILETYPE);
 			}
 			logger
 					.debug("Action value  set in navigation bean is periodicFailureInfoLog");
@@ -82,7 +83,7 @@ public class EditPeriodicProcessingListener implements ActionListener {
 			logger.info("Periodic Consumable Information Link clicked");
 
 			// get Information for the Consumable Information report
-			PeriodicProcessingBean newBean = getPeriodicSettings(31);
+			PeriodicProcessingBean newBean = getPeriodicSettings(EpsonnetReportConstants.PERIODIC_CONSUMABLEINFO_FILETYPE);
 
 			if (newBean != null) {
 				logger.debug("Bean not null after executing getPeriodicSettings()");
@@ -95,7 +96,7 @@ public class EditPeriodicProcessingListener implements ActionListener {
 				newBean = new PeriodicProcessingBean();
 				setPeriodicSettingInformation(newBean);
 
-				processBean.setFileType(31);
+				processBean.setFileType(EpsonnetReportConstants.PERIODIC_CONSUMABLEINFO_FILETYPE);
 			}
 			logger
 					.debug("Action value  set in navigation bean is periodicFailureInfoLog");
@@ -109,7 +110,7 @@ public class EditPeriodicProcessingListener implements ActionListener {
 			logger.info("Periodic Print Information Log Link clicked");
 
 			// get Information for the Print Information report
-			PeriodicProcessingBean newBean = getPeriodicSettings(32);
+			PeriodicProcessingBean newBean = getPeriodicSettings(EpsonnetReportConstants.PERIODIC_PRINTINFO_FILETYPE);
 
 			if (newBean != null) {
 				logger.debug("Bean not null after executing getPeriodicSettings()");
@@ -122,7 +123,7 @@ public class EditPeriodicProcessingListener implements ActionListener {
 				newBean = new PeriodicProcessingBean();
 				setPeriodicSettingInformation(newBean);
 
-				processBean.setFileType(32);
+				processBean.setFileType(EpsonnetReportConstants.PERIODIC_PRINTINFO_FILETYPE);
 			}
 			logger
 					.debug("Action value  set in navigation bean is periodicFailureInfoLog");
@@ -134,7 +135,7 @@ public class EditPeriodicProcessingListener implements ActionListener {
 			logger.info("Periodic Scan Usage Log Link clicked");
 
 			// get Information for the Scan Usage report
-			PeriodicProcessingBean newBean = getPeriodicSettings(33);
+			PeriodicProcessingBean newBean = getPeriodicSettings(EpsonnetReportConstants.PERIODIC_SCANINFO_FILETYPE);
 
 			if (newBean != null) {
 				logger.debug("Bean not null after executing getPeriodicSettings()");
@@ -147,7 +148,7 @@ public class EditPeriodicProcessingListener implements ActionListener {
 				newBean = new PeriodicProcessingBean();
 				setPeriodicSettingInformation(newBean);
 
-				processBean.setFileType(33);
+				processBean.setFileType(EpsonnetReportConstants.PERIODIC_SCANINFO_FILETYPE);
 			}
 			logger
 					.debug("Action value  set in navigation bean is periodicFailureInfoLog");
