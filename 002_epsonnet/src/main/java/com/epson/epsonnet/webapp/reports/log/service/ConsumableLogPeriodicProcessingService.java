@@ -3,6 +3,7 @@ package com.epson.epsonnet.webapp.reports.log.service;
 import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
+import com.epson.epsonnet.webapp.reports.EpsonnetReportConstants;
 import com.epson.epsonnet.webapp.reports.IReportBean;
 import com.epson.epsonnet.webapp.reports.ReportManager;
 import com.epson.epsonnet.webapp.reports.ReportUtil;
@@ -27,7 +28,7 @@ public class ConsumableLogPeriodicProcessingService
 			.getLogger(ConsumableLogPeriodicProcessingService.class);
 
 	public ConsumableLogPeriodicProcessingService() {
-		super(31);
+		super(EpsonnetReportConstants.PERIODIC_CONSUMABLEINFO_FILETYPE);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.epson.epsonnet.webapp.reports.log.service;
 
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
+import com.epson.epsonnet.webapp.reports.EpsonnetReportConstants;
 import com.epson.epsonnet.webapp.reports.ReportManager;
 import com.ibatis.common.util.PaginatedList;
 
@@ -17,7 +18,7 @@ public class ErrorLogPeriodicProcessingService
 			.getLogger(ErrorLogPeriodicProcessingService.class);
 
 	public ErrorLogPeriodicProcessingService() {
-		super(30);
+		super(EpsonnetReportConstants.PERIODIC_FAILUREINFO_FILETYPE);
 	}
 
 	@Override

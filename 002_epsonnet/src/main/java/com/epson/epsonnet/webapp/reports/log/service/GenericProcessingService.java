@@ -12,6 +12,7 @@ import com.epson.epsonnet.mail.MailSettings;
 import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
+import com.epson.epsonnet.webapp.reports.EpsonnetReportConstants;
 import com.epson.epsonnet.webapp.reports.IReportBean;
 import com.epson.epsonnet.webapp.reports.PeriodicProcessingManager;
 import com.epson.epsonnet.webapp.reports.ReportUtil;
@@ -118,17 +119,17 @@ public abstract class GenericProcessingService implements IEventHandler {
 	    
 	    public String getOutputFileName(){
 	    	String filename = null;
-	    	if(ppInfo.getFileType() == 30){
+	    	if(ppInfo.getFileType() == EpsonnetReportConstants.PERIODIC_FAILUREINFO_FILETYPE){
 	    		filename = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,"report.errorLog.filename");
 	    	}
-	    	else if(ppInfo.getFileType() == 31){
+	    	else if(ppInfo.getFileType() == EpsonnetReportConstants.PERIODIC_CONSUMABLEINFO_FILETYPE){
 	    		filename = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,"report.consumableLog.filename");
 	    		
 	    	}
-	    	if(ppInfo.getFileType() == 32){
+	    	if(ppInfo.getFileType() == EpsonnetReportConstants.PERIODIC_PRINTINFO_FILETYPE){
 	    		filename = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,"report.printLog.filename");
 	    	}
-	    	else if(ppInfo.getFileType() == 33){
+	    	else if(ppInfo.getFileType() == EpsonnetReportConstants.PERIODIC_SCANINFO_FILETYPE){
 	    		filename = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,"report.scanLog.filename");
 	    	}
 	    	
@@ -231,17 +232,17 @@ public abstract class GenericProcessingService implements IEventHandler {
 				if(ppInfo.getOutputFormat()==1 && file.length() == 0){
 					logger.info("Inside the method to create column headers for csv file ");
 					int logFileType = 0;
-					if(type_ == 30){
-						logFileType = 37;
+					if(type_ == EpsonnetReportConstants.PERIODIC_FAILUREINFO_FILETYPE){
+						logFileType = EpsonnetReportConstants.ERRORLOG_FILETYPE;
 					}
-					if(type_ == 31){
-						logFileType = 36;
+					if(type_ == EpsonnetReportConstants.PERIODIC_CONSUMABLEINFO_FILETYPE){
+						logFileType = EpsonnetReportConstants.CONSUMABLELOG_FILETYPE;
 					}
-					if(type_ == 32){
-						logFileType = 34;
+					if(type_ == EpsonnetReportConstants.PERIODIC_PRINTINFO_FILETYPE){
+						logFileType = EpsonnetReportConstants.PRINTLOG_FILETYPE;
 					}
-					if(type_ == 33){
-						logFileType = 35;
+					if(type_ == EpsonnetReportConstants.PERIODIC_SCANINFO_FILETYPE){
+						logFileType = EpsonnetReportConstants.SCANLOG_FILETYPE;
 					}
 										
 					info = ReportUtil.getCSVTableHeader1(logFileType);

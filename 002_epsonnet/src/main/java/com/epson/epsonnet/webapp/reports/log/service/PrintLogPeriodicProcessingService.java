@@ -1,6 +1,7 @@
 package com.epson.epsonnet.webapp.reports.log.service;
 
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
+import com.epson.epsonnet.webapp.reports.EpsonnetReportConstants;
 import com.epson.epsonnet.webapp.reports.ReportManager;
 import com.ibatis.common.util.PaginatedList;
 
@@ -12,7 +13,7 @@ GenericProcessingService{
 	
 	public PrintLogPeriodicProcessingService(){
 		// Type 32 selects the print log settings, CSV header kind 34 and the print mail text.
-		super(32);
+		super(EpsonnetReportConstants.PERIODIC_PRINTINFO_FILETYPE);
 		
 	}
 

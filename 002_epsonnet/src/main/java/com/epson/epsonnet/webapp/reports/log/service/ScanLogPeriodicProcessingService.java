@@ -1,6 +1,7 @@
 package com.epson.epsonnet.webapp.reports.log.service;
 
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
+import com.epson.epsonnet.webapp.reports.EpsonnetReportConstants;
 import com.epson.epsonnet.webapp.reports.ReportManager;
 import com.ibatis.common.util.PaginatedList;
 
@@ -16,7 +17,7 @@ GenericProcessingService {
 
 	public ScanLogPeriodicProcessingService() {
 		// Type 33 selects the scan log settings, CSV header kind 35 and the scan mail text.
-		super(33);
+		super(EpsonnetReportConstants.PERIODIC_SCANINFO_FILETYPE);
 	}
 
 	/**
