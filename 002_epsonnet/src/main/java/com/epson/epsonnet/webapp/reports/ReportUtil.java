@@ -1310,16 +1310,16 @@ public class ReportUtil {
         // Only log types 34 (print), 37 (error), 36 (consumable) and 35 (scan) are mapped. For any
         // other type, or a missing key, log stays null and the tokenizer below throws
         // NullPointerException.
-        if (fileType == 34){
+        if (fileType == EpsonnetReportConstants.PRINTLOG_FILETYPE){
             log = prop.getProperty("PRINT_LOG");
             
-        }else if (fileType == 37){
+        }else if (fileType == EpsonnetReportConstants.ERRORLOG_FILETYPE){
             log = prop.getProperty("ERROR_LOG");
             
-        }else if (fileType == 36){
+        }else if (fileType == EpsonnetReportConstants.CONSUMABLELOG_FILETYPE){
             log = prop.getProperty("CONSUMABLE_LOG");
             
-        }else if (fileType == 35){
+        }else if (fileType == EpsonnetReportConstants.SCANLOG_FILETYPE){
             log = prop.getProperty("SCAN_LOG");
             
         }
