@@ -4,6 +4,7 @@ import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.reports.ConditionManager;
+import com.epson.epsonnet.webapp.reports.EpsonnetReportConstants;
 import com.epson.epsonnet.webapp.reports.ReportUtil;
 import com.epson.epsonnet.webapp.reports.standard.beans.PeriodPopulationBean;
 
@@ -105,7 +106,7 @@ public class TotalBean extends PeriodPopulationBean
 			// Calendar months count from zero, so one is added to give month values 1 to 12.
 			this.fromMonth=this.toMonth=calendar.get(Calendar.MONTH) + 1;
 			this.fromYear=this.toYear=calendar.get(Calendar.YEAR);
-			int lastYear = ReportUtil.getLastYear(34);
+			int lastYear = ReportUtil.getLastYear(EpsonnetReportConstants.PRINTLOG_FILETYPE);
 			// Counts the years from lastYear through the current year inclusive; when lastYear
 			// equals the current year this is 1.
 			int maxYears = (calendar.get(Calendar.YEAR))-lastYear+1;

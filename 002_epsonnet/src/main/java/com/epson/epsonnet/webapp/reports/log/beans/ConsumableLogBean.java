@@ -3,6 +3,7 @@ package com.epson.epsonnet.webapp.reports.log.beans;
 import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
+import com.epson.epsonnet.webapp.reports.EpsonnetReportConstants;
 import com.epson.epsonnet.webapp.reports.ReportManager;
 import com.epson.epsonnet.webapp.reports.ReportUtil;
 import com.epson.epsonnet.webapp.ui.custom.component.DataPage;
@@ -84,7 +85,7 @@ public class ConsumableLogBean
         {
             // The start year passed to getDateList is the smaller of this value and the configured
             // year limit.
-            int year = toSelectedYear - ReportUtil.getLastYear(36) + 1;
+            int year = toSelectedYear - ReportUtil.getLastYear(EpsonnetReportConstants.CONSUMABLELOG_FILETYPE) + 1;
 
             int yearLimit = ReportUtil.getYearLimit();
             (dateList) = EpsonnetAppUtil.getDateList(year < yearLimit ? year : yearLimit, true);

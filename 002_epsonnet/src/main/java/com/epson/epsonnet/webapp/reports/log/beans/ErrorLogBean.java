@@ -3,6 +3,7 @@ package com.epson.epsonnet.webapp.reports.log.beans;
 import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
+import com.epson.epsonnet.webapp.reports.EpsonnetReportConstants;
 import com.epson.epsonnet.webapp.reports.ReportManager;
 import com.epson.epsonnet.webapp.reports.ReportUtil;
 import com.epson.epsonnet.webapp.ui.custom.component.DataPage;
@@ -80,7 +81,7 @@ public class ErrorLogBean {
 			// This counts the years from the one returned by getLastYear through the current year,
 			// inclusive. For example, a year three before the current one gives 4.
 			int maxYear = toSelectedYear
-					- ReportUtil.getLastYear(37) + 1;
+					- ReportUtil.getLastYear(EpsonnetReportConstants.ERRORLOG_FILETYPE) + 1;
 			int limitYear = ReportUtil.getYearLimit();
 			// The year count is capped at getYearLimit(), whichever is smaller.
 			maxYear = maxYear < limitYear ? maxYear : limitYear;

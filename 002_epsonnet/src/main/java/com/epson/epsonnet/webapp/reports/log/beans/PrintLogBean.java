@@ -3,6 +3,7 @@ package com.epson.epsonnet.webapp.reports.log.beans;
 import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
+import com.epson.epsonnet.webapp.reports.EpsonnetReportConstants;
 import com.epson.epsonnet.webapp.reports.ReportManager;
 import com.epson.epsonnet.webapp.reports.ReportUtil;
 import com.epson.epsonnet.webapp.ui.custom.component.DataPage;
@@ -99,7 +100,7 @@ public class PrintLogBean {
 			// This is an inclusive count of years. If getLastYear returns a year five before the
 			// current one, maxYear is 6. The smaller of this and getYearLimit sizes the lists.
 			// dateList[0], [1] and [2] back the year, month and day getters.
-			int maxYear = toSelectedYear - ReportUtil.getLastYear(34) + 1;
+			int maxYear = toSelectedYear - ReportUtil.getLastYear(EpsonnetReportConstants.PRINTLOG_FILETYPE) + 1;
 			int limitYear = ReportUtil.getYearLimit();
 			dateList =
 				EpsonnetAppUtil.getDateList(

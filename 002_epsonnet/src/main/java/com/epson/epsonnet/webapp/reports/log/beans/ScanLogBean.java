@@ -3,6 +3,7 @@ package com.epson.epsonnet.webapp.reports.log.beans;
 import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
+import com.epson.epsonnet.webapp.reports.EpsonnetReportConstants;
 import com.epson.epsonnet.webapp.reports.ReportManager;
 import com.epson.epsonnet.webapp.reports.ReportUtil;
 import com.epson.epsonnet.webapp.ui.custom.component.DataPage;
@@ -187,7 +188,7 @@ public class ScanLogBean {
 			// The year count is the smaller of this value and ReportUtil.getYearLimit(). For
 			// example, if getLastYear(35) returned 2000 in 2024, maxYear would be 25, and it is
 			// then capped by the limit.
-			int maxYear = toSelectedYear - ReportUtil.getLastYear(35) + 1;
+			int maxYear = toSelectedYear - ReportUtil.getLastYear(EpsonnetReportConstants.SCANLOG_FILETYPE) + 1;
 			int limitYear = ReportUtil.getYearLimit();
 			dateList = EpsonnetAppUtil.getDateList(maxYear < limitYear ? maxYear : limitYear, true);
 		} catch (EpsonnetAppException e) {

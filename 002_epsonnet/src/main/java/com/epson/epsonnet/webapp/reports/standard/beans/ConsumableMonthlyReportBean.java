@@ -2,6 +2,7 @@ package com.epson.epsonnet.webapp.reports.standard.beans;
 
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
+import com.epson.epsonnet.webapp.reports.EpsonnetReportConstants;
 import com.epson.epsonnet.webapp.reports.ReportUtil;
 
 import java.util.Calendar;
@@ -69,7 +70,7 @@ public class ConsumableMonthlyReportBean extends PeriodPopulationBean
 				// Worked example: if the earliest year is three years before the current year,
 				// yearSpan is 4. The smaller of yearSpan and the configured limit sets how many
 				// years are listed.
-				lastYearSpanValue=ReportUtil.getLastYear(36);
+				lastYearSpanValue=ReportUtil.getLastYear(EpsonnetReportConstants.CONSUMABLELOG_FILETYPE);
 				int yearSpan=(Calendar.getInstance().get(Calendar.YEAR)-lastYearSpanValue)+1;
 				int maxYearSpanValue=ReportUtil.getYearLimit();
 				List[] lists=EpsonnetAppUtil.getDateList(yearSpan < maxYearSpanValue ? yearSpan : maxYearSpanValue,true);

@@ -2,6 +2,7 @@ package com.epson.epsonnet.webapp.reports.standard.beans;
 
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
+import com.epson.epsonnet.webapp.reports.EpsonnetReportConstants;
 import com.epson.epsonnet.webapp.reports.ReportUtil;
 
 import java.util.Calendar;
@@ -74,7 +75,7 @@ public class ErrorMonthlyReportBean extends PeriodPopulationBean
 			{
 				// Worked example: if the earliest year is three years before the current year,
 				// yearSpan is 4, and the smaller of 4 and getYearLimit() years is listed.
-				lastYearSpanValue=ReportUtil.getLastYear(37);
+				lastYearSpanValue=ReportUtil.getLastYear(EpsonnetReportConstants.ERRORLOG_FILETYPE);
 				int yearSpan=(Calendar.getInstance().get(Calendar.YEAR)-lastYearSpanValue)+1;
 				int maxYearSpanValue=ReportUtil.getYearLimit();
 				List[] lists=EpsonnetAppUtil.getDateList(yearSpan < maxYearSpanValue ? yearSpan : maxYearSpanValue,true);

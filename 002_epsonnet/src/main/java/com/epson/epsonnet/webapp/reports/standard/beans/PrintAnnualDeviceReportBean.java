@@ -2,6 +2,7 @@ package com.epson.epsonnet.webapp.reports.standard.beans;
 
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
+import com.epson.epsonnet.webapp.reports.EpsonnetReportConstants;
 import com.epson.epsonnet.webapp.reports.ReportUtil;
 
 import java.util.Calendar;
@@ -40,7 +41,7 @@ public class PrintAnnualDeviceReportBean extends PeriodPopulationBean {
 			int lastYear = 0;
 			try {
 				// years
-				lastYear = ReportUtil.getLastYear(34);
+				lastYear = ReportUtil.getLastYear(EpsonnetReportConstants.PRINTLOG_FILETYPE);
 				// Inclusive count of years from the last year to the current one. If the last year
 				// is four years back, this gives 5.
 				final int maxYears = Calendar.getInstance().get(Calendar.YEAR) - lastYear + 1;

@@ -3,6 +3,7 @@ package com.epson.epsonnet.webapp.reports.standard.beans;
 import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
+import com.epson.epsonnet.webapp.reports.EpsonnetReportConstants;
 import com.epson.epsonnet.webapp.reports.ReportUtil;
 import com.epson.epsonnet.webapp.user.restrictions.beans.StartAndEndDateBean;
 import com.epson.epsonnet.webapp.user.restrictions.common.RestrictionsUtil;
@@ -63,7 +64,7 @@ public class PrintLimitReportBean extends PeriodPopulationBean {
 			int lastYear = 0;
 			try {
 				// years
-				lastYear = ReportUtil.getLastYear(34);
+				lastYear = ReportUtil.getLastYear(EpsonnetReportConstants.PRINTLOG_FILETYPE);
 				final int maxYears = Calendar.getInstance().get(Calendar.YEAR) - lastYear + 1;
 				final int limitYears = ReportUtil.getYearLimit();
 				// The list offers the smaller of the inclusive year count and the configured

@@ -2,6 +2,7 @@ package com.epson.epsonnet.webapp.reports.standard.beans;
 
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
+import com.epson.epsonnet.webapp.reports.EpsonnetReportConstants;
 import com.epson.epsonnet.webapp.reports.ReportUtil;
 
 import java.util.Calendar;
@@ -39,7 +40,7 @@ public class PrintMonthlyUserReportBean extends PeriodPopulationBean{
     		int monthlyYearsRetrieved = 0;
     		try {
     			// 34: report type whose oldest year bounds the year list
-    			monthlyYearsRetrieved = ReportUtil.getLastYear(34);
+    			monthlyYearsRetrieved = ReportUtil.getLastYear(EpsonnetReportConstants.PRINTLOG_FILETYPE);
         		int yearsRetrieved = 0;
         		// Inclusive year count. An oldest year two before the current one gives 3.
         		yearsRetrieved = Calendar.getInstance().get(Calendar.YEAR) - monthlyYearsRetrieved + 1;
