@@ -10,6 +10,7 @@ import com.epson.epsonnet.webapp.reports.CSVLogGenerator;
 import com.epson.epsonnet.webapp.reports.CSVReportGenerator;
 import com.epson.epsonnet.webapp.reports.ConditionManager;
 import com.epson.epsonnet.webapp.reports.CustomReportGenerator;
+import com.epson.epsonnet.webapp.reports.EpsonnetReportConstants;
 import com.epson.epsonnet.webapp.reports.LogGenerator;
 import com.epson.epsonnet.webapp.reports.PDFReportGenerator;
 import com.epson.epsonnet.webapp.reports.ReportGenerator;
@@ -110,7 +111,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 		  	// page. Each generator wraps every exception it catches, so anything thrown inside one
 		  	// reaches this handler. The redirect needs a response that is not yet committed, so
 		  	// failures must be raised before a generator has flushed output.
-		  	case 1:
+		  	case EpsonnetReportConstants.MONTHLY_PRINT_REPORT_DEVICE_FILETYPE:
 		  		try 
 		  		{
 		  			generateMonthlyPrintDeviceReport(request, response, reportFormat);
@@ -123,7 +124,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 				}
 		  		break;
 		  		
-		  	case 2:
+		  	case EpsonnetReportConstants.MONTHLY_PRINT_REPORT_USER_FILETYPE:
 		  		try 
 		  		{
 		  			generateMonthlyPrintUserReport(request, response, reportFormat);
@@ -136,7 +137,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 				}
 		  		break;
 		  		
-		  	case 3:
+		  	case EpsonnetReportConstants.ANNUAL_PRINT_REPORT_DEVICE_FILETYPE:
 		  		try 
 		  		{
 		  			generateAnnualPrintDeviceReport(request, response, reportFormat);
@@ -149,7 +150,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 				}
 		  		break;
 		  		
-		  	case 4:
+		  	case EpsonnetReportConstants.ANNUAL_PRINT_REPORT_USER_FILETYPE:
 		  		try 
 		  		{
 		  			generateAnnualPrintUserReport(request, response, reportFormat);
@@ -162,7 +163,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 				}
 		  		break;
 		  		
-		  	case 5:
+		  	case EpsonnetReportConstants.MONTHLY_ERROR_INFORMATION_REPORT_FILETYPE:
 		  		try 
 		  		{
 		  			generateMonthlyErrorInfoReport(request, response, reportFormat);
@@ -175,7 +176,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 				}
 		  		break;
 		  		
-		  	case 6:
+		  	case EpsonnetReportConstants.MONTHLY_CONSUMABLE_HISTORY_REPORT_FILETYPE:
 		  		try 
 		  		{
 		  			generateMonthlyConsumableHistoryReport(request, response, reportFormat);
@@ -188,7 +189,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 				}
 		  		break;
 		  	
-		  	case 7:
+		  	case EpsonnetReportConstants.PRINT_LIMITATION_REPORT_FILETYPE:
 		  		try 
 		  		{
 		  			generatePrintLimitationReport(request, response, reportFormat);
@@ -201,7 +202,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 				}
 		  		break;
 		  	
-		  	case 8:
+		  	case EpsonnetReportConstants.TOTAL_REPORT_FILETYPE:
 		  		try 
 		  		{
 		  			generateTotalDataReport(request, response, reportFormat);
@@ -216,7 +217,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 		  		
 		  	// Categories 34 to 37 are raw log exports. They take no format and read their date
 		  	// range from the session rather than from the request.
-		  	case 34:
+		  	case EpsonnetReportConstants.PRINTLOG_FILETYPE:
 				try
 				{
 					generatePrintInfoCSVReport(request, response);
@@ -229,7 +230,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 				}
 				break;
 				
-			case 35:
+			case EpsonnetReportConstants.SCANLOG_FILETYPE:
 				try
 				{
 					generateScanInfoCSVReport(request, response);
@@ -242,7 +243,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 				}
 				break;
 				
-			case 36:
+			case EpsonnetReportConstants.CONSUMABLELOG_FILETYPE:
 				try
 				{
 					generateConsumableInfoCSVReport(request, response);
@@ -255,7 +256,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 				}
 				
 				break;
-			case 37:
+			case EpsonnetReportConstants.ERRORLOG_FILETYPE:
 				try
 				{
 					generateErrorInfoCSVReport(request, response);
@@ -308,7 +309,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 				
 				// The limit key, the generator type and the file name all use the same number as
 				// the dispatch category, 34.
-				int maxDataLimitCount = ReportUtil.getCSVMaxDataLimit(34);
+				int maxDataLimitCount = ReportUtil.getCSVMaxDataLimit(EpsonnetReportConstants.PRINTLOG_FILETYPE);
   				int dataSetSize = reportMgr.getPrintInformationLogCount(printLogBean);
   				
   				// A limit of -1 turns the check off. The row count is fetched before the rows
@@ -324,7 +325,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 				PaginatedList logList = reportMgr.getPrintInformationLog(printLogBean, 5000);
 				logger.info("Print information log records are retrieved");
 
-				LogGenerator logGenerator = new CSVLogGenerator(34);
+				LogGenerator logGenerator = new CSVLogGenerator(EpsonnetReportConstants.PRINTLOG_FILETYPE);
 				logger.info("Invoking the report generator");
 				
 				// Taking the byte stream first does not block the encoding set below; under the
@@ -334,9 +335,9 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 				response.setContentType(contentTypeCsv);
 				// Only the first two entries of the returned array are used, as the start and end
 				// dates in the file name.
-				String[] date = ReportUtil.getStartAndEndDate(printLogBean, 34);
+				String[] date = ReportUtil.getStartAndEndDate(printLogBean, EpsonnetReportConstants.PRINTLOG_FILETYPE);
 				Object[] fileNameArgs = {date[0], date[1]};
-				String fileName = ReportUtil.getLogFileName(34, fileNameArgs);		
+				String fileName = ReportUtil.getLogFileName(EpsonnetReportConstants.PRINTLOG_FILETYPE, fileNameArgs);		
 				response.setHeader("Content-Disposition", fileName);
 				String csvcode = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,
 				"report.char.encoding");
@@ -398,7 +399,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 				consumableLogBean.setToSelectedYear(((Integer)session.getAttribute("ToYear")));
 				
 				
-				int maxDataLimitCount = ReportUtil.getCSVMaxDataLimit(36);
+				int maxDataLimitCount = ReportUtil.getCSVMaxDataLimit(EpsonnetReportConstants.CONSUMABLELOG_FILETYPE);
   				int dataSetSize = reportMgr.getConsumableLogCount(consumableLogBean);
   				
   				if(maxDataLimitCount > -1 && dataSetSize > maxDataLimitCount)
@@ -410,14 +411,14 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 				PaginatedList logList = reportMgr.getConsumableInformation(consumableLogBean, 5000);
 				logger.info("Consumable log records are retrieved");
 
-				LogGenerator logGenerator = new CSVLogGenerator(36);
+				LogGenerator logGenerator = new CSVLogGenerator(EpsonnetReportConstants.CONSUMABLELOG_FILETYPE);
 				logger.info("Invoking the report generator");
 				
 				ServletOutputStream os = response.getOutputStream();
 				response.setContentType(contentTypeCsv);
-				String[] date = ReportUtil.getStartAndEndDate(consumableLogBean, 36);
+				String[] date = ReportUtil.getStartAndEndDate(consumableLogBean, EpsonnetReportConstants.CONSUMABLELOG_FILETYPE);
 				Object[] fileNameArgs = {date[0], date[1]};
-				String fileName = ReportUtil.getLogFileName(36, fileNameArgs);
+				String fileName = ReportUtil.getLogFileName(EpsonnetReportConstants.CONSUMABLELOG_FILETYPE, fileNameArgs);
 				response.setHeader("Content-Disposition", fileName);
 				String csvcode = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,
 				"report.char.encoding");
@@ -472,7 +473,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 			errorLogBean.setToSelectedDay(((Integer) session.getAttribute("ToDay")));
 			errorLogBean.setToSelectedMonth(((Integer) session.getAttribute("ToMonth")));
 			errorLogBean.setToSelectedYear(((Integer)session.getAttribute("ToYear")));
-			int maxDataLimitCount = ReportUtil.getCSVMaxDataLimit(37);
+			int maxDataLimitCount = ReportUtil.getCSVMaxDataLimit(EpsonnetReportConstants.ERRORLOG_FILETYPE);
   			int dataSetSize = reportMgr.getErrorLogCount(errorLogBean);
   			
   			if(maxDataLimitCount > -1 && dataSetSize > maxDataLimitCount)
@@ -484,14 +485,14 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 			PaginatedList logList = reportMgr.getErrorInformation(errorLogBean, 5000);
 			logger.info("Error information log records are retrieved");
 
-			LogGenerator logGenerator = new CSVLogGenerator(37);
+			LogGenerator logGenerator = new CSVLogGenerator(EpsonnetReportConstants.ERRORLOG_FILETYPE);
 			logger.info("Invoking the report generator");
 			
 			ServletOutputStream os = response.getOutputStream();
 			response.setContentType(contentTypeCsv);
-			String[] date = ReportUtil.getStartAndEndDate(errorLogBean, 37);
+			String[] date = ReportUtil.getStartAndEndDate(errorLogBean, EpsonnetReportConstants.ERRORLOG_FILETYPE);
 			Object[] fileNameArgs = {date[0], date[1]};
-			String fileName = ReportUtil.getLogFileName(37, fileNameArgs);
+			String fileName = ReportUtil.getLogFileName(EpsonnetReportConstants.ERRORLOG_FILETYPE, fileNameArgs);
 			
 			response.setHeader("Content-Disposition", fileName);
 			String csvcode = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,
@@ -545,7 +546,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 			scanLogBean.setToSelectedMonth(((Integer) session.getAttribute("ToMonth")));
 			scanLogBean.setToSelectedYear(((Integer)session.getAttribute("ToYear")));
 			
-			int maxDataLimitCount = ReportUtil.getCSVMaxDataLimit(35);
+			int maxDataLimitCount = ReportUtil.getCSVMaxDataLimit(EpsonnetReportConstants.SCANLOG_FILETYPE);
   			int dataSetSize = reportMgr.getScanInformationLogCount(scanLogBean);
   			
   			if(maxDataLimitCount > -1 && dataSetSize > maxDataLimitCount)
@@ -557,14 +558,14 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 			PaginatedList logList = reportMgr.getScannerUsageLog(scanLogBean, 5000);
 			logger.info("Scan information log records are retrieved");
 
-			LogGenerator logGenerator = new CSVLogGenerator(35);
+			LogGenerator logGenerator = new CSVLogGenerator(EpsonnetReportConstants.SCANLOG_FILETYPE);
 			logger.info("Invoking the report generator");
 			
 			ServletOutputStream os = response.getOutputStream();
 			response.setContentType(contentTypeCsv);
-			String[] date = ReportUtil.getStartAndEndDate(scanLogBean, 35);
+			String[] date = ReportUtil.getStartAndEndDate(scanLogBean, EpsonnetReportConstants.SCANLOG_FILETYPE);
 			Object[] fileNameArgs = {date[0], date[1]};
-			String fileName = ReportUtil.getLogFileName(35, fileNameArgs);
+			String fileName = ReportUtil.getLogFileName(EpsonnetReportConstants.SCANLOG_FILETYPE, fileNameArgs);
 			
 			response.setHeader("Content-Disposition", fileName);
 			String csvcode = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.RP_RES,
@@ -632,11 +633,11 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 				// handed to the manager with the query rather than checked here.
 				if(reportFormat.equals("PDF"))
 				{
-					maxDataLimitCount = ReportUtil.getPDFMaxDataLimit(1);
+					maxDataLimitCount = ReportUtil.getPDFMaxDataLimit(EpsonnetReportConstants.MONTHLY_PRINT_REPORT_DEVICE_FILETYPE);
 				}
 				else
 				{
-					maxDataLimitCount = ReportUtil.getCSVMaxDataLimit(1);
+					maxDataLimitCount = ReportUtil.getCSVMaxDataLimit(EpsonnetReportConstants.MONTHLY_PRINT_REPORT_DEVICE_FILETYPE);
 				}
 				Map monthlyPrintMap = reportMgr.getMonthlyPrintSheetsForDevice(monthlyPrintDevice,maxDataLimitCount);
 				
@@ -647,9 +648,9 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 				if(reportFormat.equals("PDF"))
 				{
 					logger.debug("PDF Report ");
-					ReportGenerator reportGenerator = new PDFReportGenerator(1);
+					ReportGenerator reportGenerator = new PDFReportGenerator(EpsonnetReportConstants.MONTHLY_PRINT_REPORT_DEVICE_FILETYPE);
 					logger.info("Invoking the PDF generator");
-					String fileName = ReportUtil.getReportName(1);
+					String fileName = ReportUtil.getReportName(EpsonnetReportConstants.MONTHLY_PRINT_REPORT_DEVICE_FILETYPE);
 					String printDate= ReportUtil.getMonthlyReportDateFormat(monthlyPrintDevice.getSelectedMonth(), monthlyPrintDevice.getSelectedYear());
 					Object[] fileNameArgs = {fileName,printDate};				
 					
@@ -661,9 +662,9 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 				else
 				{
 					logger.debug("CSV Report ");
-					ReportGenerator reportGenerator = new CSVReportGenerator(1);
+					ReportGenerator reportGenerator = new CSVReportGenerator(EpsonnetReportConstants.MONTHLY_PRINT_REPORT_DEVICE_FILETYPE);
 					logger.info("Invoking the CSV generator");
-					String fileName = ReportUtil.getReportName(1);
+					String fileName = ReportUtil.getReportName(EpsonnetReportConstants.MONTHLY_PRINT_REPORT_DEVICE_FILETYPE);
 					String printDate = ReportUtil.getMonthlyReportDateFormat(monthlyPrintDevice.getSelectedMonth(), monthlyPrintDevice.getSelectedYear());
 					Object[] fileNameArgs = {fileName,printDate};				
 					response.setContentType(contentTypeCsv);
@@ -725,19 +726,19 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 				
 				if(reportFormat.equals("PDF"))
 				{
-					maxDataLimitCount = ReportUtil.getPDFMaxDataLimit(2);
+					maxDataLimitCount = ReportUtil.getPDFMaxDataLimit(EpsonnetReportConstants.MONTHLY_PRINT_REPORT_USER_FILETYPE);
 				}
 				else
 				{
-					maxDataLimitCount = ReportUtil.getCSVMaxDataLimit(2);
+					maxDataLimitCount = ReportUtil.getCSVMaxDataLimit(EpsonnetReportConstants.MONTHLY_PRINT_REPORT_USER_FILETYPE);
 				}
 				Map monthlyPrintMap = reportMgr.getMonthlyPrintSheetsForUser(monthlyPrintUser,maxDataLimitCount);
 				if(reportFormat.equals("PDF"))
 				{
 					ServletOutputStream os = response.getOutputStream();
-					ReportGenerator reportGenerator = new PDFReportGenerator(2);
+					ReportGenerator reportGenerator = new PDFReportGenerator(EpsonnetReportConstants.MONTHLY_PRINT_REPORT_USER_FILETYPE);
 					logger.info("Invoking the PDF generator");
-					String fileName = ReportUtil.getReportName(2);
+					String fileName = ReportUtil.getReportName(EpsonnetReportConstants.MONTHLY_PRINT_REPORT_USER_FILETYPE);
 					String printDate = ReportUtil.getMonthlyReportDateFormat(monthlyPrintUser.getSelectedMonth(), monthlyPrintUser.getSelectedYear());
 					Object[] fileNameArgs = {fileName,printDate};				
 					response.setContentType(contentTypePdf);
@@ -748,9 +749,9 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 				else
 				{
 					ServletOutputStream os = response.getOutputStream();
-					ReportGenerator reportGenerator = new CSVReportGenerator(2);
+					ReportGenerator reportGenerator = new CSVReportGenerator(EpsonnetReportConstants.MONTHLY_PRINT_REPORT_USER_FILETYPE);
 					logger.info("Invoking the CSV generator");
-					String fileName = ReportUtil.getReportName(2);
+					String fileName = ReportUtil.getReportName(EpsonnetReportConstants.MONTHLY_PRINT_REPORT_USER_FILETYPE);
 					String printDate = ReportUtil.getMonthlyReportDateFormat(monthlyPrintUser.getSelectedMonth(), monthlyPrintUser.getSelectedYear());
 					Object[] fileNameArgs = {fileName,printDate};				
 					response.setContentType(contentTypeCsv);
@@ -810,20 +811,20 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 				
 				if(reportFormat.equals("PDF"))
 				{
-					maxDataLimitCount = ReportUtil.getPDFMaxDataLimit(3);
+					maxDataLimitCount = ReportUtil.getPDFMaxDataLimit(EpsonnetReportConstants.ANNUAL_PRINT_REPORT_DEVICE_FILETYPE);
 				}
 				else
 				{
-					maxDataLimitCount = ReportUtil.getCSVMaxDataLimit(3);
+					maxDataLimitCount = ReportUtil.getCSVMaxDataLimit(EpsonnetReportConstants.ANNUAL_PRINT_REPORT_DEVICE_FILETYPE);
 				}
 				Map annualPrintSheetMap = reportMgr.getAnnualPrintSheetsForDevice(annualPrintDevice,maxDataLimitCount);
 				
 				if(reportFormat.equals("PDF"))
 				{
 					ServletOutputStream os = response.getOutputStream();
-					ReportGenerator reportGenerator = new PDFReportGenerator(3);
+					ReportGenerator reportGenerator = new PDFReportGenerator(EpsonnetReportConstants.ANNUAL_PRINT_REPORT_DEVICE_FILETYPE);
 					logger.info("Invoking the PDF generator");
-					String fileName = ReportUtil.getReportName(3);
+					String fileName = ReportUtil.getReportName(EpsonnetReportConstants.ANNUAL_PRINT_REPORT_DEVICE_FILETYPE);
 					// The year is concatenated into a String so that MessageFormat inserts it as
 					// plain text. Passed as an Integer it would be number-formatted with grouping,
 					// so 2024 would become "2,024" in an English locale.
@@ -838,9 +839,9 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 				else
 				{
 					ServletOutputStream os = response.getOutputStream();
-					ReportGenerator reportGenerator = new CSVReportGenerator(3);
+					ReportGenerator reportGenerator = new CSVReportGenerator(EpsonnetReportConstants.ANNUAL_PRINT_REPORT_DEVICE_FILETYPE);
 					logger.info("Invoking the CSV generator");
-					String fileName = ReportUtil.getReportName(3);
+					String fileName = ReportUtil.getReportName(EpsonnetReportConstants.ANNUAL_PRINT_REPORT_DEVICE_FILETYPE);
 					// As in the PDF branch, the year goes in as text so MessageFormat adds no
 					// grouping separators.
 					Object[] fileNameArgs = {fileName,""+annualPrintDevice.getSelectedYear()};				
@@ -899,20 +900,20 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 				ReportUtil.getYearlyReportPeriod(annualPrintUser.getSelectedYear(), annualPrintUser.getFrom(), annualPrintUser.getTo());
 				if(reportFormat.equals("PDF"))
 				{
-					maxDataLimitCount = ReportUtil.getPDFMaxDataLimit(4);
+					maxDataLimitCount = ReportUtil.getPDFMaxDataLimit(EpsonnetReportConstants.ANNUAL_PRINT_REPORT_USER_FILETYPE);
 				}
 				else
 				{
-					maxDataLimitCount = ReportUtil.getCSVMaxDataLimit(4);
+					maxDataLimitCount = ReportUtil.getCSVMaxDataLimit(EpsonnetReportConstants.ANNUAL_PRINT_REPORT_USER_FILETYPE);
 				}
 				Map annualPrintSheetMap = reportMgr.getAnnualPrintSheetsForUser(annualPrintUser,maxDataLimitCount);
 				
 				if(reportFormat.equals("PDF"))
 				{
 					ServletOutputStream os = response.getOutputStream();
-					ReportGenerator reportGenerator = new PDFReportGenerator(4);
+					ReportGenerator reportGenerator = new PDFReportGenerator(EpsonnetReportConstants.ANNUAL_PRINT_REPORT_USER_FILETYPE);
 					logger.info("Invoking the PDF generator");
-					String fileName = ReportUtil.getReportName(4);
+					String fileName = ReportUtil.getReportName(EpsonnetReportConstants.ANNUAL_PRINT_REPORT_USER_FILETYPE);
 					// The year is passed as text to keep MessageFormat from formatting it as a
 					// grouped number.
 					Object[] fileNameArgs = {fileName,""+annualPrintUser.getSelectedYear() };				
@@ -926,9 +927,9 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 				else
 				{
 					ServletOutputStream os = response.getOutputStream();
-					ReportGenerator reportGenerator = new CSVReportGenerator(4);
+					ReportGenerator reportGenerator = new CSVReportGenerator(EpsonnetReportConstants.ANNUAL_PRINT_REPORT_USER_FILETYPE);
 					logger.info("Invoking the CSV generator");
-					String fileName = ReportUtil.getReportName(4);
+					String fileName = ReportUtil.getReportName(EpsonnetReportConstants.ANNUAL_PRINT_REPORT_USER_FILETYPE);
 					// The year is passed as text here for the same reason as in the PDF branch.
 					Object[] fileNameArgs = {fileName,""+annualPrintUser.getSelectedYear()};				
 					response.setContentType(contentTypeCsv);
@@ -987,11 +988,11 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 												monthlyConsumableInfo.getFrom(),monthlyConsumableInfo.getTo());
 				if(reportFormat.equals("PDF"))
 				{
-					maxDataLimitCount = ReportUtil.getPDFMaxDataLimit(6);
+					maxDataLimitCount = ReportUtil.getPDFMaxDataLimit(EpsonnetReportConstants.MONTHLY_CONSUMABLE_HISTORY_REPORT_FILETYPE);
 				}
 				else
 				{
-					maxDataLimitCount = ReportUtil.getCSVMaxDataLimit(6);
+					maxDataLimitCount = ReportUtil.getCSVMaxDataLimit(EpsonnetReportConstants.MONTHLY_CONSUMABLE_HISTORY_REPORT_FILETYPE);
 				}
 				// As with the other standard reports, the limit travels with the query rather than
 				// being compared here.
@@ -999,9 +1000,9 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 				ServletOutputStream os = response.getOutputStream();
 				if(reportFormat.equals("PDF"))
 				{
-					ReportGenerator reportGenerator = new PDFReportGenerator(6);
+					ReportGenerator reportGenerator = new PDFReportGenerator(EpsonnetReportConstants.MONTHLY_CONSUMABLE_HISTORY_REPORT_FILETYPE);
 					logger.info("Invoking the PDF generator");
-					String fileName = ReportUtil.getReportName(6);
+					String fileName = ReportUtil.getReportName(EpsonnetReportConstants.MONTHLY_CONSUMABLE_HISTORY_REPORT_FILETYPE);
 					String printDate = ReportUtil.getMonthlyReportDateFormat(monthlyConsumableInfo.getSelectedMonth(), monthlyConsumableInfo.getSelectedYear());
 					Object[] fileNameArgs = {fileName,printDate};				
 					response.setContentType(contentTypePdf);
@@ -1011,9 +1012,9 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 				}
 				else
 				{			
-					ReportGenerator reportGenerator = new CSVReportGenerator(6);
+					ReportGenerator reportGenerator = new CSVReportGenerator(EpsonnetReportConstants.MONTHLY_CONSUMABLE_HISTORY_REPORT_FILETYPE);
 					logger.info("Invoking the CSV generator");
-					String fileName = ReportUtil.getReportName(6);
+					String fileName = ReportUtil.getReportName(EpsonnetReportConstants.MONTHLY_CONSUMABLE_HISTORY_REPORT_FILETYPE);
 					String printDate = ReportUtil.getMonthlyReportDateFormat(monthlyConsumableInfo.getSelectedMonth(), monthlyConsumableInfo.getSelectedYear());
 					Object[] fileNameArgs = {fileName,printDate};				
 					response.setContentType(contentTypeCsv);
@@ -1076,11 +1077,11 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 												monthlyErrorInfo.getFrom(),monthlyErrorInfo.getTo());
 			if(reportFormat.equals("PDF"))
 			{
-				maxDataLimitCount = ReportUtil.getPDFMaxDataLimit(5);
+				maxDataLimitCount = ReportUtil.getPDFMaxDataLimit(EpsonnetReportConstants.MONTHLY_ERROR_INFORMATION_REPORT_FILETYPE);
 			}
 			else
 			{
-				maxDataLimitCount = ReportUtil.getCSVMaxDataLimit(5);
+				maxDataLimitCount = ReportUtil.getCSVMaxDataLimit(EpsonnetReportConstants.MONTHLY_ERROR_INFORMATION_REPORT_FILETYPE);
 			}
 			// The chosen limit is passed with the query. No count is checked in this method before
 			// the map is built.
@@ -1088,9 +1089,9 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 			if(reportFormat.equals("PDF"))
 			{
 				ServletOutputStream os = response.getOutputStream();
-				ReportGenerator reportGenerator = new PDFReportGenerator(5);
+				ReportGenerator reportGenerator = new PDFReportGenerator(EpsonnetReportConstants.MONTHLY_ERROR_INFORMATION_REPORT_FILETYPE);
 				logger.info("Invoking the PDF generator");
-				String fileName = ReportUtil.getReportName(5);
+				String fileName = ReportUtil.getReportName(EpsonnetReportConstants.MONTHLY_ERROR_INFORMATION_REPORT_FILETYPE);
 				String printDate = ReportUtil.getMonthlyReportDateFormat(monthlyErrorInfo.getSelectedMonth(), monthlyErrorInfo.getSelectedYear());
 				Object[] fileNameArgs = {fileName,printDate};				
 			  
@@ -1103,9 +1104,9 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 			else
 			{
 				ServletOutputStream os = response.getOutputStream();
-				ReportGenerator reportGenerator = new CSVReportGenerator(5);
+				ReportGenerator reportGenerator = new CSVReportGenerator(EpsonnetReportConstants.MONTHLY_ERROR_INFORMATION_REPORT_FILETYPE);
 				logger.info("Invoking the CSV generator");
-				String fileName = ReportUtil.getReportName(5);
+				String fileName = ReportUtil.getReportName(EpsonnetReportConstants.MONTHLY_ERROR_INFORMATION_REPORT_FILETYPE);
 				String printDate = ReportUtil.getMonthlyReportDateFormat(monthlyErrorInfo.getSelectedMonth(), monthlyErrorInfo.getSelectedYear());
 				Object[] fileNameArgs = {fileName,printDate};				
 				response.setContentType(contentTypeCsv);
@@ -1168,10 +1169,10 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 			// The limitation report uses key 7 for both its PDF and CSV limits, matching its
 			// category.
 			if (reportFormat.equals("PDF")) {
-				maxDataLimitCount = ReportUtil.getPDFMaxDataLimit(7);
+				maxDataLimitCount = ReportUtil.getPDFMaxDataLimit(EpsonnetReportConstants.PRINT_LIMITATION_REPORT_FILETYPE);
 			} else 
 			{
-				maxDataLimitCount = ReportUtil.getCSVMaxDataLimit(7);
+				maxDataLimitCount = ReportUtil.getCSVMaxDataLimit(EpsonnetReportConstants.PRINT_LIMITATION_REPORT_FILETYPE);
 			}
 			// The selected period and group come straight from the request, with no parsing, so
 			// bad values surface from the manager instead of as RT143.
@@ -1181,9 +1182,9 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 			if (reportFormat.equals("PDF")) 
 			{
 				ServletOutputStream os = response.getOutputStream();
-				ReportGenerator reportGenerator = new PDFReportGenerator(7);
+				ReportGenerator reportGenerator = new PDFReportGenerator(EpsonnetReportConstants.PRINT_LIMITATION_REPORT_FILETYPE);
 				logger.info("Invoking the PDF generator");
-				String fileName = ReportUtil.getReportName(7);
+				String fileName = ReportUtil.getReportName(EpsonnetReportConstants.PRINT_LIMITATION_REPORT_FILETYPE);
 				String printDate = ReportUtil
 						.getMonthlyPrintLimitReportDateFormat(printRestrictionInfo
 								.getSelectedPeriod());
@@ -1199,9 +1200,9 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 			} else 
 			{
 				ServletOutputStream os = response.getOutputStream();
-				ReportGenerator reportGenerator = new CSVReportGenerator(7);
+				ReportGenerator reportGenerator = new CSVReportGenerator(EpsonnetReportConstants.PRINT_LIMITATION_REPORT_FILETYPE);
 				logger.info("Invoking the CSV generator");
-				String fileName = ReportUtil.getReportName(7);
+				String fileName = ReportUtil.getReportName(EpsonnetReportConstants.PRINT_LIMITATION_REPORT_FILETYPE);
 				String printDate = ReportUtil
 						.getMonthlyPrintLimitReportDateFormat(printRestrictionInfo
 								.getSelectedPeriod());
@@ -1287,7 +1288,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
 			// The custom report's limit is looked up under 21, not under its dispatch category 8,
 			// and the CSV limit is applied to the HTML output as well. Unlike the log exports, the
 			// whole list is loaded before its size is compared.
-			int maxDataLimitCount = ReportUtil.getCSVMaxDataLimit(21);
+			int maxDataLimitCount = ReportUtil.getCSVMaxDataLimit(EpsonnetReportConstants.CUSTOM_REPORT_FILETYPE);
   			
   			if(maxDataLimitCount > -1 && totalDataList.size() > maxDataLimitCount)
   			{
