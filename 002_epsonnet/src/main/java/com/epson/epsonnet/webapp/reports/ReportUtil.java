@@ -121,7 +121,7 @@ public class ReportUtil {
         // slots.
         String[] headerStringArray = null;
 
-        if (type == 6) {
+        if (type == EpsonnetReportConstants.MONTHLY_CONSUMABLE_HISTORY_REPORT_FILETYPE) {
             headerStringArray = new String[3];
             headerStringArray[0] = bundle
                     .getString("report.ConsumableInfo.pdf.Header1");
@@ -129,7 +129,7 @@ public class ReportUtil {
                     .getString("report.ConsumableInfo.pdf.Header2");
             headerStringArray[2] = bundle
                     .getString("report.ConsumableInfo.pdf.Header3");
-        } else if (type == 1) {
+        } else if (type == EpsonnetReportConstants.MONTHLY_PRINT_REPORT_DEVICE_FILETYPE) {
             headerStringArray = new String[12];
             headerStringArray[0] = bundle
                     .getString("report.MonthlyPrintDevice.pdf.Header1");
@@ -147,7 +147,7 @@ public class ReportUtil {
             headerStringArray[9] = "";
             headerStringArray[10] = "";
             headerStringArray[11] = "";
-        } else if (type == 3) {
+        } else if (type == EpsonnetReportConstants.ANNUAL_PRINT_REPORT_DEVICE_FILETYPE) {
             headerStringArray = new String[12];
             headerStringArray[0] = bundle
                     .getString("report.AnnualPrintDevice.pdf.Header1");
@@ -165,7 +165,7 @@ public class ReportUtil {
             headerStringArray[9] = "";
             headerStringArray[10] = "";
             headerStringArray[11] = "";
-        } else if (type == 2) {
+        } else if (type == EpsonnetReportConstants.MONTHLY_PRINT_REPORT_USER_FILETYPE) {
             headerStringArray = new String[12];
             headerStringArray[0] = bundle
                     .getString("report.MonthlyPrintUser.pdf.Header1");
@@ -183,7 +183,7 @@ public class ReportUtil {
             headerStringArray[9] = "";
             headerStringArray[10] = "";
             headerStringArray[11] = "";
-        } else if (type == 4) {
+        } else if (type == EpsonnetReportConstants.ANNUAL_PRINT_REPORT_USER_FILETYPE) {
             headerStringArray = new String[12];
             headerStringArray[0] = bundle
                     .getString("report.AnnualPrintUser.pdf.Header1");
@@ -201,7 +201,7 @@ public class ReportUtil {
             headerStringArray[9] = "";
             headerStringArray[10] = "";
             headerStringArray[11] = "";
-        }else if (type == 7){
+        }else if (type == EpsonnetReportConstants.PRINT_LIMITATION_REPORT_FILETYPE){
             // Type 7 has 8 slots. The titles at 2 and 4 each cover a Header5/Header6 pair in row
             // 2, while slots 0, 1, 6 and 7 are single columns.
             headerStringArray = new String[8];
@@ -219,7 +219,7 @@ public class ReportUtil {
                 .getString("report.PrintLimitation.pdf.Header7");
             headerStringArray[7] = bundle
                 .getString("report.PrintLimitation.pdf.Header8");
-        }else if (type == 5) {
+        }else if (type == EpsonnetReportConstants.MONTHLY_ERROR_INFORMATION_REPORT_FILETYPE) {
             // Types 5 and 6 have only this row; getPDFReportHeader2 returns null for them.
             headerStringArray = new String[6];
             headerStringArray[0] = bundle
@@ -253,7 +253,7 @@ public class ReportUtil {
     public static String[] getPDFReportHeader2(int type) {
 
         String[] headerStringArray = null;
-        if (type == 1) {
+        if (type == EpsonnetReportConstants.MONTHLY_PRINT_REPORT_DEVICE_FILETYPE) {
             headerStringArray = new String[12];
             // Slots 0 and 1 stay empty because the row 1 titles above them cover both rows. Slots
             // 2-6 and 7-11 repeat the same five sub-headers under the two group titles.
@@ -279,7 +279,7 @@ public class ReportUtil {
                     .getString("report.MonthlyPrintDevice.pdf.Header8");
             headerStringArray[11] = bundle
                     .getString("report.MonthlyPrintDevice.pdf.Header9");
-        } else if (type == 3) {
+        } else if (type == EpsonnetReportConstants.ANNUAL_PRINT_REPORT_DEVICE_FILETYPE) {
             headerStringArray = new String[12];
             headerStringArray[0] = "";
             headerStringArray[1] = "";
@@ -303,7 +303,7 @@ public class ReportUtil {
                     .getString("report.AnnualPrintDevice.pdf.Header8");
             headerStringArray[11] = bundle
                     .getString("report.AnnualPrintDevice.pdf.Header9");
-        } else if (type == 2) {
+        } else if (type == EpsonnetReportConstants.MONTHLY_PRINT_REPORT_USER_FILETYPE) {
             headerStringArray = new String[12];
             headerStringArray[0] = "";
             headerStringArray[1] = "";
@@ -327,7 +327,7 @@ public class ReportUtil {
                     .getString("report.MonthlyPrintUser.pdf.Header8");
             headerStringArray[11] = bundle
                     .getString("report.MonthlyPrintUser.pdf.Header9");
-        } else if (type == 4) {
+        } else if (type == EpsonnetReportConstants.ANNUAL_PRINT_REPORT_USER_FILETYPE) {
             headerStringArray = new String[12];
             headerStringArray[0] = "";
             headerStringArray[1] = "";
@@ -351,7 +351,7 @@ public class ReportUtil {
                     .getString("report.AnnualPrintUser.pdf.Header8");
             headerStringArray[11] = bundle
                     .getString("report.AnnualPrintUser.pdf.Header9");
-        } else if (type == 7){
+        } else if (type == EpsonnetReportConstants.PRINT_LIMITATION_REPORT_FILETYPE){
             headerStringArray = new String[8];
             headerStringArray[0] = "";
             headerStringArray[1] = "";
@@ -385,31 +385,31 @@ public class ReportUtil {
         // Types 1 to 7 resolve a bundle path through LMSUtil.getAbsolutePath; other types return
         // null. Only type 6 uses a key containing ".pdf.", so the keys do not follow one pattern.
         String formatterFilePath = null;
-        if (type == 6) {
+        if (type == EpsonnetReportConstants.MONTHLY_CONSUMABLE_HISTORY_REPORT_FILETYPE) {
             formatterFilePath = LMSUtil
                     .getAbsolutePath(bundle
                             .getString("report.ConsumableInfo.pdf.Formatter"));
-        } else if (type == 3) {
+        } else if (type == EpsonnetReportConstants.ANNUAL_PRINT_REPORT_DEVICE_FILETYPE) {
             formatterFilePath = LMSUtil
                     .getAbsolutePath(bundle
                             .getString("report.AnnualPrintDevice.Formatter"));
-        } else if (type == 2) {
+        } else if (type == EpsonnetReportConstants.MONTHLY_PRINT_REPORT_USER_FILETYPE) {
             formatterFilePath = LMSUtil
                     .getAbsolutePath(bundle
                             .getString("report.MonthlyPrintUser.Formatter"));
-        } else if (type == 4) {
+        } else if (type == EpsonnetReportConstants.ANNUAL_PRINT_REPORT_USER_FILETYPE) {
             formatterFilePath = LMSUtil
                     .getAbsolutePath(bundle
                             .getString("report.AnnualPrintUser.Formatter"));
-        } else if (type == 1) {
+        } else if (type == EpsonnetReportConstants.MONTHLY_PRINT_REPORT_DEVICE_FILETYPE) {
             formatterFilePath = LMSUtil
                     .getAbsolutePath(bundle
                             .getString("report.MonthlyPrintDevice.Formatter"));
-        } else if (type == 5) {
+        } else if (type == EpsonnetReportConstants.MONTHLY_ERROR_INFORMATION_REPORT_FILETYPE) {
             formatterFilePath = LMSUtil
         .getAbsolutePath(bundle
                 .getString("report.FailureInformation.Formatter"));
-        } else if (type == 7){
+        } else if (type == EpsonnetReportConstants.PRINT_LIMITATION_REPORT_FILETYPE){
             formatterFilePath = LMSUtil
                 .getAbsolutePath(bundle
                         .getString("report.PrintLimitation.Formatter"));
@@ -432,31 +432,31 @@ public class ReportUtil {
         // The type mapping and null result match getFormatterFile. Again only type 6 uses a
         // ".pdf." key.
         String resourceFilePath = null;
-        if (type == 6) {
+        if (type == EpsonnetReportConstants.MONTHLY_CONSUMABLE_HISTORY_REPORT_FILETYPE) {
             resourceFilePath = LMSUtil
                     .getAbsolutePath(bundle
                             .getString("report.ConsumableInfo.pdf.Resource"));
-        } else if (type == 3) {
+        } else if (type == EpsonnetReportConstants.ANNUAL_PRINT_REPORT_DEVICE_FILETYPE) {
             resourceFilePath = LMSUtil
                     .getAbsolutePath(bundle
                             .getString("report.AnnualPrintDevice.Resource"));
-        } else if (type == 2) {
+        } else if (type == EpsonnetReportConstants.MONTHLY_PRINT_REPORT_USER_FILETYPE) {
             resourceFilePath = LMSUtil
                     .getAbsolutePath(bundle
                             .getString("report.MonthlyPrintUser.Resource"));
-        } else if (type == 4) {
+        } else if (type == EpsonnetReportConstants.ANNUAL_PRINT_REPORT_USER_FILETYPE) {
             resourceFilePath = LMSUtil
                     .getAbsolutePath(bundle
                             .getString("report.AnnualPrintUser.Resource"));
-        } else if (type == 1) {
+        } else if (type == EpsonnetReportConstants.MONTHLY_PRINT_REPORT_DEVICE_FILETYPE) {
             resourceFilePath = LMSUtil
                     .getAbsolutePath(bundle
                             .getString("report.MonthlyPrintDevice.Resource"));
-        } else if (type == 5) {
+        } else if (type == EpsonnetReportConstants.MONTHLY_ERROR_INFORMATION_REPORT_FILETYPE) {
             resourceFilePath = LMSUtil
         .getAbsolutePath(bundle
                 .getString("report.FailureInformation.Resource"));
-        } else if (type == 7){
+        } else if (type == EpsonnetReportConstants.PRINT_LIMITATION_REPORT_FILETYPE){
             resourceFilePath = LMSUtil
                 .getAbsolutePath(bundle
                         .getString("report.PrintLimitation.Resource"));
@@ -478,7 +478,7 @@ public class ReportUtil {
         // null, and the final toString() throws NullPointerException.
         StringBuffer header = null;
 
-        if (type == 36) {
+        if (type == EpsonnetReportConstants.CONSUMABLELOG_FILETYPE) {
             header = new StringBuffer(bundle
                     .getString("report.ConsumableLog.csv.Header0"))
                     .append(",").append(
@@ -492,7 +492,7 @@ public class ReportUtil {
                     .append(",").append(
                             bundle.getString("report.ConsumableLog.csv.Header5"))
                     .append("\n");
-        } else if (type == 7){
+        } else if (type == EpsonnetReportConstants.PRINT_LIMITATION_REPORT_FILETYPE){
             header = new StringBuffer(bundle
                     .getString("report.PrintLimitation.csv.Header1"))
                     .append(",").append(
@@ -510,7 +510,7 @@ public class ReportUtil {
                     .append(",").append(
                             bundle.getString("report.PrintLimitation.csv.Header8"))
                     .append("\n");
-        } else if (type == 6) {
+        } else if (type == EpsonnetReportConstants.MONTHLY_CONSUMABLE_HISTORY_REPORT_FILETYPE) {
             header = new StringBuffer(bundle
                     .getString("report.ConsumableInfo.csv.Header1")).append(
                     ",").append(
@@ -522,7 +522,7 @@ public class ReportUtil {
                     .append(",").append(
                             bundle.getString("report.ConsumableInfo.csv.Header5"))
                     .append("\n");
-        } else if (type == 1) {
+        } else if (type == EpsonnetReportConstants.MONTHLY_PRINT_REPORT_DEVICE_FILETYPE) {
             header = new StringBuffer(bundle
                     .getString("report.MonthlyPrintDevice.csv.Header1"))
                     .append(",").append(
@@ -548,7 +548,7 @@ public class ReportUtil {
                     .append(",").append(
                             bundle.getString("report.MonthlyPrintDevice.csv.Header12"))
                     .append("\n");
-        } else if (type == 2) {
+        } else if (type == EpsonnetReportConstants.MONTHLY_PRINT_REPORT_USER_FILETYPE) {
             header = new StringBuffer(bundle
                     .getString("report.MonthlyPrintUser.csv.Header1"))
                     .append(",").append(
@@ -574,7 +574,7 @@ public class ReportUtil {
                     .append(",").append(
                             bundle.getString("report.MonthlyPrintUser.csv.Header12"))
                     .append("\n");
-        } else if (type == 3) {
+        } else if (type == EpsonnetReportConstants.ANNUAL_PRINT_REPORT_DEVICE_FILETYPE) {
             header = new StringBuffer(bundle
                     .getString("report.AnnualPrintDevice.csv.Header1"))
                     .append(",").append(
@@ -600,7 +600,7 @@ public class ReportUtil {
                     .append(",").append(
                             bundle.getString("report.AnnualPrintDevice.csv.Header12"))
                     .append("\n");
-        } else if (type == 4) {
+        } else if (type == EpsonnetReportConstants.ANNUAL_PRINT_REPORT_USER_FILETYPE) {
             header = new StringBuffer(bundle
                     .getString("report.AnnualPrintUser.csv.Header1"))
                     .append(",").append(
@@ -626,7 +626,7 @@ public class ReportUtil {
                     .append(",").append(
                             bundle.getString("report.AnnualPrintUser.csv.Header12"))
                     .append("\n");
-        } else if (type == 37) {
+        } else if (type == EpsonnetReportConstants.ERRORLOG_FILETYPE) {
             header = new StringBuffer(bundle
                     .getString("report.ErrorLog.csv.Header0"))
                     .append(",").append(
@@ -642,7 +642,7 @@ public class ReportUtil {
                     .append(",").append(
                             bundle.getString("report.ErrorLog.csv.Header6"))
                     .append("\n");
-        } else if (type == 5) {
+        } else if (type == EpsonnetReportConstants.MONTHLY_ERROR_INFORMATION_REPORT_FILETYPE) {
             // Type 5 reuses the error log headers 0, 1, 4, 5 and 6, leaving out 2 and 3.
             header = new StringBuffer(bundle
                     .getString("report.ErrorLog.csv.Header0"))
@@ -655,13 +655,13 @@ public class ReportUtil {
                     .append(",").append(
                             bundle.getString("report.ErrorLog.csv.Header6"))
                     .append("\n");
-        } else if (type == 35) {
+        } else if (type == EpsonnetReportConstants.SCANLOG_FILETYPE) {
             // Scan and print log headers come from the Reports bundle as one ready-joined line
             // rather than from per-column keys.
             header = new StringBuffer("");
             header.append(logBundle.getString("scanLog.CSV"));
             header.append("\n");
-        } else if (type == 34) {
+        } else if (type == EpsonnetReportConstants.PRINTLOG_FILETYPE) {
             header = new StringBuffer("");	
             header.append(logBundle.getString("printLog.CSV"));
             header.append("\n");
@@ -1613,7 +1613,7 @@ public class ReportUtil {
 
         // Annual categories (3, 4) key the rows by month; the other categories key them by day. A
         // later row with the same key replaces an earlier one in the map.
-        if( category == 3 || category == 4){
+        if( category == EpsonnetReportConstants.ANNUAL_PRINT_REPORT_DEVICE_FILETYPE || category == EpsonnetReportConstants.ANNUAL_PRINT_REPORT_USER_FILETYPE){
             // Changes the input data as month<->data. 
             while (iterator.hasNext()) {
                 Object obj = iterator.next();
@@ -1634,7 +1634,7 @@ public class ReportUtil {
         }
           
         
-        if (category == 3 || category == 4) {
+        if (category == EpsonnetReportConstants.ANNUAL_PRINT_REPORT_DEVICE_FILETYPE || category == EpsonnetReportConstants.ANNUAL_PRINT_REPORT_USER_FILETYPE) {
             // Only 12months, from the closing month is retrieved.
             getYearlyReportPeriod(year, fromCal, toCal);
             int startMonth = fromCal.get(Calendar.MONTH); 
@@ -1660,7 +1660,7 @@ public class ReportUtil {
                 }
             }
             
-        } else if (category == 1 || category == 2){
+        } else if (category == EpsonnetReportConstants.MONTHLY_PRINT_REPORT_DEVICE_FILETYPE || category == EpsonnetReportConstants.MONTHLY_PRINT_REPORT_USER_FILETYPE){
             // Check the next month because, it has to retrieve from closing day.
             getMonthlyReportPeriod(month+1, year, fromCal, toCal);
             // month + 1 was passed above because getMonthlyReportPeriod subtracts one for the end
@@ -1922,25 +1922,25 @@ public class ReportUtil {
         String reportName = null;
         // Categories 1 to 7 map to file-name entries; any other category gives an empty string.
         switch (reportCategory) {
-            case 1:
+            case EpsonnetReportConstants.MONTHLY_PRINT_REPORT_DEVICE_FILETYPE:
                 reportName = bundle.getString("report.MonthlyPrintReport.filename.device");
                 break;
-            case 2:
+            case EpsonnetReportConstants.MONTHLY_PRINT_REPORT_USER_FILETYPE:
                 reportName = bundle.getString("report.MonthlyPrintReport.filename.user");
                 break;
-            case 3:
+            case EpsonnetReportConstants.ANNUAL_PRINT_REPORT_DEVICE_FILETYPE:
                 reportName = bundle.getString("report.AnnualPrintReport.filename.device");
                 break;
-            case 4:
+            case EpsonnetReportConstants.ANNUAL_PRINT_REPORT_USER_FILETYPE:
                 reportName = bundle.getString("report.AnnualPrintReport.filename.user");
                 break;
-            case 5:
+            case EpsonnetReportConstants.MONTHLY_ERROR_INFORMATION_REPORT_FILETYPE:
                 reportName = bundle.getString("report.FailureInfo.filename");
                 break;
-            case 6:
+            case EpsonnetReportConstants.MONTHLY_CONSUMABLE_HISTORY_REPORT_FILETYPE:
                 reportName = bundle.getString("report.ConsumableInfo.filename");
                 break;
-            case 7:
+            case EpsonnetReportConstants.PRINT_LIMITATION_REPORT_FILETYPE:
                 reportName = bundle.getString("report.PrintLimit.filename");                
                 break;
             default:
@@ -2061,7 +2061,7 @@ public class ReportUtil {
         // cast to the type the category names, so a mismatch throws ClassCastException. Each date
         // is year, separator, two-digit month, separator, two-digit day.
         switch(category){
-            case 34:
+            case EpsonnetReportConstants.PRINTLOG_FILETYPE:
                 PrintLogBean printLog = (PrintLogBean)bean;
                 startDate.append(printLog.getFromSelectedYear()).append(bundle.getString("report.Title.dateSeparator"))
                 .append((printLog.getFromSelectedMonth()<10 ? "0" + printLog.getFromSelectedMonth() : printLog.getFromSelectedMonth())).append(bundle.getString("report.Title.dateSeparator")) 
@@ -2073,7 +2073,7 @@ public class ReportUtil {
                 startEndDate[1] = endDate.toString();
                 break;
                 
-            case 35:
+            case EpsonnetReportConstants.SCANLOG_FILETYPE:
                 ScanLogBean scanLog = (ScanLogBean)bean;
                 startDate.append(scanLog.getFromSelectedYear()).append(bundle.getString("report.Title.dateSeparator"))
                 .append((scanLog.getFromSelectedMonth()<10 ? "0" + scanLog.getFromSelectedMonth() : scanLog.getFromSelectedMonth())).append(bundle.getString("report.Title.dateSeparator")) 
@@ -2085,7 +2085,7 @@ public class ReportUtil {
                 startEndDate[1] = endDate.toString();
                 break;
                 
-            case 36:
+            case EpsonnetReportConstants.CONSUMABLELOG_FILETYPE:
                 ConsumableLogBean consumableLog = (ConsumableLogBean)bean;
                 startEndDate = new String[2];
                 startDate.append(consumableLog.getFromSelectedYear()).append(bundle.getString("report.Title.dateSeparator"))
@@ -2098,7 +2098,7 @@ public class ReportUtil {
                 startEndDate[1] = endDate.toString();
                 break;
                 
-            case 37:
+            case EpsonnetReportConstants.ERRORLOG_FILETYPE:
                 ErrorLogBean errorLog = (ErrorLogBean)bean;
                 startEndDate = new String[2];
                 startDate.append(errorLog.getFromSelectedYear()).append(bundle.getString("report.Title.dateSeparator"))
