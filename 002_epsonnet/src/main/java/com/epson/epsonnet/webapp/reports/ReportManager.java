@@ -228,7 +228,7 @@ public class ReportManager
                                         // device and annual user reports pass 2, 3 and 4. The
                                         // month passed is Calendar.MONTH of the end date, which is
                                         // 0-based.
-                                        List repData = ReportUtil.prepareStandardPrintReport(printSheetMonthlyList, 1, monthlyDevReportBean.getTo().get(Calendar.MONTH), monthlyDevReportBean.getTo().get(Calendar.YEAR));
+                                        List repData = ReportUtil.prepareStandardPrintReport(printSheetMonthlyList, EpsonnetReportConstants.MONTHLY_PRINT_REPORT_DEVICE_FILETYPE, monthlyDevReportBean.getTo().get(Calendar.MONTH), monthlyDevReportBean.getTo().get(Calendar.YEAR));
                                         monthlyPrintListPerDay.put(devId, repData);
                                     }
                                 }
@@ -324,7 +324,7 @@ public class ReportManager
                                         devId.setDeviceType(ReportUtil.getDeviceColorType(objDevice.getColorMono()) + " " + ReportUtil.getDeviceType(devFunc.getDeviceType()));
                                         devId.setSelectedYear(new Integer(monthlyDevReportBean.getSelectedYear()).toString());
                                         devId.setSelectedMonth(new Integer(monthlyDevReportBean.getSelectedMonth()).toString());
-                                        List repData = ReportUtil.prepareStandardPrintReport(printSheetMonthlyList, 1, monthlyDevReportBean.getTo().get(Calendar.MONTH), monthlyDevReportBean.getTo().get(Calendar.YEAR));
+                                        List repData = ReportUtil.prepareStandardPrintReport(printSheetMonthlyList, EpsonnetReportConstants.MONTHLY_PRINT_REPORT_DEVICE_FILETYPE, monthlyDevReportBean.getTo().get(Calendar.MONTH), monthlyDevReportBean.getTo().get(Calendar.YEAR));
                                         monthlyPrintListPerDay.put(devId, repData);
                                     }
                                 }
@@ -473,7 +473,7 @@ public class ReportManager
                                 {
                                     // The user monthly report passes 2 and the 0-based month of
                                     // the end date.
-                                    List repData = ReportUtil.prepareStandardPrintReport(printSheetListPerDay, 2, monthlyUsrReportBean.getTo().get(Calendar.MONTH), monthlyUsrReportBean.getTo().get(Calendar.YEAR));
+                                    List repData = ReportUtil.prepareStandardPrintReport(printSheetListPerDay, EpsonnetReportConstants.MONTHLY_PRINT_REPORT_USER_FILETYPE, monthlyUsrReportBean.getTo().get(Calendar.MONTH), monthlyUsrReportBean.getTo().get(Calendar.YEAR));
                                     monthlyPrintListPerDayUser.put(usrId, repData);
                                     ilDataSize++;
                                 }
@@ -536,7 +536,7 @@ public class ReportManager
                                 }
                                 else
                                 {
-                                    List repData = ReportUtil.prepareStandardPrintReport(printSheetListPerDay, 2, monthlyUsrReportBean.getTo().get(Calendar.MONTH), monthlyUsrReportBean.getTo().get(Calendar.YEAR));
+                                    List repData = ReportUtil.prepareStandardPrintReport(printSheetListPerDay, EpsonnetReportConstants.MONTHLY_PRINT_REPORT_USER_FILETYPE, monthlyUsrReportBean.getTo().get(Calendar.MONTH), monthlyUsrReportBean.getTo().get(Calendar.YEAR));
                                     monthlyPrintListPerDayUser.put(usrId, repData);
                                     ilDataSize++;
                                 }
@@ -659,7 +659,7 @@ public class ReportManager
                                     devId.setSelectedYear(new Integer (annualDevReportBean.getSelectedYear()).toString());
                                     // The annual reports pass 0 as the month and use only the year
                                     // of the end date.
-                                    List repData = ReportUtil.prepareStandardPrintReport(printSheetList, 3, 0,annualDevReportBean.getTo().get(Calendar.YEAR));
+                                    List repData = ReportUtil.prepareStandardPrintReport(printSheetList, EpsonnetReportConstants.ANNUAL_PRINT_REPORT_DEVICE_FILETYPE, 0,annualDevReportBean.getTo().get(Calendar.YEAR));
                                     devicePrintSheetList.put(devId, repData);
                                 }
                             }
@@ -742,7 +742,7 @@ public class ReportManager
                                     devId.setDeviceType(ReportUtil.getDeviceColorType(objDevice.getColorMono()) + " " + ReportUtil.getDeviceType(devFunc.getDeviceType()));
                                     devId.setDeviceGroup(grpMgr.getGroup(new Integer(strGroup)).getName());
                                     devId.setSelectedYear(new Integer (annualDevReportBean.getSelectedYear()).toString());
-                                    List repData = ReportUtil.prepareStandardPrintReport(printSheetList, 3, 0,annualDevReportBean.getTo().get(Calendar.YEAR));
+                                    List repData = ReportUtil.prepareStandardPrintReport(printSheetList, EpsonnetReportConstants.ANNUAL_PRINT_REPORT_DEVICE_FILETYPE, 0,annualDevReportBean.getTo().get(Calendar.YEAR));
                                     devicePrintSheetList.put(devId, repData);
                                 }
                             }
@@ -925,7 +925,7 @@ public class ReportManager
                             }
                             else
                             {
-                                List repData = ReportUtil.prepareStandardPrintReport(printSheetList, 4, 0, annualUsrReportBean.getTo().get(Calendar.YEAR));
+                                List repData = ReportUtil.prepareStandardPrintReport(printSheetList, EpsonnetReportConstants.ANNUAL_PRINT_REPORT_USER_FILETYPE, 0, annualUsrReportBean.getTo().get(Calendar.YEAR));
                                 userPrintSheetsList.put(usrId, repData);
                                 ilDataSize++;
                             }
@@ -985,7 +985,7 @@ public class ReportManager
                             }
                             else
                             {
-                                List repData = ReportUtil.prepareStandardPrintReport(printSheetList, 4, 0, annualUsrReportBean.getTo().get(Calendar.YEAR));
+                                List repData = ReportUtil.prepareStandardPrintReport(printSheetList, EpsonnetReportConstants.ANNUAL_PRINT_REPORT_USER_FILETYPE, 0, annualUsrReportBean.getTo().get(Calendar.YEAR));
                                 userPrintSheetsList.put(usrId, repData);
                                 ilDataSize++;
                             }
