@@ -1,5 +1,6 @@
 package com.epson.epsonnet.webapp.reports.standard.beans;
 
+import com.epson.epsonnet.webapp.reports.EpsonnetReportConstants;
 import com.epson.epsonnet.webapp.reports.IReportHeader;
 import com.epson.epsonnet.webapp.reports.ReportUtil;
 
@@ -130,19 +131,19 @@ public class DeviceIdentifier implements IReportHeader
 	public String getTitle1(int type)
 	{
 	    String result = null;
-	    if (type == 6)
+	    if (type == EpsonnetReportConstants.MONTHLY_CONSUMABLE_HISTORY_REPORT_FILETYPE)
 	    {
 			result = "\n" + ReportUtil.getConsumableReportFirstHeader(this);
 	    }
-	    else if (type == 1)
+	    else if (type == EpsonnetReportConstants.MONTHLY_PRINT_REPORT_DEVICE_FILETYPE)
 		{
 			result =  "\n" + ReportUtil.getMonthlyPrintReport_Device_FirstHeader(this);
 		}
-		else if (type == 3)
+		else if (type == EpsonnetReportConstants.ANNUAL_PRINT_REPORT_DEVICE_FILETYPE)
 		{
 			result = "\n" + ReportUtil.getAnnualPrintReport_Device_FirstHeader(this);
 		}	
-		else if (type == 5)
+		else if (type == EpsonnetReportConstants.MONTHLY_ERROR_INFORMATION_REPORT_FILETYPE)
 		{
 			result = "\n" + ReportUtil.getMonthlyErrorReportFirstHeader(this);
 		}	
@@ -157,19 +158,19 @@ public class DeviceIdentifier implements IReportHeader
 	public String getTitle2(int type)
 	{
 	    String result = null;
-	    if (type == 6)
+	    if (type == EpsonnetReportConstants.MONTHLY_CONSUMABLE_HISTORY_REPORT_FILETYPE)
 	    {
 			result = ReportUtil.getConsumableReportSecondHeader(this);
 	    } 
-		else if (type == 1)
+		else if (type == EpsonnetReportConstants.MONTHLY_PRINT_REPORT_DEVICE_FILETYPE)
 		{
 			result = ReportUtil.getMonthlyPrintReport_Device_SecondHeader(this);
 		}
-		else if (type == 3)
+		else if (type == EpsonnetReportConstants.ANNUAL_PRINT_REPORT_DEVICE_FILETYPE)
 		{
 			result = ReportUtil.getAnnualPrintReport_Device_SecondHeader(this);
 		}
-		else if (type == 5)
+		else if (type == EpsonnetReportConstants.MONTHLY_ERROR_INFORMATION_REPORT_FILETYPE)
 		{
 			result = ReportUtil.getMonthlyErrorReportSecondHeader(this);
 		}

@@ -1,5 +1,6 @@
 package com.epson.epsonnet.webapp.reports.standard.beans;
 
+import com.epson.epsonnet.webapp.reports.EpsonnetReportConstants;
 import com.epson.epsonnet.webapp.reports.IReportHeader;
 import com.epson.epsonnet.webapp.reports.ReportUtil;
 
@@ -129,15 +130,15 @@ public class UserIdentifier implements IReportHeader
 	public String getTitle1(int type)
 	{
 		String result = null;
-		if (type == 2)
+		if (type == EpsonnetReportConstants.MONTHLY_PRINT_REPORT_USER_FILETYPE)
 		{
 			result = "\n" + ReportUtil.getMonthlyPrintReport_User_FirstHeader(this);
 		}
-		else if (type == 4)
+		else if (type == EpsonnetReportConstants.ANNUAL_PRINT_REPORT_USER_FILETYPE)
 		{
 			result = "\n" + ReportUtil.getAnnualPrintReport_User_FirstHeader(this);
 		}
-		else if (type == 7)
+		else if (type == EpsonnetReportConstants.PRINT_LIMITATION_REPORT_FILETYPE)
 		{
 			result = "\n" + ReportUtil.getMonthlyPrintRestrictionReportFirstHeader(this);
 		}
@@ -152,15 +153,15 @@ public class UserIdentifier implements IReportHeader
 	public String getTitle2(int type)
 	{
 		String result = null;
-		if (type == 2)
+		if (type == EpsonnetReportConstants.MONTHLY_PRINT_REPORT_USER_FILETYPE)
 		{
 			result = ReportUtil.getMonthlyPrintReport_User_SecondHeader(this);
 		}
-		else if (type == 4)
+		else if (type == EpsonnetReportConstants.ANNUAL_PRINT_REPORT_USER_FILETYPE)
 		{
 			result = ReportUtil.getAnnualPrintReport_User_SecondHeader(this);
 		}
-		else if (type == 7)
+		else if (type == EpsonnetReportConstants.PRINT_LIMITATION_REPORT_FILETYPE)
 		{
 			result = ReportUtil.getMonthlyPrintRestrictionReportSecondHeader(this);
 		}
