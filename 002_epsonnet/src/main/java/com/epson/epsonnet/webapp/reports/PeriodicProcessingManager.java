@@ -180,7 +180,7 @@ public class PeriodicProcessingManager {
 
             // A value other than 1 for createAutoOutput leaves the new job paused. The job is
             // registered first, because pausing needs its id.
-            if (processBean.getCreateAutoOutput() != 1) {
+            if (processBean.getCreateAutoOutput() != EpsonnetReportConstants.CREATEOUTPUT_AUTO) {
                 timer.pauseJob(jobId);
             }
 
@@ -240,7 +240,7 @@ public class PeriodicProcessingManager {
 
             // The interval type also becomes the timer job type: 4 is every n days from a start
             // date, 5 is weekly and 6 is monthly. For any other type the job is left unchanged.
-            case 4: {
+            case EpsonnetReportConstants.PERIODIC_LOG_INTERVAL: {
             	logger.debug("No of imterval days selected");
 
                 job.setInterval(bean.getInterval());
@@ -255,7 +255,7 @@ public class PeriodicProcessingManager {
             }
             break;
 
-            case 5: {
+            case EpsonnetReportConstants.PERIODIC_LOG_WEEKLY_ONCE: {
             	logger.debug("weekly once selected");
 
                 // For weekly jobs the interval field holds the weekday, not a day count.
@@ -273,7 +273,7 @@ public class PeriodicProcessingManager {
             }
             break;
 
-            case 6: {
+            case EpsonnetReportConstants.PERIODIC_LOG_MONTHLY_ONCE: {
             	logger.debug("monthly once selected ");
 
                 Calendar calendar = Calendar.getInstance();
@@ -403,12 +403,12 @@ public class PeriodicProcessingManager {
                 		 processBean.getChangeFlag());
 
                 //reschedule the job only when the settings were changed
-                if (processBean.getChangeFlag() == 1) {
+                if (processBean.getChangeFlag() == EpsonnetReportConstants.INTERVAL_CHANGEFLAG_ON) {
                     // The changed schedule is applied to the job fetched from the timer, so fields
                     // not set by setJobSchedule keep their timer values.
                     setJobSchedule(job, processBean);
                     timer.modifyJob(job);
-                    processBean.setChangeFlag(0);
+                    processBean.setChangeFlag(EpsonnetReportConstants.INTERVAL_CHANGEFLAG_OFF);
                 }
                 int jobStatus = job.getStatus();
                 logger.debug("job status is " + jobStatus);
@@ -416,9 +416,9 @@ public class PeriodicProcessingManager {
                 // createAutoOutput 2 means paused and 1 means running, and these are compared with
                 // the timer job status. The pause or restart call is made only when the two
                 // differ.
-                if (processBean.getCreateAutoOutput() == 2 && jobStatus != 2) {
+                if (processBean.getCreateAutoOutput() == EpsonnetReportConstants.NOT_CREATEOUTPUT_AUTO && jobStatus != 2) {
                     timer.pauseJob(processBean.getJobId());
-                } else if (processBean.getCreateAutoOutput() == 1 && jobStatus != 1) {
+                } else if (processBean.getCreateAutoOutput() == EpsonnetReportConstants.CREATEOUTPUT_AUTO && jobStatus != 1) {
                     //restart the job only when its status differs
                     timer.restartJob(processBean.getJobId());
                 }
@@ -511,7 +511,7 @@ public class PeriodicProcessingManager {
             // Only categories 30 to 33 set an event type and a service. Any other value leaves the
             // event type unset and both the service and the type null.
             switch (processBean.getFileType()) {
-                case 30: {
+                case EpsonnetReportConstants.PERIODIC_FAILUREINFO_FILETYPE: {
                     job.setEventType("ErrorLog");
                     service = new ErrorLogPeriodicProcessingService();
                     serviceType = "ErrorLog";
@@ -519,7 +519,7 @@ public class PeriodicProcessingManager {
                 }
                 break;
 
-                case 31: {
+                case EpsonnetReportConstants.PERIODIC_CONSUMABLEINFO_FILETYPE: {
                     job.setEventType("ConsumableLog");
                     service = new ConsumableLogPeriodicProcessingService();
                     serviceType = "ConsumableLog";
@@ -527,14 +527,14 @@ public class PeriodicProcessingManager {
                 }
                 break;
 
-                case 32: {
+                case EpsonnetReportConstants.PERIODIC_PRINTINFO_FILETYPE: {
                     job.setEventType("PrintLog");
                     service = new PrintLogPeriodicProcessingService();
                     serviceType = "PrintLog";
                 }
                 break;
 
-                case 33: {
+                case EpsonnetReportConstants.PERIODIC_SCANINFO_FILETYPE: {
                     job.setEventType("ScanLog");
                     service = new ScanLogPeriodicProcessingService();
                     serviceType = "ScanLog";
