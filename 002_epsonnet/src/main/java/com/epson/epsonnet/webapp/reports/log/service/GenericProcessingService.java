@@ -162,15 +162,15 @@ public abstract class GenericProcessingService implements IEventHandler {
 	    	new PeriodicProcessingManager();
 			fromCal = Calendar.getInstance();	    
 			switch(ppInfo.getIntervalType()){
-			case 4:
+			case EpsonnetReportConstants.PERIODIC_LOG_INTERVAL:
 				logger.info("Inside day job");
 				fromCal.add(Calendar.DATE,(-1)*ppInfo.getInterval());
 				break;
-			case 5:
+			case EpsonnetReportConstants.PERIODIC_LOG_WEEKLY_ONCE:
 				logger.info("Inside week job");
 				fromCal.add(Calendar.DATE,-7);
 				break;
-			case 6:
+			case EpsonnetReportConstants.PERIODIC_LOG_MONTHLY_ONCE:
 				logger.info("Inside month job");				
 				fromCal = getPrevMonth();
 				
