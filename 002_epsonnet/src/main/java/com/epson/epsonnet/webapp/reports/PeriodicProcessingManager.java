@@ -3,6 +3,7 @@ package com.epson.epsonnet.webapp.reports;
 import com.epson.epsonnet.commoncore.EventManagementException;
 import com.epson.epsonnet.commoncore.EventManager;
 import com.epson.epsonnet.commoncore.Timer;
+import com.epson.epsonnet.commoncore.TimerConstant;
 import com.epson.epsonnet.commoncore.TimerException;
 import com.epson.epsonnet.commoncore.TimerJob;
 import com.epson.epsonnet.util.EpsonNetSqlMap;
@@ -416,9 +417,9 @@ public class PeriodicProcessingManager {
                 // createAutoOutput 2 means paused and 1 means running, and these are compared with
                 // the timer job status. The pause or restart call is made only when the two
                 // differ.
-                if (processBean.getCreateAutoOutput() == EpsonnetReportConstants.NOT_CREATEOUTPUT_AUTO && jobStatus != 2) {
+                if (processBean.getCreateAutoOutput() == EpsonnetReportConstants.NOT_CREATEOUTPUT_AUTO && jobStatus != TimerConstant.JOB_STATUS_PAUSE) {
                     timer.pauseJob(processBean.getJobId());
-                } else if (processBean.getCreateAutoOutput() == EpsonnetReportConstants.CREATEOUTPUT_AUTO && jobStatus != 1) {
+                } else if (processBean.getCreateAutoOutput() == EpsonnetReportConstants.CREATEOUTPUT_AUTO && jobStatus != TimerConstant.JOB_STATUS_START) {
                     //restart the job only when its status differs
                     timer.restartJob(processBean.getJobId());
                 }
