@@ -106,14 +106,14 @@ public class PeriodicProcessingBean extends PeriodPopulationBean {
 	public PeriodicProcessingBean() {
 		// These are the defaults for a new setting. The start date is 1 January of the current
 		// year.
-		this.changeFlag = 0;
-		this.createAutoOutput = 2;
+		this.changeFlag = EpsonnetReportConstants.INTERVAL_CHANGEFLAG_OFF;
+		this.createAutoOutput = EpsonnetReportConstants.NOT_CREATEOUTPUT_AUTO;
 		this.attachFile = 2;
 		this.startDay = 1;
 		this.startMonth = 1;
 		this.monthDay = 1;
 		this.weekday = 2;
-		this.intervalType = 5;
+		this.intervalType = EpsonnetReportConstants.PERIODIC_LOG_WEEKLY_ONCE;
 		this.deleteOutputFile = 2;
 		this.mailTransmissionStatus = 2;
 		this.outputTime = 3;
@@ -170,9 +170,9 @@ public class PeriodicProcessingBean extends PeriodPopulationBean {
 		// A change counts only while intervalType is 6. For other types the value is stored
 		// without raising the flag. The check uses the interval type held at the moment of the
 		// call, so the order in which the setters run decides which fields are compared.
-		if (getIntervalType() == 6) {
+		if (getIntervalType() == EpsonnetReportConstants.PERIODIC_LOG_MONTHLY_ONCE) {
 			if (this.monthDay != monthDay) {
-				setChangeFlag(1);
+				setChangeFlag(EpsonnetReportConstants.INTERVAL_CHANGEFLAG_ON);
 			}
 		}
 		this.monthDay = monthDay;
@@ -233,7 +233,7 @@ public class PeriodicProcessingBean extends PeriodPopulationBean {
 	public void setOutputTime(int outputTime) {
 		// Any different time raises the flag, whatever the interval type.
 		if (this.outputTime != outputTime) {
-			setChangeFlag(1);
+			setChangeFlag(EpsonnetReportConstants.INTERVAL_CHANGEFLAG_ON);
 		}
 		this.outputTime = outputTime;
 	}
@@ -461,9 +461,9 @@ public class PeriodicProcessingBean extends PeriodPopulationBean {
 	public void setInterval(int interval) {
 		// The interval and the start year, month and day count as changes only while intervalType
 		// is 4.
-		if (getIntervalType() == 4) {
+		if (getIntervalType() == EpsonnetReportConstants.PERIODIC_LOG_INTERVAL) {
 			if (this.interval != interval) {
-				setChangeFlag(1);
+				setChangeFlag(EpsonnetReportConstants.INTERVAL_CHANGEFLAG_ON);
 			}
 		}
 		this.interval = interval;
@@ -485,9 +485,9 @@ public class PeriodicProcessingBean extends PeriodPopulationBean {
 	 *            Start date
 	 */
 	public void setStartDay(int startDay) {
-		if (getIntervalType() == 4) {
+		if (getIntervalType() == EpsonnetReportConstants.PERIODIC_LOG_INTERVAL) {
 			if (this.startDay != startDay) {
-				setChangeFlag(1);
+				setChangeFlag(EpsonnetReportConstants.INTERVAL_CHANGEFLAG_ON);
 			}
 		}
 		this.startDay = startDay;
@@ -509,9 +509,9 @@ public class PeriodicProcessingBean extends PeriodPopulationBean {
 	 *            start year
 	 */
 	public void setStartYear(int startYear) {
-		if (getIntervalType() == 4) {
+		if (getIntervalType() == EpsonnetReportConstants.PERIODIC_LOG_INTERVAL) {
 			if (this.startYear != startYear) {
-				setChangeFlag(1);
+				setChangeFlag(EpsonnetReportConstants.INTERVAL_CHANGEFLAG_ON);
 			}
 		}
 		this.startYear = startYear;
@@ -533,9 +533,9 @@ public class PeriodicProcessingBean extends PeriodPopulationBean {
 	 *            value to set
 	 */
 	public void setStartMonth(int startMonth) {
-		if (getIntervalType() == 4) {
+		if (getIntervalType() == EpsonnetReportConstants.PERIODIC_LOG_INTERVAL) {
 			if (this.startMonth != startMonth) {
-				setChangeFlag(1);
+				setChangeFlag(EpsonnetReportConstants.INTERVAL_CHANGEFLAG_ON);
 			}
 		}
 		this.startMonth = startMonth;
@@ -560,7 +560,7 @@ public class PeriodicProcessingBean extends PeriodPopulationBean {
 		// Any change of type raises the flag. The per-field setters then compare against the new
 		// type.
 		if (this.intervalType != intervalType) {
-			setChangeFlag(1);
+			setChangeFlag(EpsonnetReportConstants.INTERVAL_CHANGEFLAG_ON);
 		}
 
 		this.intervalType = intervalType;
@@ -583,9 +583,9 @@ public class PeriodicProcessingBean extends PeriodPopulationBean {
 	 */
 	public void setWeekday(int weekday) {
 		// The weekday counts as a change only while intervalType is 5.
-		if (getIntervalType() == 5) {
+		if (getIntervalType() == EpsonnetReportConstants.PERIODIC_LOG_WEEKLY_ONCE) {
 			if (this.weekday != weekday) {
-				setChangeFlag(1);
+				setChangeFlag(EpsonnetReportConstants.INTERVAL_CHANGEFLAG_ON);
 			}
 		}
 

@@ -2,6 +2,7 @@ package com.epson.epsonnet.webapp.reports.log.beans;
 
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
+import com.epson.epsonnet.webapp.reports.EpsonnetReportConstants;
 import com.epson.epsonnet.webapp.reports.PeriodicProcessingManager;
 
 import javax.faces.context.FacesContext;
@@ -39,7 +40,7 @@ public class PeriodicProcessingPageBean {
             ppInfo = ppm.getPeriodicSettings(fileType);
             // Each new bean starts with change flag 0 and the file type it was built for.
             ppInfo.setFileType(fileType);
-            ppInfo.setChangeFlag(0);
+            ppInfo.setChangeFlag(EpsonnetReportConstants.INTERVAL_CHANGEFLAG_OFF);
         }
         catch(EpsonnetAppException epnx){
             logger.error("Failed to get Periodic Processing information for file type"

@@ -267,6 +267,6 @@ public class EditPeriodicProcessingListener implements ActionListener {
 		processBean.setCcAddress(bean.getCcAddress());
 		// Every load marks the form as unchanged, whether the values came from storage or from a
 		// blank bean.
-		processBean.setChangeFlag(0);
+		processBean.setChangeFlag(EpsonnetReportConstants.INTERVAL_CHANGEFLAG_OFF);
 	}
 }
