@@ -322,7 +322,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
   					throw new EpsonnetAppException("RT146");
   				}
 				// All four log exports pass the same 5000 to the manager.
-				PaginatedList logList = reportMgr.getPrintInformationLog(printLogBean, 5000);
+				PaginatedList logList = reportMgr.getPrintInformationLog(printLogBean, ReportManager.DEFAULT_LOG_PAGE_SIZE);
 				logger.info("Print information log records are retrieved");
 
 				LogGenerator logGenerator = new CSVLogGenerator(EpsonnetReportConstants.PRINTLOG_FILETYPE);
@@ -408,7 +408,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
   					throw new EpsonnetAppException("RT146");
   				}
 				
-				PaginatedList logList = reportMgr.getConsumableInformation(consumableLogBean, 5000);
+				PaginatedList logList = reportMgr.getConsumableInformation(consumableLogBean, ReportManager.DEFAULT_LOG_PAGE_SIZE);
 				logger.info("Consumable log records are retrieved");
 
 				LogGenerator logGenerator = new CSVLogGenerator(EpsonnetReportConstants.CONSUMABLELOG_FILETYPE);
@@ -482,7 +482,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
   				throw new EpsonnetAppException("RT146");
   			}
 			
-			PaginatedList logList = reportMgr.getErrorInformation(errorLogBean, 5000);
+			PaginatedList logList = reportMgr.getErrorInformation(errorLogBean, ReportManager.DEFAULT_LOG_PAGE_SIZE);
 			logger.info("Error information log records are retrieved");
 
 			LogGenerator logGenerator = new CSVLogGenerator(EpsonnetReportConstants.ERRORLOG_FILETYPE);
@@ -555,7 +555,7 @@ public class EpsonnetReportServlet extends AbstractFacesServlet
   				throw new EpsonnetAppException("RT146");
   			}
 			
-			PaginatedList logList = reportMgr.getScannerUsageLog(scanLogBean, 5000);
+			PaginatedList logList = reportMgr.getScannerUsageLog(scanLogBean, ReportManager.DEFAULT_LOG_PAGE_SIZE);
 			logger.info("Scan information log records are retrieved");
 
 			LogGenerator logGenerator = new CSVLogGenerator(EpsonnetReportConstants.SCANLOG_FILETYPE);
