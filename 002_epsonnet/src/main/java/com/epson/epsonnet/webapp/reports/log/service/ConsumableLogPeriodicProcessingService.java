@@ -43,7 +43,7 @@ public class ConsumableLogPeriodicProcessingService
 			consumableLogs = rpManager
 					.getConsumableInformation(fromCal, toCal,
 							-1,
-							5000);
+							ReportManager.DEFAULT_LOG_PAGE_SIZE);
 			logger.info("Successfully retrieved consumable logs");
 		} catch (EpsonnetAppException e) {
 			logger.error("Consumable log retrieval is aborted due to"

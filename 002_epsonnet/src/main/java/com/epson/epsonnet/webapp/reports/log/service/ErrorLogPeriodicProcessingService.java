@@ -31,7 +31,7 @@ public class ErrorLogPeriodicProcessingService
 			ReportManager rpManager = new ReportManager();
 			errorLogs = rpManager.getErrorInformation(fromCal, toCal,
 					-1,
-					5000);
+					ReportManager.DEFAULT_LOG_PAGE_SIZE);
 			logger.info("Successfully retrieved error logs");
 		} catch (EpsonnetAppException e) {
 			logger.error("Error log retrieval is aborted due to"

@@ -27,7 +27,7 @@ GenericProcessingService{
 		try{
 			ReportManager rpManager = new ReportManager();
 			logger.debug("Retrieving print logs from "+fromCal.getTime()+ " to "+toCal.getTime());
-			printLogs = rpManager.getPrintInformationLog(fromCal,toCal,5000);
+			printLogs = rpManager.getPrintInformationLog(fromCal,toCal,ReportManager.DEFAULT_LOG_PAGE_SIZE);
 			logger.info("Successfully retrieved print logs");
 
     	}

@@ -31,7 +31,7 @@ GenericProcessingService {
 		try{
 			ReportManager rpManager = new ReportManager();
 			logger.debug("Retrieving scan logs from "+fromCal.getTime()+ " to "+toCal.getTime());
-			scanLogs = rpManager.getScannerUsageLog(fromCal,toCal,5000);
+			scanLogs = rpManager.getScannerUsageLog(fromCal,toCal,ReportManager.DEFAULT_LOG_PAGE_SIZE);
 			logger.info("Successfully retrieved scan logs");
 
     	}
