@@ -1187,7 +1187,7 @@ public class ReportUtil {
         } catch (EpsonnetAppException appEx) {
             // If the closing settings cannot be read, the closing day is 31. Through the day
             // adjustments below, this turns the period into a whole calendar month.
-            cutoffDay = 31;
+            cutoffDay = EpsonnetReportConstants.DEFAULT_CLOSING_DAY;
         }
 
         // Both months are Calendar indexes (0 = January), taken as month - 2 and month - 1. The
@@ -1253,7 +1253,7 @@ public class ReportUtil {
             cutoffDay = closingSettings.getClosingDay();         
             cutoffMonth = closingSettings.getClosingMonth();         
         } catch (EpsonnetAppException appEx) {
-            cutoffDay = 31;
+            cutoffDay = EpsonnetReportConstants.DEFAULT_CLOSING_DAY;
             // The fallback is closing month 11 with day 31, which the length check below lowers to
             // day 30.
             cutoffMonth = 11;          
