@@ -3,6 +3,7 @@ package com.epson.epsonnet.webapp.reports.standard.beans;
 import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
+import com.epson.epsonnet.webapp.reports.EpsonnetReportConstants;
 
 import java.util.Calendar;
 import java.util.List;
@@ -260,8 +261,8 @@ public class PeriodPopulationBean {
 	public SelectItem[] getHourItems() {
 		// Rebuilt on every call and written to the same field as getToHourItems, so getHours
 		// returns whichever list was built last. Values and labels are "0" to "23".
-		hours = new SelectItem[24];
-		for (int hourIndex = 0; hourIndex < 24; hourIndex++) {
+		hours = new SelectItem[EpsonnetReportConstants.NO_OF_HOURS];
+		for (int hourIndex = 0; hourIndex < EpsonnetReportConstants.NO_OF_HOURS; hourIndex++) {
 			hours[hourIndex] = new SelectItem(String.valueOf(hourIndex), String.valueOf(hourIndex));
 		}
 		logger.debug("The number of the hours obtained" + hours.length);
@@ -276,8 +277,8 @@ public class PeriodPopulationBean {
 	public SelectItem[] getToHourItems() {
 		// Values and labels are "1" to "24", one hour later than getHourItems. This overwrites the
 		// shared hours field.
-		hours = new SelectItem[24];
-		for (int hourIndex = 1; hourIndex <= 24; hourIndex++) {
+		hours = new SelectItem[EpsonnetReportConstants.NO_OF_HOURS];
+		for (int hourIndex = 1; hourIndex <= EpsonnetReportConstants.NO_OF_HOURS; hourIndex++) {
 			hours[hourIndex - 1] = new SelectItem(String.valueOf(hourIndex), String.valueOf(hourIndex));
 		}
 		logger.debug("The number of the hours obtained" + hours.length);
