@@ -4,6 +4,7 @@ import com.epson.epsonnet.lms.common.LMSUtil;
 import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
+import com.epson.epsonnet.webapp.reports.EpsonnetReportConstants;
 import com.epson.epsonnet.webapp.reports.ReportManager;
 
 import java.io.FileInputStream;
@@ -52,7 +53,7 @@ public class ClosingSettingsBean extends PeriodPopulationBean
 		// getDateList returns an array of lists; this bean reads index 1 as the months and index 2
 		// as the days.
 		List lists[]=null;
-		lists=EpsonnetAppUtil.getDateList(1,true);
+		lists=EpsonnetAppUtil.getDateList(EpsonnetReportConstants.MAX_YEARS,true);
 		logger.debug("The size of the list of months"+lists[1].size());
 		//Storing months list.
 		setMonths(lists[1]);
