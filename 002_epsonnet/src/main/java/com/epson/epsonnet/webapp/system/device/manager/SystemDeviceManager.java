@@ -12,6 +12,7 @@ import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.device.beans.DeviceBean;
 import com.epson.epsonnet.webapp.device.beans.SearchBean;
+import com.epson.epsonnet.webapp.device.manager.DeviceDetailsConstant;
 import com.epson.epsonnet.webapp.system.SystemConfigLoader;
 import com.epson.epsonnet.webapp.system.device.beans.DeviceDiscoveryBean;
 import com.epson.epsonnet.webapp.system.device.beans.DeviceSearhData;
@@ -467,10 +468,10 @@ public class SystemDeviceManager {
 					}
 					// Connect info 0 and 3 use fixed status images. Every other value uses the
 					// model image from DeviceImageConfigLoader.
-					if (deviceBean.getConnectInfo() == 0) {
+					if (deviceBean.getConnectInfo() == DeviceDetailsConstant.MANAGEMENT_DISABLED) {
 						deviceBean
 						.setImageURL("/images/device/i_managementDisabled.gif");
-					} else if (deviceBean.getConnectInfo() == 3) {
+					} else if (deviceBean.getConnectInfo() == DeviceDetailsConstant.COMMUNICATION_NONESTABLISHED) {
 						deviceBean
 						.setImageURL("/images/device/i_incommunicable.gif");
 					} else {	
@@ -484,16 +485,16 @@ public class SystemDeviceManager {
 					// Connect info 4 clears the IP address and links to the information page. 1
 					// links to details, 3 links to the load page, and any other value gets no
 					// link.
-					if (deviceBean.getConnectInfo() == 4) {
+					if (deviceBean.getConnectInfo() == DeviceDetailsConstant.NON_COMMUNICATION) {
 						deviceBean.setImageBgColor("ncdevice");
 						deviceBean
 						.setToPage("/pages/device/Information.jsf");
 						deviceBean.setNonCommDevice(true);
 						deviceBean.setIpAddress("");
-					} else if (deviceBean.getConnectInfo() == 1) {
+					} else if (deviceBean.getConnectInfo() == DeviceDetailsConstant.COMMUNICATION) {
 						deviceBean
 						.setToPage("/pages/device/Details.jsf");
-					} else if (deviceBean.getConnectInfo() == 3) {
+					} else if (deviceBean.getConnectInfo() == DeviceDetailsConstant.COMMUNICATION_NONESTABLISHED) {
 						deviceBean
 						.setToPage("/pages/device/LoadDevice.jsf");
 					} else {
@@ -545,11 +546,11 @@ public class SystemDeviceManager {
 							.debug("Value for Color/Mono not available");
 						}
 					}
-					if (deviceBean.getConnectInfo() == 0) {
+					if (deviceBean.getConnectInfo() == DeviceDetailsConstant.MANAGEMENT_DISABLED) {
 						deviceBean
 
 						.setImageURL("/images/device/i_managementDisabled.gif");
-					} else if (deviceBean.getConnectInfo() == 3) {
+					} else if (deviceBean.getConnectInfo() == DeviceDetailsConstant.COMMUNICATION_NONESTABLISHED) {
 						deviceBean
 						.setImageURL("/images/device/i_incommunicable.gif");
 					} else {						
@@ -561,14 +562,14 @@ public class SystemDeviceManager {
 								+ image);
 					}
 
-					if (deviceBean.getConnectInfo() == 4) {
+					if (deviceBean.getConnectInfo() == DeviceDetailsConstant.NON_COMMUNICATION) {
 
 						deviceBean.setImageBgColor("ncdevice");
 						deviceBean
 						.setToPage("/pages/device/Information.jsf");
 						deviceBean.setNonCommDevice(true);
 						deviceBean.setIpAddress("");
-					} else if (deviceBean.getConnectInfo() == 1) {
+					} else if (deviceBean.getConnectInfo() == DeviceDetailsConstant.COMMUNICATION) {
 
 						deviceBean
 						.setToPage("/pages/device/Details.jsf");
@@ -576,7 +577,7 @@ public class SystemDeviceManager {
 						// Unlike the search methods, this one also sets the non-communicating flag
 						// to false for connect info 1.
 						deviceBean.setNonCommDevice(false);
-					} else if (deviceBean.getConnectInfo() == 3) {
+					} else if (deviceBean.getConnectInfo() == DeviceDetailsConstant.COMMUNICATION_NONESTABLISHED) {
 						deviceBean
 						.setToPage("/pages/device/LoadDevice.jsf");
 
@@ -753,10 +754,10 @@ public class SystemDeviceManager {
 							.debug("Value for Color/Mono not available");
 						}
 					}
-					if (deviceBean.getConnectInfo() == 0) {
+					if (deviceBean.getConnectInfo() == DeviceDetailsConstant.MANAGEMENT_DISABLED) {
 						deviceBean
 						.setImageURL("/images/device/i_managementDisabled.gif");
-					} else if (deviceBean.getConnectInfo() == 3) {
+					} else if (deviceBean.getConnectInfo() == DeviceDetailsConstant.COMMUNICATION_NONESTABLISHED) {
 						deviceBean
 						.setImageURL("/images/device/i_incommunicable.gif");
 					} else {
@@ -768,16 +769,16 @@ public class SystemDeviceManager {
 								+ image);
 					}
 
-					if (deviceBean.getConnectInfo() == 4) {
+					if (deviceBean.getConnectInfo() == DeviceDetailsConstant.NON_COMMUNICATION) {
 						deviceBean.setImageBgColor("ncdevice");
 						deviceBean
 						.setToPage("/pages/device/Information.jsf");
 						deviceBean.setNonCommDevice(true);
 						deviceBean.setIpAddress("");
-					} else if (deviceBean.getConnectInfo() == 1) {
+					} else if (deviceBean.getConnectInfo() == DeviceDetailsConstant.COMMUNICATION) {
 						deviceBean
 						.setToPage("/pages/device/Details.jsf");
-					} else if (deviceBean.getConnectInfo() == 3) {
+					} else if (deviceBean.getConnectInfo() == DeviceDetailsConstant.COMMUNICATION_NONESTABLISHED) {
 						deviceBean
 						.setToPage("/pages/device/LoadDevice.jsf");
 					} else {
