@@ -18,6 +18,7 @@ import com.epson.epsonnet.util.EpsonNetSqlMap;
 import com.epson.epsonnet.webapp.common.EpsonnetAppConstants;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
+import com.epson.epsonnet.webapp.device.manager.DeviceDetailsConstant;
 import com.epson.epsonnet.webapp.reports.custom.beans.ConditionBean;
 import com.epson.epsonnet.webapp.reports.custom.beans.TotalBean;
 import com.epson.epsonnet.webapp.reports.log.beans.ConsumableLogBean;
@@ -1144,7 +1145,7 @@ public class ReportManager
                             Device objDevice = (Device) lstDevices.get(i);
                             // Only devices whose getConnectInfo() returns 1 are reported. Merged
                             // devices are not filtered out in this report.
-                            if(objDevice.getConnectInfo() == 1)
+                            if(objDevice.getConnectInfo() == DeviceDetailsConstant.COMMUNICATION)
                             {
                                 DeviceIdentifier devId = new DeviceIdentifier();
                                 devId.setModelName(objDevice.getModelName());
@@ -1235,7 +1236,7 @@ public class ReportManager
                         for(int i =0; i< lstDevices.size(); i++)
                         {
                             Device objDevice = objDevMgr.getDevice(new Integer((String)lstDevices.get(i)).intValue());
-                            if(objDevice.getConnectInfo() == 1)
+                            if(objDevice.getConnectInfo() == DeviceDetailsConstant.COMMUNICATION)
                             {
                                 DeviceIdentifier devId = new DeviceIdentifier();
                                 devId.setModelName(objDevice.getModelName());
@@ -1498,7 +1499,7 @@ public class ReportManager
                         for(int i =0; i< lstDevices.size(); i++)
                         {
                             Device objDevice = (Device) lstDevices.get(i);
-                            if(objDevice.getConnectInfo() == 1)
+                            if(objDevice.getConnectInfo() == DeviceDetailsConstant.COMMUNICATION)
                             {
                                 ConsumableDeviceIdentifier devId = new ConsumableDeviceIdentifier();
                                 devId.setModelName(objDevice.getModelName());
@@ -1603,7 +1604,7 @@ public class ReportManager
                             Device objDevice = objDevMgr.getDevice(Integer.parseInt((String)lstDevices.get(i)));
                             // Same getConnectInfo() filter as the all-groups branch. The group
                             // element is parsed with Integer.parseInt.
-                            if(objDevice.getConnectInfo() == 1)
+                            if(objDevice.getConnectInfo() == DeviceDetailsConstant.COMMUNICATION)
                             {
                                 ConsumableDeviceIdentifier devId = new ConsumableDeviceIdentifier();
                                 devId.setModelName(objDevice.getModelName());
