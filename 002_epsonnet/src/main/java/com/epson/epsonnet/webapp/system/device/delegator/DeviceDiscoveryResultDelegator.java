@@ -8,6 +8,7 @@ import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.common.NavigationBean;
 import com.epson.epsonnet.webapp.system.BatchErrorMessageBean;
+import com.epson.epsonnet.webapp.system.SystemSettingConstant;
 import com.epson.epsonnet.webapp.system.device.beans.DeviceDiscoveryBean;
 import com.epson.epsonnet.webapp.system.device.beans.DeviceDiscoveryResultBean;
 import com.epson.epsonnet.webapp.system.device.beans.SystemDeviceGroupRegistrationBean;
@@ -92,7 +93,7 @@ public class DeviceDiscoveryResultDelegator
 				if(deviceDetais[1] != null && deviceDetais[1] != "")
 					deviceBean.setNickName(deviceDetais[1].trim());
 					
-				deviceBean.setFunctionType(1);
+				deviceBean.setFunctionType(SystemSettingConstant.FUNCTION_TYPE);
 					
 				deviceDetails.add(deviceBean);
 			}

@@ -7,6 +7,7 @@ import com.epson.epsonnet.device.management.DeviceManager;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.common.NavigationBean;
+import com.epson.epsonnet.webapp.system.SystemSettingConstant;
 import com.epson.epsonnet.webapp.system.device.beans.NonCommunicationDeviceBean;
 import com.epson.epsonnet.webapp.system.device.beans.SystemDeviceGroupRegistrationBean;
 
@@ -73,7 +74,7 @@ Logger.getLogger(NonCommunicationDeviceDelegator.class);
 		deviceBean.setModelName(nonCommucationDeviceBean.getModelName().trim());
 		deviceBean.setNickName(nonCommucationDeviceBean.getNickName().trim());
 		// The same function type is used again when the job port is added.
-		deviceBean.setFunctionType(1);
+		deviceBean.setFunctionType(SystemSettingConstant.FUNCTION_TYPE);
 		deviceDetails.add(deviceBean);
 		logger.debug("AddToGroup Selected");
 		

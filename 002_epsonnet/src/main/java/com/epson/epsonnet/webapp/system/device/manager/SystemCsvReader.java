@@ -5,6 +5,7 @@ import com.epson.epsonnet.device.management.DeviceBean;
 import com.epson.epsonnet.util.EpsonNetLogger;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
+import com.epson.epsonnet.webapp.system.SystemSettingConstant;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -87,7 +88,7 @@ public class SystemCsvReader {
 
 				String strDevice = properties[0];
 
-				dbDevice.setFunctionType(1);
+				dbDevice.setFunctionType(SystemSettingConstant.FUNCTION_TYPE);
 
 				// A non-numeric id makes parseInt throw, which is reported as SS510. Duplicate ids
 				// keep the first row. Rows with an empty id get id 0 and are never treated as
