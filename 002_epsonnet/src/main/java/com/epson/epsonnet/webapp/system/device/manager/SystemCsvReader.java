@@ -86,7 +86,7 @@ public class SystemCsvReader {
 				// only up to this index.
 				int propertiesLength = properties.length-1;
 
-				String strDevice = properties[0];
+				String strDevice = properties[SystemSettingConstant.INT_DEVICEID];
 
 				dbDevice.setFunctionType(SystemSettingConstant.FUNCTION_TYPE);
 
@@ -94,7 +94,7 @@ public class SystemCsvReader {
 				// keep the first row. Rows with an empty id get id 0 and are never treated as
 				// duplicates.
 				if ( strDevice != null && !strDevice.toString().equalsIgnoreCase("")) {
-					int deviceId = Integer.parseInt(properties[0]);
+					int deviceId = Integer.parseInt(properties[SystemSettingConstant.INT_DEVICEID]);
 					if(deviceIdList.contains(new Integer(deviceId))) {
 						continue;
 					} else {
@@ -106,35 +106,35 @@ public class SystemCsvReader {
 				}
 				
 				if (propertiesLength >= 5) {
-					dbDevice.setModelName(properties[1]);
-					dbDevice.setPhysicalAddress(properties[2]);
-					dbDevice.setDeviceAddress(properties[3]);
+					dbDevice.setModelName(properties[SystemSettingConstant.INT_MODELNAME]);
+					dbDevice.setPhysicalAddress(properties[SystemSettingConstant.INT_MACADRESS]);
+					dbDevice.setDeviceAddress(properties[SystemSettingConstant.INT_IPADRESS]);
 					// The device index is set to "1" only for a dotted IPv4 address.
-					if (isIp4(properties[3])) {
+					if (isIp4(properties[SystemSettingConstant.INT_IPADRESS])) {
 						dbDevice.setDeviceIndex("1");
 					}
-					dbDevice.setNickName(properties[4]);
-					dbDevice.setIpHostName(properties[5]);
+					dbDevice.setNickName(properties[SystemSettingConstant.INT_NICKNAME]);
+					dbDevice.setIpHostName(properties[SystemSettingConstant.INT_HOSTNAME]);
 				} else if (propertiesLength >= 4) {
-					dbDevice.setModelName(properties[1]);
-					dbDevice.setPhysicalAddress(properties[2]);
-					dbDevice.setDeviceAddress(properties[3]);
-					if (isIp4(properties[3])) {
+					dbDevice.setModelName(properties[SystemSettingConstant.INT_MODELNAME]);
+					dbDevice.setPhysicalAddress(properties[SystemSettingConstant.INT_MACADRESS]);
+					dbDevice.setDeviceAddress(properties[SystemSettingConstant.INT_IPADRESS]);
+					if (isIp4(properties[SystemSettingConstant.INT_IPADRESS])) {
 						dbDevice.setDeviceIndex("1");
 					}
-					dbDevice.setNickName(properties[4]);
+					dbDevice.setNickName(properties[SystemSettingConstant.INT_NICKNAME]);
 				} else if (propertiesLength >= 3) {
-					dbDevice.setModelName(properties[1]);
-					dbDevice.setPhysicalAddress(properties[2]);
-					dbDevice.setDeviceAddress(properties[3]);
-					if (isIp4(properties[3])) {
+					dbDevice.setModelName(properties[SystemSettingConstant.INT_MODELNAME]);
+					dbDevice.setPhysicalAddress(properties[SystemSettingConstant.INT_MACADRESS]);
+					dbDevice.setDeviceAddress(properties[SystemSettingConstant.INT_IPADRESS]);
+					if (isIp4(properties[SystemSettingConstant.INT_IPADRESS])) {
 						dbDevice.setDeviceIndex("1");
 					}
 				} else if (propertiesLength >= 2) {
-					dbDevice.setModelName(properties[1]);
-					dbDevice.setPhysicalAddress(properties[2]);
+					dbDevice.setModelName(properties[SystemSettingConstant.INT_MODELNAME]);
+					dbDevice.setPhysicalAddress(properties[SystemSettingConstant.INT_MACADRESS]);
 				} else if (propertiesLength >= 1) {
-					dbDevice.setModelName(properties[1]);
+					dbDevice.setModelName(properties[SystemSettingConstant.INT_MODELNAME]);
 				}				
 
 				devicesList.add(dbDevice);
