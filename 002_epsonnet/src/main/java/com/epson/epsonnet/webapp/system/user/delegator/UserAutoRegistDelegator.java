@@ -8,6 +8,7 @@ import com.epson.epsonnet.usermanagement.UserManager;
 import com.epson.epsonnet.util.EpsonNetLogger;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
+import com.epson.epsonnet.webapp.system.SystemSettingConstant;
 import com.epson.epsonnet.webapp.system.user.beans.SystemUserAutoRegistBean;
 import com.epson.epsonnet.webapp.system.user.manager.SystemUserManager;
 
@@ -72,7 +73,7 @@ public class UserAutoRegistDelegator {
 				user.setDesignation("");
 				user.setDescription("");
 				user.setPhonenumber("");
-				user.setRole(4);
+				user.setRole(SystemSettingConstant.ROLE_NORMAL_USER);
 				Object userObj = null;
 				String userId = null;
 				for(int i=0;i<userList.size();i++){
