@@ -1,6 +1,7 @@
 package com.epson.epsonnet.webapp.system.server.delegator;
 
 import com.epson.epsonnet.commoncore.Timer;
+import com.epson.epsonnet.commoncore.TimerConstant;
 import com.epson.epsonnet.commoncore.TimerException;
 import com.epson.epsonnet.commoncore.TimerJob;
 import com.epson.epsonnet.lms.common.LMSException;
@@ -74,7 +75,7 @@ public class ServerPrintLogScheduleDelegator {
 			int schedule=2;	
 			// Only timer job type 4 maps to the fixed-hour option; any other type, or no job,
 			// selects the interval option.
-			if(job!=null&&job.getJobType()==4){
+			if(job!=null&&job.getJobType()==TimerConstant.DAY_JOB){
 				schedule=1;
 			}
 					
