@@ -52,7 +52,7 @@ public class CarryForwardServiceJobHandler extends AbstractJobHandler {
         
         // Every case schedules the day before the configured period boundary.
         switch (timePeriod.getRestrictionPeriodType()) {
-        case 1:
+        case PrintRestrictionConstants.PERIOD_WEEK:
         {                              
             logger.debug("weekly once selected");
             // Week day minus one, wrapped: 1 becomes 7 and 3 becomes 2.
@@ -69,7 +69,7 @@ public class CarryForwardServiceJobHandler extends AbstractJobHandler {
             job.setYear(calendar.get(Calendar.YEAR));            
             break;
         }
-        case 2:
+        case PrintRestrictionConstants.PERIOD_DAY:
         {
             logger.debug("monthly once selected ");
             Calendar calendar = Calendar.getInstance();    
@@ -87,7 +87,7 @@ public class CarryForwardServiceJobHandler extends AbstractJobHandler {
             job.setYear(calendar.get(Calendar.YEAR));
             break;
         }
-        case 3:
+        case PrintRestrictionConstants.PERIOD_MONTH_DAY:
         {
             logger.debug("Yearly once");
             job.setInterval(1); //one year
@@ -115,7 +115,7 @@ public class CarryForwardServiceJobHandler extends AbstractJobHandler {
             job.setYear(year);
             break;
         }
-        case 4:           
+        case PrintRestrictionConstants.PERIOD_START_DATE:           
         {
             logger.debug("No of interval days selected");
             job.setInterval(timePeriod.getInterval());  
