@@ -4,6 +4,7 @@ import com.epson.epsonnet.commoncore.EventManagementException;
 import com.epson.epsonnet.commoncore.EventManager;
 import com.epson.epsonnet.commoncore.SearchTimerJob;
 import com.epson.epsonnet.commoncore.Timer;
+import com.epson.epsonnet.commoncore.TimerConstant;
 import com.epson.epsonnet.commoncore.TimerException;
 import com.epson.epsonnet.commoncore.TimerJob;
 import com.epson.epsonnet.webapp.common.AbstractJobHandler;
@@ -61,7 +62,7 @@ public class CarryForwardServiceJobHandler extends AbstractJobHandler {
                 jobWeekDay = 7;
             }        
             job.setInterval(jobWeekDay);            
-            job.setJobType(5);
+            job.setJobType(TimerConstant.WEEK_JOB);
             Calendar calendar = Calendar.getInstance();            
             // The weekly anchor date is today. Calendar.MONTH is 0-based.
             job.setDay(calendar.get(Calendar.DATE));
@@ -74,7 +75,7 @@ public class CarryForwardServiceJobHandler extends AbstractJobHandler {
             logger.debug("monthly once selected ");
             Calendar calendar = Calendar.getInstance();    
             job.setInterval(1); //one month
-            job.setJobType(6);  
+            job.setJobType(TimerConstant.MONTH_JOB);  
             
             // Day 1 wraps to 31 and day 15 gives 14.
             int jobMonthDate = timePeriod.getMonth_Date() - 1;
@@ -91,7 +92,7 @@ public class CarryForwardServiceJobHandler extends AbstractJobHandler {
         {
             logger.debug("Yearly once");
             job.setInterval(1); //one year
-            job.setJobType(7);
+            job.setJobType(TimerConstant.YEAR_JOB);
             // Both values are shifted to 0-based and to the previous day. A 1 March setting
             // becomes day 28 of month index 1. A 1 January setting becomes 31 December of the
             // previous year.
@@ -119,7 +120,7 @@ public class CarryForwardServiceJobHandler extends AbstractJobHandler {
         {
             logger.debug("No of interval days selected");
             job.setInterval(timePeriod.getInterval());  
-            job.setJobType(4);
+            job.setJobType(TimerConstant.DAY_JOB);
             Calendar cal = Calendar.getInstance();
             // The start month is 1-based. Subtracting a day lets Calendar roll across month and
             // year, so a 1 March start gives the last day of February.
