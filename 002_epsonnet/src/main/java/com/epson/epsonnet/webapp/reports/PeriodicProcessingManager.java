@@ -86,10 +86,10 @@ public class PeriodicProcessingManager {
                 			"Job is not null in getPeriodicSettings with job id"
                             + processBean.getJobId());
 
-                	if (job.getJobType() == 6) {
+                	if (job.getJobType() == TimerConstant.MONTH_JOB) {
                 		processBean.setMonthDay(job.getDay());
                 	}
-                	if (job.getJobType() == 4) {
+                	if (job.getJobType() == TimerConstant.DAY_JOB) {
                 		processBean.setStartDay(job.getDay());
                 		// The timer month is zero-based and the bean month is 1 to 12, which is
                 		// the reverse of setJobSchedule. For example, timer month 0 is shown as 1.
@@ -105,7 +105,7 @@ public class PeriodicProcessingManager {
                     //so it is derived from the base time of the job.
                     calendar.setTime(job.getBaseTime());
                     int weekdaySelected = calendar.get(Calendar.DAY_OF_WEEK);
-                    if (job.getJobType() == 5) {
+                    if (job.getJobType() == TimerConstant.WEEK_JOB) {
 
                         processBean.setWeekday(weekdaySelected);
                     }
