@@ -312,21 +312,21 @@ public class RestrictionsManager {
 			// (interval plus start date). Only the keys for the chosen type are read. Values left
 			// over from other types stay in the file untouched.
 			switch (periodType) {
-			case 1: // the retrictions period is week
+			case PrintRestrictionConstants.PERIOD_WEEK: // the retrictions period is week
 				int week = Integer.parseInt(prop.getProperty("week_day")
 						.trim());
 				timePeriodBean.setWeek_day(week);
 
 				logger.debug("Week Day" + timePeriodBean.getWeek_day());
 				break;
-			case 2: // the restrictions period is Month
+			case PrintRestrictionConstants.PERIOD_DAY: // the restrictions period is Month
 				int date = Integer.parseInt(prop.getProperty("month_Date")
 						.trim());
 				timePeriodBean.setMonth_Date(date);
 
 				logger.debug(" Date is " + timePeriodBean.getMonth_Date());
 				break;
-			case 3: // the restrictions period is year
+			case PrintRestrictionConstants.PERIOD_MONTH_DAY: // the restrictions period is year
 				// Unlike types 1 and 2, this value is not trimmed, so a stored "3 " fails to parse
 				// and ends in UM50.
 				int month = new Integer(prop.getProperty("year_Month"))
@@ -339,7 +339,7 @@ public class RestrictionsManager {
 				logger.debug("year_month is" + timePeriodBean.getYear_Month());
 				logger.debug("year_day is" + timePeriodBean.getYear_Date());
 				break;
-			case 4: // the restrictions period is interval
+			case PrintRestrictionConstants.PERIOD_START_DATE: // the restrictions period is interval
 				int intervalDays = new Integer(prop.getProperty("interval_days"))
 						.intValue();
 				logger.debug("IntervalPeriod is" + intervalDays);
@@ -422,7 +422,7 @@ public class RestrictionsManager {
 
 			switch (restrictionType) {
 
-			case 1: // week day information is stored
+			case PrintRestrictionConstants.PERIOD_WEEK: // week day information is stored
 				logger.debug("Week Day is " + timePeriod.getWeek_day());
 				if (!prop.getProperty("week_day").equals(
 						String.valueOf(timePeriod.getWeek_day()))) {
@@ -433,7 +433,7 @@ public class RestrictionsManager {
 				result = true;
 				break;
 
-			case 2: // date of the month information is stored
+			case PrintRestrictionConstants.PERIOD_DAY: // date of the month information is stored
 				logger.debug("Date of the Month is "
 						+ timePeriod.getMonth_Date());
 				if (!prop.getProperty("month_Date").equals(
@@ -445,7 +445,7 @@ public class RestrictionsManager {
 				result = true;
 				break;
 
-			case 3: // month of the year information is stored
+			case PrintRestrictionConstants.PERIOD_MONTH_DAY: // month of the year information is stored
 				logger.debug("Month of the Year is "
 						+ timePeriod.getYear_Month());
 				logger
@@ -464,7 +464,7 @@ public class RestrictionsManager {
 				result = true;
 				break;
 
-			case 4: // interval days are stored
+			case PrintRestrictionConstants.PERIOD_START_DATE: // interval days are stored
 				logger.debug("Interval Days " + timePeriod.getInterval());
 				// Any one of the four values differing marks the period as changed. For example,
 				// with interval 7 and start 2020/1/5 stored and only the day changed to 6, flag
