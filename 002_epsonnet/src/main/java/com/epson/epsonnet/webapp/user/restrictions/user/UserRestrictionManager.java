@@ -11,6 +11,7 @@ import com.epson.epsonnet.webapp.user.restrictions.beans.PrintFunctionRestrictio
 import com.epson.epsonnet.webapp.user.restrictions.beans.RestrictionSettingBean;
 import com.epson.epsonnet.webapp.user.restrictions.beans.RestrictionTimePeriodBean;
 import com.epson.epsonnet.webapp.user.restrictions.beans.StartAndEndDateBean;
+import com.epson.epsonnet.webapp.user.restrictions.common.PrintRestrictionConstants;
 import com.epson.epsonnet.webapp.user.restrictions.common.RestrictionsManager;
 import com.epson.epsonnet.webapp.user.restrictions.common.RestrictionsUtil;
 import com.epson.epsonnet.webapp.user.restrictions.group.GroupRestrictionsManager;
@@ -248,7 +249,7 @@ public class UserRestrictionManager
 			 * if the optionFunction is -1 then, User has base or current period
 			 * default restrictions
 			 */
-			if (optionFunc == -1) {
+			if (optionFunc == PrintRestrictionConstants.DEFAULT_RESTRICTION) {
 				logger.debug("User has Default Restrictions");
 				// For current-period lookups, null lets the caller fall back to base restrictions
 				// instead of the defaults.
@@ -260,14 +261,14 @@ public class UserRestrictionManager
 				}
 			}
 
-			else if (optionFunc == 0) {
+			else if (optionFunc == PrintRestrictionConstants.INHERIT_GROUP_RESTRICTION) {
 				logger.debug("User is inheriting Groups Restrictiopns");
 				hm.put("uid", uid);
 				hm.put("optionType", new Integer(restrType));
 				// A restriction value of 0 selects the function-restriction group link. The
 				// time-zone path uses 1 in the same query.
 				hm.put("restriction", new Integer(0));
-				restSettingInfo.setRestrictionSetting(0);
+				restSettingInfo.setRestrictionSetting(PrintRestrictionConstants.INHERIT_GROUP_RESTRICTION);
 
 				try {
 					groupId = (Integer) sqlMapClient.queryForObject("getUserFuncGroupID", hm);
@@ -310,7 +311,7 @@ public class UserRestrictionManager
 									}
 									// The setting is rewritten as -1 so the caller sees that
 									// defaults were returned, not inherited ones.
-									restSettingInfo.setRestrictionSetting(-1);
+									restSettingInfo.setRestrictionSetting(PrintRestrictionConstants.DEFAULT_RESTRICTION);
 									prntFuncRestInfo.setFunctionRestSettingBean(restSettingInfo);
 									return prntFuncRestInfo;
 								}
@@ -332,7 +333,7 @@ public class UserRestrictionManager
 										return null;
 									}
 								}
-								restSettingInfo.setRestrictionSetting(-1);
+								restSettingInfo.setRestrictionSetting(PrintRestrictionConstants.DEFAULT_RESTRICTION);
 								prntFuncRestInfo.setFunctionRestSettingBean(restSettingInfo);
 								return prntFuncRestInfo;
 							} // End of catch block
@@ -368,7 +369,7 @@ public class UserRestrictionManager
 							}
 						}
 
-						restSettingInfo.setRestrictionSetting(-1);
+						restSettingInfo.setRestrictionSetting(PrintRestrictionConstants.DEFAULT_RESTRICTION);
 						prntFuncRestInfo.setFunctionRestSettingBean(restSettingInfo);
 						return prntFuncRestInfo;
 					}
@@ -425,14 +426,14 @@ public class UserRestrictionManager
 						return null;
 					} else {
 						prntFuncRestInfo = restMgr.getDefaultPrintFunctionRestrictions();
-						restSettingInfo.setRestrictionSetting(-1);
+						restSettingInfo.setRestrictionSetting(PrintRestrictionConstants.DEFAULT_RESTRICTION);
 						prntFuncRestInfo.setFunctionRestSettingBean(restSettingInfo);
 					}
 				}
 
 				/**** user that is having the user defined restrictions **/
 
-			} else if (optionFunc == 1) {
+			} else if (optionFunc == PrintRestrictionConstants.USER_SPECIFIC_RESTRICTION) {
 				logger.debug("User has his own Specific Restrictions");
 				if (validity != 0) {
 					// Individual restrictions are only served for validity 0. Other lookups return
@@ -531,11 +532,11 @@ public class UserRestrictionManager
 				if ((groupList == null) || (groupList.size() == 0)
 						|| (groupList.size() > 1)) {
 					restSettingInfo
-							.setRestrictionSetting(-1);
+							.setRestrictionSetting(PrintRestrictionConstants.DEFAULT_RESTRICTION);
 					
 				} else {
 					restSettingInfo.setGroupId(((Group) groupList.get(0)).getId());
-					restSettingInfo.setRestrictionSetting(0);
+					restSettingInfo.setRestrictionSetting(PrintRestrictionConstants.INHERIT_GROUP_RESTRICTION);
 					logger.info("User" + uid + "belongs to the Group"
 									+ restSettingInfo.getGroupId());
 				}
@@ -901,14 +902,14 @@ public class UserRestrictionManager
 			 * User is having default restrictions
 			 */
 
-			if (restType == -1) {
+			if (restType == PrintRestrictionConstants.DEFAULT_RESTRICTION) {
 				// Default restrictions carry group id 0.
 				restSettingInfo.setGroupId(groupId);
 				logger.debug(" Group is having Default Restrictions");
 				timeZoneInfo = restMgr.getDefaultTimeZoneRestrictions();
 			}
 
-			else if (restType == 0) {
+			else if (restType == PrintRestrictionConstants.INHERIT_GROUP_RESTRICTION) {
 
 				hm.put("uid", userId);
 				hm.put("optionType", new Integer(optionType));
@@ -938,7 +939,7 @@ public class UserRestrictionManager
 								} else {
 									// Zero or several groups cannot be resolved, so defaults are
 									// returned and marked -1.
-									restSettingInfo.setRestrictionSetting(-1);
+									restSettingInfo.setRestrictionSetting(PrintRestrictionConstants.DEFAULT_RESTRICTION);
 									timeZoneInfo = restMgr.getDefaultTimeZoneRestrictions();
 									timeZoneInfo.setTimeZoneRestrictionSetting(restSettingInfo);
 									return timeZoneInfo;
@@ -947,7 +948,7 @@ public class UserRestrictionManager
 							}// End of try block
 							catch (GroupException grpEx) {
 								logger.error("User does not belong to any group", grpEx);
-								restSettingInfo.setRestrictionSetting(-1);
+								restSettingInfo.setRestrictionSetting(PrintRestrictionConstants.DEFAULT_RESTRICTION);
 								timeZoneInfo = restMgr.getDefaultTimeZoneRestrictions();
 								timeZoneInfo.setTimeZoneRestrictionSetting(restSettingInfo);
 								return timeZoneInfo;
@@ -972,7 +973,7 @@ public class UserRestrictionManager
 					} catch (GroupException grpEx) {
 						logger.error("User does not belong to any group",grpEx);
 						restSettingInfo
-								.setRestrictionSetting(-1);
+								.setRestrictionSetting(PrintRestrictionConstants.DEFAULT_RESTRICTION);
 						timeZoneInfo = restMgr.getDefaultTimeZoneRestrictions();
 						timeZoneInfo
 								.setTimeZoneRestrictionSetting(restSettingInfo);
@@ -985,7 +986,7 @@ public class UserRestrictionManager
 							|| groupId.intValue() == 0) {
 						/** Group ID is null or 0 then return default restrictions */
 						timeZoneInfo = restMgr.getDefaultTimeZoneRestrictions();
-						restSettingInfo.setRestrictionSetting(-1);
+						restSettingInfo.setRestrictionSetting(PrintRestrictionConstants.DEFAULT_RESTRICTION);
 					} else {
 						/** If group ID is not null or 0 then return base restrictions of the group */
 						timeZoneInfo = groupMgr.getBaseTimeZoneRestrictions(groupId);
@@ -1000,7 +1001,7 @@ public class UserRestrictionManager
 				}
 			} 
 			/** User Has his own specific restrictions */
-			else if (restType == 1) {
+			else if (restType == PrintRestrictionConstants.USER_SPECIFIC_RESTRICTION) {
 			
 				logger.debug("Group has Specific  Restrictions");
 				timeZoneInfo = new RestrictionTimePeriodBean();
@@ -1105,11 +1106,11 @@ public class UserRestrictionManager
 						.size() > 1))) {
 
 					restSettingInfo
-							.setRestrictionSetting(-1);
+							.setRestrictionSetting(PrintRestrictionConstants.DEFAULT_RESTRICTION);
 					
 				} else {
 					restSettingInfo.setGroupId(((Group) groupList.get(0)).getId());
-					restSettingInfo.setRestrictionSetting(0);
+					restSettingInfo.setRestrictionSetting(PrintRestrictionConstants.INHERIT_GROUP_RESTRICTION);
 					logger.info("User" + userId + "belongs to the Group"
 									+ restSettingInfo.getGroupId());
 				}
