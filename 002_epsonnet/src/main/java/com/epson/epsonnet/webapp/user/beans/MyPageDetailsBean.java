@@ -12,6 +12,7 @@ import com.epson.epsonnet.webapp.user.restrictions.beans.PagesInfoBean;
 import com.epson.epsonnet.webapp.user.restrictions.beans.PrintFunctionRestrictionBean;
 import com.epson.epsonnet.webapp.user.restrictions.beans.RestrictionTimePeriodBean;
 import com.epson.epsonnet.webapp.user.restrictions.beans.StartAndEndDateBean;
+import com.epson.epsonnet.webapp.user.restrictions.common.PrintRestrictionConstants;
 import com.epson.epsonnet.webapp.user.restrictions.common.RestrictionsUtil;
 import com.epson.epsonnet.webapp.user.restrictions.user.UserRestrictionManager;
 
@@ -155,7 +156,7 @@ public class MyPageDetailsBean {
         // Only a setting value of 0 resolves the group id to a name; a missing setting or any
         // other value leaves groupNameBase null.
         if((baseFunctionRestrictionBean.getFunctionRestSettingBean()!=null)&&
-          ((baseFunctionRestrictionBean.getFunctionRestSettingBean()).getRestrictionSetting()==0)){
+          ((baseFunctionRestrictionBean.getFunctionRestSettingBean()).getRestrictionSetting()==PrintRestrictionConstants.INHERIT_GROUP_RESTRICTION)){
           groupNameBase = this.getGroupName(baseFunctionRestrictionBean.getFunctionRestSettingBean().getGroupId());
         }                       
         // A null here means no current-period restriction: the base restrictions are shown and
@@ -169,7 +170,7 @@ public class MyPageDetailsBean {
           if(currentFunctionRestrictionBean.isEnableCurrentPeriod()){
           
             if(currentFunctionRestrictionBean.getFunctionRestSettingBean()!=null &&
-            currentFunctionRestrictionBean.getFunctionRestSettingBean().getRestrictionSetting()== 0){
+            currentFunctionRestrictionBean.getFunctionRestSettingBean().getRestrictionSetting()== PrintRestrictionConstants.INHERIT_GROUP_RESTRICTION){
               
               groupNameCurrent = getGroupName(currentFunctionRestrictionBean.getFunctionRestSettingBean().getGroupId());
             }
@@ -198,7 +199,7 @@ public class MyPageDetailsBean {
         if((restrictionTimeZoneBean!=null)&&
             (restrictionTimeZoneBean.getTimeZoneRestrictionSetting()!=null) &&
             ((restrictionTimeZoneBean.getTimeZoneRestrictionSetting()).
-                getRestrictionSetting()== 0)){
+                getRestrictionSetting()== PrintRestrictionConstants.INHERIT_GROUP_RESTRICTION)){
           groupNameTimePeriod = 
             getGroupName(restrictionTimeZoneBean.getTimeZoneRestrictionSetting().getGroupId());
         }

@@ -18,6 +18,7 @@ import com.epson.epsonnet.webapp.user.restrictions.beans.PagesInfoBean;
 import com.epson.epsonnet.webapp.user.restrictions.beans.PrintFunctionRestrictionBean;
 import com.epson.epsonnet.webapp.user.restrictions.beans.RestrictionTimePeriodBean;
 import com.epson.epsonnet.webapp.user.restrictions.beans.StartAndEndDateBean;
+import com.epson.epsonnet.webapp.user.restrictions.common.PrintRestrictionConstants;
 import com.epson.epsonnet.webapp.user.restrictions.common.RestrictionsUtil;
 import com.epson.epsonnet.webapp.user.restrictions.user.UserRestrictionManager;
 
@@ -378,7 +379,7 @@ public class UserDetailsBean {
 				logger.info("Updating Current Period Restrictions of "
 						+ userId);
 				//Validate Group
-				if(functionRestrictionBean.getFunctionRestSettingBean().getRestrictionSetting() == 0){
+				if(functionRestrictionBean.getFunctionRestSettingBean().getRestrictionSetting() == PrintRestrictionConstants.INHERIT_GROUP_RESTRICTION){
 					groupIdValue = functionRestrictionBean.getFunctionRestSettingBean().getGroupId();
 					if(groupIdValue != null && groupIdValue != 0)
 						validateGroup(groupIdValue);
@@ -388,7 +389,7 @@ public class UserDetailsBean {
 			} else {
 				logger.info("Updating Base Function Restrictions of " + userId);
 				//Validate Group
-				if(functionRestrictionBean.getFunctionRestSettingBean().getRestrictionSetting() == 0){
+				if(functionRestrictionBean.getFunctionRestSettingBean().getRestrictionSetting() == PrintRestrictionConstants.INHERIT_GROUP_RESTRICTION){
 					groupIdValue = functionRestrictionBean.getFunctionRestSettingBean().getGroupId();
 					if(groupIdValue != null && groupIdValue != 0)
 						validateGroup(groupIdValue);
@@ -400,7 +401,7 @@ public class UserDetailsBean {
 			RestrictionTimePeriodBean restrTime = getRestrictionTimeZoneBean();
 			
 			//Validate Group
-			if(restrTime!=null && restrTime.getTimeZoneRestrictionSetting()!= null && restrTime.getTimeZoneRestrictionSetting().getRestrictionSetting() == 0){
+			if(restrTime!=null && restrTime.getTimeZoneRestrictionSetting()!= null && restrTime.getTimeZoneRestrictionSetting().getRestrictionSetting() == PrintRestrictionConstants.INHERIT_GROUP_RESTRICTION){
 				groupIdValue = restrTime.getTimeZoneRestrictionSetting().getGroupId();
 				if(groupIdValue != null && groupIdValue != 0)
 					validateGroup(groupIdValue);
@@ -617,7 +618,7 @@ public class UserDetailsBean {
 					.getBaseFunctionRestrictions(userId);
 			
 			if (baseFunctionRestrictionBean.getFunctionRestSettingBean() != null && baseFunctionRestrictionBean
-					.getFunctionRestSettingBean().getRestrictionSetting() == 0) {
+					.getFunctionRestSettingBean().getRestrictionSetting() == PrintRestrictionConstants.INHERIT_GROUP_RESTRICTION) {
 				groupIdValue = baseFunctionRestrictionBean.getFunctionRestSettingBean().getGroupId();
 				
 				//validate group
@@ -639,7 +640,7 @@ public class UserDetailsBean {
 				if (currentFunctionRestrictionBean.isEnableCurrentPeriod()) {
 					
 					if (currentFunctionRestrictionBean.getFunctionRestSettingBean() != null && currentFunctionRestrictionBean.getFunctionRestSettingBean()
-							.getRestrictionSetting() == 0) {
+							.getRestrictionSetting() == PrintRestrictionConstants.INHERIT_GROUP_RESTRICTION) {
 						
 						groupIdValue = currentFunctionRestrictionBean.getFunctionRestSettingBean().getGroupId();
 						
@@ -674,7 +675,7 @@ public class UserDetailsBean {
 					.getBaseTimeZoneRestrictions(userId);
 			
 			if (restrictionTimeZoneBean != null && restrictionTimeZoneBean.getTimeZoneRestrictionSetting() != null && restrictionTimeZoneBean
-					.getTimeZoneRestrictionSetting().getRestrictionSetting() == 0) {
+					.getTimeZoneRestrictionSetting().getRestrictionSetting() == PrintRestrictionConstants.INHERIT_GROUP_RESTRICTION) {
 				
 				groupIdValue = restrictionTimeZoneBean.getTimeZoneRestrictionSetting().getGroupId();
 				
