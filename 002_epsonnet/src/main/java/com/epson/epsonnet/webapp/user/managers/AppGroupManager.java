@@ -8,6 +8,7 @@ import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.user.beans.GroupDeleteBean;
 import com.epson.epsonnet.webapp.user.beans.GroupDetailsInfoBean;
 import com.epson.epsonnet.webapp.system.user.beans.SystemSearchCriteriaBean;
+import com.epson.epsonnet.webapp.user.common.UserManagementConstants;
 import com.ibatis.common.util.PaginatedList;
 import com.ibatis.sqlmap.client.SqlMapClient;
 
@@ -229,7 +230,7 @@ public class AppGroupManager {
 			searchMap.put("groupId", new Integer(groupId));
 			searchMap.put("orderBy",dbCol);
 			searchMap.put("order",order);
-			if(groupId != -1){
+			if(groupId != UserManagementConstants.ALL_GROUP_ID){
 				queryString = "searchUsers";
 			}
 			else{
@@ -301,7 +302,7 @@ public class AppGroupManager {
 			/*Replace the  "*" with  sql wild card "%"*/
 			searchMap = prepareSearchMap(searchCriteria);
 			searchMap.put("groupId", new Integer(groupId));
-			if(groupId != -1){
+			if(groupId != UserManagementConstants.ALL_GROUP_ID){
 				queryString = "searchUsersSize";
 			}
 			else{
