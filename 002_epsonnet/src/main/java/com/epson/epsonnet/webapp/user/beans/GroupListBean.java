@@ -88,7 +88,7 @@ public class GroupListBean {
 			// users.
 			if(groupId.equals(grpID)) {
 				 groupId = "-1";
-				 groupbeanInfo.setGroupId(-1);
+				 groupbeanInfo.setGroupId(UserManagementConstants.ALL_GROUP_ID);
 				groupbeanInfo.setGroupName(EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.UM_RES,"common.groups.all"));
 				 selectedGroupName = EpsonnetAppUtil.getResourceString(EpsonnetAppConstants.UM_RES,"common.groups.all");
 				 userList.setGroupId(groupId);
@@ -141,7 +141,7 @@ public class GroupListBean {
             	 // earlier remains.
             	 logger.error("Error occurred while obtaining details of group "+groupId);
              }
-             if(Integer.parseInt(groupId) == -1) {
+             if(Integer.parseInt(groupId) == UserManagementConstants.ALL_GROUP_ID) {
             	  listSize = groupMgr.getAllUsersSize();
             	  // Both lists are sorted ascending on the first column in
             	  // UserManagementConstants.DB_COLUMNS.

@@ -8,6 +8,7 @@ import com.epson.epsonnet.lms.servers.LogManagementServer;
 import com.epson.epsonnet.usermanagement.User;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
+import com.epson.epsonnet.webapp.user.common.UserManagementConstants;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -125,7 +126,7 @@ public String onMove() throws EpsonnetAppException
 			// membership.
 			selectedGroup = groupManager.getGroup(selectedGroupId);
 			//A group id of -1 means there is no source group: the users are only added to the selected group
-			if(groupBean.getGroupId() != -1 )
+			if(groupBean.getGroupId() != UserManagementConstants.ALL_GROUP_ID )
 			{
 					sourceGroup = groupManager.getGroup(groupBean.getGroupId());
 					Iterator iter = selectedUsers.iterator();

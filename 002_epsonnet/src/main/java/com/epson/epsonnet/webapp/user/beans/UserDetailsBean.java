@@ -13,6 +13,7 @@ import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 import com.epson.epsonnet.webapp.common.EpsonnetAppUtil;
 import com.epson.epsonnet.webapp.system.display.beans.SystemUserItemSettingBean;
 import com.epson.epsonnet.webapp.system.display.manager.SystemDisplayManager;
+import com.epson.epsonnet.webapp.user.common.UserManagementConstants;
 import com.epson.epsonnet.webapp.user.managers.AppUserManager;
 import com.epson.epsonnet.webapp.user.restrictions.beans.PagesInfoBean;
 import com.epson.epsonnet.webapp.user.restrictions.beans.PrintFunctionRestrictionBean;
@@ -169,7 +170,7 @@ public class UserDetailsBean {
     		userInfo.setGroupId(gid);
     		
     		// A gid of -1 means all groups and is shown with the resource label for all groups.
-    		if(gid != -1){
+    		if(gid != UserManagementConstants.ALL_GROUP_ID){
 	    		
 	    		GroupManager gm= GroupManager.getInstance();
 	    		try{
@@ -177,17 +178,17 @@ public class UserDetailsBean {
 	    			groupInfo.setGroupName(group.getName());
 	    			userInfo.setGroupName(group.getName());
 	    		}catch(GroupException grpEx){
-	    			groupInfo.setGroupId(-1);
+	    			groupInfo.setGroupId(UserManagementConstants.ALL_GROUP_ID);
 	    			groupInfo.setGroupName(allGroupName);
 	    			userInfo.setGroupName(allGroupName);
-	    			userInfo.setGroupId(-1);
+	    			userInfo.setGroupId(UserManagementConstants.ALL_GROUP_ID);
 	    		}
     		}
 			else{
-				groupInfo.setGroupId(-1);
+				groupInfo.setGroupId(UserManagementConstants.ALL_GROUP_ID);
     			groupInfo.setGroupName(allGroupName);
     			userInfo.setGroupName(allGroupName);
-    			userInfo.setGroupId(-1);
+    			userInfo.setGroupId(UserManagementConstants.ALL_GROUP_ID);
 			}
 			
 			userInfo.setGroupList(groupList);
