@@ -24,6 +24,7 @@ import com.epson.epsonnet.webapp.reports.standard.beans.DeviceIdentifier;
 import com.epson.epsonnet.webapp.reports.standard.beans.StandardPrintReport;
 import com.epson.epsonnet.webapp.reports.standard.beans.UserIdentifier;
 import com.epson.epsonnet.webapp.user.beans.LoginBean;
+import com.epson.epsonnet.webapp.user.common.UserManagementConstants;
 import com.epson.epsonnet.webapp.user.restrictions.beans.StartAndEndDateBean;
 import com.epson.epsonnet.webapp.user.restrictions.common.RestrictionsUtil;
 
@@ -1049,7 +1050,7 @@ public class ReportUtil {
         List printDisplayLogs = new ArrayList();
         // Column names follow the logged-in user's display settings for print logs (item type 0).
         // This needs a JSF request, because the user id is read through FacesContext.
-        String[] columnNames = getPrintInfoLogFieldName(getDisplayItemSettings(getLoggedInUserId(), 0));
+        String[] columnNames = getPrintInfoLogFieldName(getDisplayItemSettings(getLoggedInUserId(), UserManagementConstants.PRINT_LOG_ITEM));
         Iterator iter = printLogs.iterator();
         while(iter.hasNext()){
             PrintInfoLog dbLog = (PrintInfoLog)iter.next();
@@ -1092,7 +1093,7 @@ public class ReportUtil {
         
         // This uses the same scheme as convertPrintLog, with item type 1 and field names from
         // report.scanUsageLog.<id>.
-        String[] columnNames = getScanInfoLogFieldName(getDisplayItemSettings(getLoggedInUserId(), 1));
+        String[] columnNames = getScanInfoLogFieldName(getDisplayItemSettings(getLoggedInUserId(), UserManagementConstants.SCAN_LOG_ITEM));
         Iterator iter = scanLogs.iterator();
         while(iter.hasNext()){
             ScanInfoLog dbLog = (ScanInfoLog)iter.next();
@@ -1128,7 +1129,7 @@ public class ReportUtil {
         // Labels come from the same per-user settings, in the same order, as convertPrintLog, so
         // label i belongs to field columni. An id without a printlog_item_ key throws
         // MissingResourceException.
-        columnHeaderArrayIndex = getDisplayItemSettings(getLoggedInUserId(), 0);
+        columnHeaderArrayIndex = getDisplayItemSettings(getLoggedInUserId(), UserManagementConstants.PRINT_LOG_ITEM);
         List header = new ArrayList();
         
         for( int i = 0; i < columnHeaderArrayIndex.length; i++){
@@ -1150,7 +1151,7 @@ public class ReportUtil {
         int[] columnHeaderArrayIndex;
         // Labels are in the same order as the fields filled by convertScanLog. An id without a
         // scanlog_item_ key throws MissingResourceException.
-        columnHeaderArrayIndex = getDisplayItemSettings(getLoggedInUserId(), 1);
+        columnHeaderArrayIndex = getDisplayItemSettings(getLoggedInUserId(), UserManagementConstants.SCAN_LOG_ITEM);
         
         List header = new ArrayList();
         
