@@ -344,19 +344,19 @@ public class AppUserManager {
 
 		// Only item types 0 to 3 have defaults. Any other type returns null.
 		switch (itemType) {
-		case 0:
+		case UserManagementConstants.PRINT_LOG_ITEM:
 			defaultDisplayItems = EpsonnetAppUtil.getResourceString(
 					EpsonnetAppConstants.UM_RES, "printlog_defaultdisplay_items");
 			break;
-		case 1:
+		case UserManagementConstants.SCAN_LOG_ITEM:
 			defaultDisplayItems = EpsonnetAppUtil.getResourceString(
 					EpsonnetAppConstants.UM_RES, "scanlog_defaultdisplay_items");
 			break;
-		case 2:
+		case UserManagementConstants.USER_LIST_ITEM:
 			defaultDisplayItems = EpsonnetAppUtil.getResourceString(
 					EpsonnetAppConstants.UM_RES, "userlist_defaultdisplay_items");
 			break;
-		case 3:
+		case UserManagementConstants.DEVICE_LIST_ITEM:
 			defaultDisplayItems = EpsonnetAppUtil.getResourceString(
 					EpsonnetAppConstants.UM_RES, "devicelist_defaultdisplay_items");
 			break;
@@ -551,16 +551,16 @@ public class AppUserManager {
 		for (int item = 0; item < itemsList.size(); item++) {
 
 			switch (itemType) {
-			case 0:
+			case UserManagementConstants.PRINT_LOG_ITEM:
 				key = "printlog_item_" + (Integer) itemsList.get(item);
 
 				break;
 
-			case 1:
+			case UserManagementConstants.SCAN_LOG_ITEM:
 				key = "scanlog_item_" + (Integer) itemsList.get(item);
 				break;
 
-			case 2:
+			case UserManagementConstants.USER_LIST_ITEM:
 				int customItem = (Integer) itemsList.get(item);
 				// items 5 to 8 are the user defined fields
 				switch (customItem) {
@@ -621,7 +621,7 @@ public class AppUserManager {
 
 				break;
 
-			case 3:
+			case UserManagementConstants.DEVICE_LIST_ITEM:
 				key = "devicelist_item_" + (Integer) itemsList.get(item);
 				break;
 
