@@ -72,7 +72,7 @@ public class GroupListBean {
 		 userBeanList = new ArrayList();//create new user bean list
 		 
 		 //obtain the column headers for the login user
-		 userBeanList = EpsonnetAppUtil.getColumnHeader(loginUserId,2,sortableColumns,splColumns);			
+		 userBeanList = EpsonnetAppUtil.getColumnHeader(loginUserId,UserManagementConstants.USER_LIST_ITEM,sortableColumns,splColumns);			
 		 	
 		 //set column details
 		 userList.setDisplayColumn(userBeanList);
