@@ -5,6 +5,7 @@ import com.epson.epsonnet.lms.data.NotificationSetting;
 import com.epson.epsonnet.lms.servers.LogManagementServer;
 import com.epson.epsonnet.mail.MailProperties;
 import com.epson.epsonnet.mail.MailSettings;
+import com.epson.epsonnet.usermanagement.UmcConstant;
 import com.epson.epsonnet.usermanagement.UmcException;
 import com.epson.epsonnet.usermanagement.UmcSearchCriteria;
 import com.epson.epsonnet.usermanagement.User;
@@ -167,7 +168,7 @@ public class ServerMailSettingDelegator {
 		// skipped.
 		if(serverMailSettingBean.getSendSMU()==1){
 			umcSearchCriteria = new UmcSearchCriteria();
-			umcSearchCriteria.setRole(1);
+			umcSearchCriteria.setRole(UmcConstant.ADM_ROLE);
 			List listAdminUser = userManager.searchUser(umcSearchCriteria);			
 			if(listAdminUser!=null&&listAdminUser.size()>0){
 				user= (User)listAdminUser.get(0);
@@ -180,7 +181,7 @@ public class ServerMailSettingDelegator {
 		// address can appear twice.
 		if(serverMailSettingBean.getSendMU() ==1){
 			umcSearchCriteria = new UmcSearchCriteria();
-			umcSearchCriteria.setRole(2);
+			umcSearchCriteria.setRole(UmcConstant.SPECIAL_USR_ROLE);
 			List listManagementUsers = userManager.searchUser(umcSearchCriteria);
 			if(listManagementUsers!=null&&listManagementUsers.size()>0){
 				Iterator iterator=listManagementUsers.iterator();
