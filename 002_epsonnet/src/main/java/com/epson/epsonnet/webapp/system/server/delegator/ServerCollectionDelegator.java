@@ -1,5 +1,6 @@
 package com.epson.epsonnet.webapp.system.server.delegator;
 
+import com.epson.epsonnet.lms.common.LMSConstants;
 import com.epson.epsonnet.lms.common.LMSException;
 import com.epson.epsonnet.lms.common.LMSProperties;
 import com.epson.epsonnet.lms.data.CollectionServer;
@@ -351,7 +352,7 @@ public class ServerCollectionDelegator {
 			} 
 			lms = new LogManagementServer();
 			//update the log storage period in the database by using Log Management Server
-			lms.updateLogStoragePeriod(1,Integer.parseInt(serverSavePeriodBean.getNoofDaysLCS()));
+			lms.updateLogStoragePeriod(LMSConstants.LCS,Integer.parseInt(serverSavePeriodBean.getNoofDaysLCS()));
 			//get all the collection server from the log management server
 			collectionServerMap=lms.getAllLogCollectionServers();
 			if(collectionServerMap!=null&&collectionServerMap.size()>0){
