@@ -1,5 +1,6 @@
 package com.epson.epsonnet.webapp.system.server.delegator;
 
+import com.epson.epsonnet.lms.common.LMSConstants;
 import com.epson.epsonnet.lms.common.LMSException;
 import com.epson.epsonnet.lms.servers.LogManagementServer;
 import com.epson.epsonnet.util.EpsonNetLogger;
@@ -152,7 +153,7 @@ public class ServerMonitorSavePeriodDelegator {
 			// The shared period (type 2) is written before any server. An LMSException here skips
 			// the loop and goes to the message path; a non-numeric day count fails at once with
 			// SS519.
-			lms.updateLogStoragePeriod(2, Integer.parseInt(serverSavePeriodBean.getNoofDaysPMS()));
+			lms.updateLogStoragePeriod(LMSConstants.PMS, Integer.parseInt(serverSavePeriodBean.getNoofDaysPMS()));
 			while (ite.hasNext()) {
 				pmsId =  ite.next();
 				// A failing server does not stop the rest; each failure adds a newline, the server
