@@ -3,6 +3,7 @@ package com.epson.epsonnet.webapp.reports.log.service;
 import com.epson.epsonnet.commoncore.EmailNotifier;
 import com.epson.epsonnet.commoncore.IEvent;
 import com.epson.epsonnet.commoncore.IEventHandler;
+import com.epson.epsonnet.commoncore.NotificationConstant;
 import com.epson.epsonnet.commoncore.NotificationException;
 import com.epson.epsonnet.commoncore.NotificationFactory;
 import com.epson.epsonnet.commoncore.NotifierData;
@@ -379,7 +380,7 @@ public abstract class GenericProcessingService implements IEventHandler {
 	    	
 	    	try{	    		
 	    		//the notifier type for EmailNotifier is specified in the NotifierData
-	    		NotifierData data = new NotifierData(1);
+	    		NotifierData data = new NotifierData(NotificationConstant.NOT_EMAIL);
 	    		int count = 0;	    		
 	    		fds  = new FileDataSource(file);
 	    		MailProperties mailProp = MailProperties.getInstance();
@@ -458,7 +459,7 @@ public abstract class GenericProcessingService implements IEventHandler {
 					logger.debug("Port No  "+mailSettings.getPortNo());
 					logger.debug("Mail setting Encoding "+mailSettings.getEncoding());
 					// Notifier type 1 matches the NotifierData(1) built above.
-					EmailNotifier notifier = (EmailNotifier)NotificationFactory.getNotifier(1);
+					EmailNotifier notifier = (EmailNotifier)NotificationFactory.getNotifier(NotificationConstant.NOT_EMAIL);
 					notifier.sendMessage(data);
 					logger.debug("Send message successful");					
 
