@@ -29,6 +29,7 @@ import com.epson.epsonnet.lms.common.LMSException;
 import com.epson.epsonnet.lms.common.LMSUtil;
 import com.epson.epsonnet.mail.MailProperties;
 import com.epson.epsonnet.mail.MailSettings;
+import com.epson.epsonnet.usermanagement.UmcConstant;
 import com.epson.epsonnet.usermanagement.UmcException;
 import com.epson.epsonnet.usermanagement.UmcSearchCriteria;
 import com.epson.epsonnet.usermanagement.User;
@@ -502,7 +503,7 @@ public class NotificationMonitoringHandler implements IEventHandler {
         // A flag value of 0 means mail the users of that role. Role 1 is used here and role 2
         // below. The same criteria object is reused, with the role overwritten.
         if(mailSettingBean.getMailToSystemManagementUser()==0){
-        	umcSearchCriteria.setRole(1);
+        	umcSearchCriteria.setRole(UmcConstant.ADM_ROLE);
         	List sysAdminList =userManager.searchUser(umcSearchCriteria);
         	String adminMailIds ="";
         	if(sysAdminList !=null){
@@ -518,7 +519,7 @@ public class NotificationMonitoringHandler implements IEventHandler {
         	}
         }
     	if(mailSettingBean.getMailToManagementUser()==0){
-    		umcSearchCriteria.setRole(2);
+    		umcSearchCriteria.setRole(UmcConstant.SPECIAL_USR_ROLE);
         	List sysUserList =userManager.searchUser(umcSearchCriteria);
         	String userMailIds="";
         	if(sysUserList != null){

@@ -1,5 +1,6 @@
 package com.epson.epsonnet.webapp.support.beans;
 
+import com.epson.epsonnet.usermanagement.UmcConstant;
 import com.epson.epsonnet.usermanagement.UmcException;
 import com.epson.epsonnet.usermanagement.UmcSearchCriteria;
 import com.epson.epsonnet.usermanagement.User;
@@ -83,7 +84,7 @@ public class SupportBean {
 			UserManager userManager = new UserManager();
 			// Role 1 is searched as the system administrator and role 2 as the user managers,
 			// following the search comments below.
-			umcSearchCriteria.setRole(1);
+			umcSearchCriteria.setRole(UmcConstant.ADM_ROLE);
 			//Search for the SysAdmin User Details
 			List sysAdminList = userManager.searchUser(umcSearchCriteria);
 			
@@ -95,7 +96,7 @@ public class SupportBean {
 			String adminEmailId = adminUser.getEmail();
 			
 			umcSearchCriteria = new UmcSearchCriteria();
-			umcSearchCriteria.setRole(2);
+			umcSearchCriteria.setRole(UmcConstant.SPECIAL_USR_ROLE);
 			//Search for the User Managers Details
 			List managementUsersListFromDB = userManager.searchUser(umcSearchCriteria);
 			List managementUsersList = new ArrayList();
