@@ -2,6 +2,7 @@ package com.epson.epsonnet.lms.servlets;
 
 import com.epson.epsonnet.commoncore.INotifier;
 import com.epson.epsonnet.commoncore.NotificationException;
+import com.epson.epsonnet.commoncore.NotificationConstant;
 import com.epson.epsonnet.commoncore.NotificationFactory;
 import com.epson.epsonnet.commoncore.NotifierData;
 import com.epson.epsonnet.lms.common.LMSException;
@@ -390,8 +391,8 @@ public class LMSControlServlet extends HttpServlet {
 		logger.debug("sendMail");
 		int count = 0;
 		try {
-			INotifier notifier = NotificationFactory.getNotifier(1);
-			NotifierData data = new NotifierData(1);
+			INotifier notifier = NotificationFactory.getNotifier(NotificationConstant.NOT_EMAIL);
+			NotifierData data = new NotifierData(NotificationConstant.NOT_EMAIL);
 
 			// Getting EmailId for User
 			String emailId = getEmailId(userId);

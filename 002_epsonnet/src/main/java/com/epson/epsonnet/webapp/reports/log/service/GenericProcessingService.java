@@ -458,7 +458,7 @@ public abstract class GenericProcessingService implements IEventHandler {
 					logger.debug("SMTP server  "+mailSettings.getSmtpAddress());
 					logger.debug("Port No  "+mailSettings.getPortNo());
 					logger.debug("Mail setting Encoding "+mailSettings.getEncoding());
-					// Notifier type 1 matches the NotifierData(1) built above.
+					// The notifier type matches the NotifierData built above.
 					EmailNotifier notifier = (EmailNotifier)NotificationFactory.getNotifier(NotificationConstant.NOT_EMAIL);
 					notifier.sendMessage(data);
 					logger.debug("Send message successful");					
