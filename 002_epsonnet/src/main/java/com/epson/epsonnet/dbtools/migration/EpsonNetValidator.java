@@ -1,6 +1,7 @@
 package com.epson.epsonnet.dbtools.migration;
 
 import com.epson.epsonnet.commoncore.Timer;
+import com.epson.epsonnet.commoncore.TimerConstant;
 import com.epson.epsonnet.commoncore.TimerException;
 import com.epson.epsonnet.commoncore.TimerJob;
 import com.epson.epsonnet.dbtools.migration.VO.ColumnBean;
@@ -1212,7 +1213,7 @@ public class EpsonNetValidator {
 		timerJob.setMonth(calendar.get(Calendar.MONTH));
 		timerJob.setYear(calendar.get(Calendar.YEAR));
 		if (outputInterval.equals("week")) {
-			timerJob.setJobType(5);
+			timerJob.setJobType(TimerConstant.WEEK_JOB);
 			timerJob.setInterval(getIntervalSub(intervalSub));
 			int current_day = calendar.get(Calendar.DAY_OF_WEEK);
 			int required_day = getIntervalSub(intervalSub);
@@ -1229,12 +1230,12 @@ public class EpsonNetValidator {
 			timerJob.setMonth(calendar.get(Calendar.MONTH));
 			timerJob.setYear(calendar.get(Calendar.YEAR));
 		} else if (outputInterval.equals("month")) {
-			timerJob.setJobType(6);
+			timerJob.setJobType(TimerConstant.MONTH_JOB);
 			// For monthly jobs the day of month comes from intervalSub, replacing today's day set
 			// above.
 			timerJob.setDay(Integer.parseInt(intervalSub));
 		} else {
-			timerJob.setJobType(4);
+			timerJob.setJobType(TimerConstant.DAY_JOB);
 			timerJob.setInterval(Integer.parseInt(intervalSub));
 		}
 		timerJob.setHour(Integer.parseInt(outPutTime));
