@@ -150,8 +150,9 @@ public class ServerMonitorEditDelegator {
 				// supply at least an empty string.
 				oldBackupServerId = oldBackupServerId.trim();
 
-				// Cleared once an existing backup server is chosen, so no cleanup below removes
-				// that server from the available list.
+				// Cleared once an existing backup server has taken the main server's log storage
+				// period, so the outer LMS catch below no longer removes that server from the
+				// available list.
 				boolean isServerFromListBoxCanBeDeleted = true;
 
 				try {
@@ -228,7 +229,6 @@ public class ServerMonitorEditDelegator {
 					     * then check this if-loop not to update the old log storage period
 					     */
 				        if ( backupServerId.length() > 0 ) {
-				            isServerFromListBoxCanBeDeleted = false;
 				            try {
                                 /*
 								 * While updating educate the previous backup server with the main
@@ -261,23 +261,16 @@ public class ServerMonitorEditDelegator {
 							} else {
 							    error_msg += newLine+SystemConfigLoader.getScreenLabelData("2015");
 							    logger.debug("Error while adding Backup Server");
-							    if(isServerFromListBoxCanBeDeleted && backupServerId.length()>0){
-							        lms.deleteAvailableMonitorServer(Integer.parseInt(backupServerId));
-							    }
 							}
 					    } catch(LMSException abcEx){
 					        logger.error(EpsonNetLogger.getStackTrace(abcEx));
 					        // The kept backup server stays in the available list when this path
 					        // fails.
-					        if(isServerFromListBoxCanBeDeleted)
-					            lms.deleteAvailableMonitorServer(Integer.parseInt(backupServerId));
 					        error_msg += newLine+newBackupServerIP+hyfuns+errorMonitor;
 					        EpsonnetAppException ex= new EpsonnetAppException("SS522",abcEx);
 				       		throw ex;
 				    	} catch (Exception abcEx) {
 				    	    logger.error(EpsonNetLogger.getStackTrace(abcEx));
-				    	    if(isServerFromListBoxCanBeDeleted)
-				    	        lms.deleteAvailableMonitorServer(Integer.parseInt(backupServerId));
 						    error_msg += newLine+newBackupServerIP+hyfuns+errorMonitor;
 						    EpsonnetAppException ex= new EpsonnetAppException("SS522",abcEx);
 						    throw ex;
