@@ -256,6 +256,8 @@ public class DeviceScreensIT extends DeviceITBase {
 		try {
 			String uri = "http://127.0.0.122:" + lcd.getAddress().getPort() + "/lcd.png";
 			assertArrayEquals(PNG, bytes(URL + "/DeviceStatusDisplayServlet?uriString=" + uri));
+			// a host that is no device is not asked
+			assertEquals(500, web.getPage(URL + "/DeviceStatusDisplayServlet?uriString=" + URL + "/pages/login.jsf").getWebResponse().getStatusCode());
 		} finally {
 			lcd.stop(0);
 		}

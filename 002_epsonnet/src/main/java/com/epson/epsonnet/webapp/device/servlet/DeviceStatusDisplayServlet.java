@@ -1,5 +1,8 @@
 package com.epson.epsonnet.webapp.device.servlet;
 
+import com.epson.epsonnet.device.common.DMCException;
+import com.epson.epsonnet.device.management.Device;
+import com.epson.epsonnet.device.management.DeviceManager;
 import com.epson.epsonnet.webapp.common.EpsonnetAppException;
 
 import java.io.IOException;
@@ -8,6 +11,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.List;
 
 import javax.servlet.ServletException;
 import javax.servlet.ServletOutputStream;
@@ -58,6 +62,10 @@ public class DeviceStatusDisplayServlet extends CommonServlet {
             HttpServletResponse response) throws EpsonnetAppException {
         try {
             URL url = new URL(strUrl);
+            // Only the web server of a device in the database is asked for its console image.
+            if (!isDeviceHost(url.getHost())) {
+                throw new EpsonnetAppException("DM111");
+            }
             HttpURLConnection.setFollowRedirects(true);
             HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
             urlc.setRequestMethod("GET");
@@ -80,7 +88,26 @@ public class DeviceStatusDisplayServlet extends CommonServlet {
             throw new EpsonnetAppException("DM111", mfEx);
         } catch (IOException ioEx) {
             throw new EpsonnetAppException("DM111", ioEx);
+        } catch (DMCException dmcEx) {
+            throw new EpsonnetAppException("DM111", dmcEx);
         }
+    }
+    
+    private boolean isDeviceHost(String host) throws DMCException {
+        List devices = new DeviceManager().getAllDevices();
+        for (int i = 0; i < devices.size(); i++) {
+            Device device = (Device) devices.get(i);
+            try {
+                // an IPv6 host stands in brackets in a URL
+                String address = device.getDefaultCommunicationPort().getAddress().getDeviceAddress();
+                if (host.equalsIgnoreCase(address) || host.equalsIgnoreCase("[" + address + "]")) {
+                    return true;
+                }
+            } catch (DMCException dmcEx) {
+                // a device without an address (2040) has no web server
+            }
+        }
+        return false;
     }
     
     private void getContent(InputStream inputStream, int byteSize,
