@@ -381,6 +381,7 @@ public class SystemSettingsIT {
 
 			assertTrue(flat(schedule("2", "0", "30")).contains("Every 30 minutes"));
 			assertTrue(flat(schedule("1", "3", "30")).contains("Every day 3 hours"));
+			assertTrue(flat(schedule("2", "0", "ten")).contains("The print log collection schedule could not be saved."));
 			schedule("2", "0", "60");
 			click(get("/pages/system/SrvPrintLogSchedule.jsf"), "scheduleForm:collectNow");
 			for (int i = 0; i < 40 && rows("SELECT 1 FROM PRINTLOG WHERE TITLE = 'ws" + RUN + "'").isEmpty(); i++) {

@@ -156,23 +156,17 @@ public class ServerPrintLogScheduleDelegator {
 			logStoreServiceJobHandler=new LogStoreServiceJobHandler();
 			serverPrintLogScheduleBean = (ServerPrintLogScheduleBean) vr
 				.resolveVariable(facesContext, "serverPrintLogScheduleBean");
-			// Failures here, including a non-numeric minutes value, are swallowed, so the method
-			// still returns "set" and the reload below shows the schedule the timer actually
-			// holds.
-			try{
-				// Option 1 passes the selected hour; any other option passes the minutes text
-				// parsed as an int.
-				if(serverPrintLogScheduleBean.getIntRadioButtonOptionForSave()==1){
-					logStoreServiceJobHandler.changeSechdule(serverPrintLogScheduleBean.
-							getIntRadioButtonOptionForSave(), 
-						serverPrintLogScheduleBean.getSelectedHour());
-				}else{
-					logStoreServiceJobHandler.changeSechdule(serverPrintLogScheduleBean.
-							getIntRadioButtonOptionForSave(), 
-						Integer.parseInt(serverPrintLogScheduleBean.getIntMinutes()));
-				}
-			}catch (Exception excep){
-				// errors while changing the schedule are ignored
+			// Failures here, including a non-numeric minutes value, go to the error page below.
+			// Option 1 passes the selected hour; any other option passes the minutes text
+			// parsed as an int.
+			if(serverPrintLogScheduleBean.getIntRadioButtonOptionForSave()==1){
+				logStoreServiceJobHandler.changeSechdule(serverPrintLogScheduleBean.
+						getIntRadioButtonOptionForSave(), 
+					serverPrintLogScheduleBean.getSelectedHour());
+			}else{
+				logStoreServiceJobHandler.changeSechdule(serverPrintLogScheduleBean.
+						getIntRadioButtonOptionForSave(), 
+					Integer.parseInt(serverPrintLogScheduleBean.getIntMinutes()));
 			}
 			
 
