@@ -166,12 +166,14 @@ if (snmpSupport) {
 			}
 			Set setMap = map.entrySet();
 			Iterator it = setMap.iterator();
-			// Any exception while finishing the alerts, including a failed group-description read,
-			// is logged and swallowed. The alerts added so far are still returned.
+			// Any exception while finishing the alerts is logged and swallowed. A failed
+			// group-description or severity read leaves out that alert only; the others are still
+			// returned.
 			try {
 				MonitorManager monitorManager = MonitorManager.getInstance();
 				while (it.hasNext()) {
 					Map.Entry me = (Map.Entry) it.next();
+					try {
 					String key = (String) me.getKey();
 					ErrorLogs value = (ErrorLogs) me.getValue();
 					// Each alert whose group maps to an OID costs one extra SNMP get.
@@ -181,6 +183,9 @@ if (snmpSupport) {
 					// The alert index is the row index used as the map key.
 					value.setAlertIndex(key);
 					objList.add(value);
+					} catch (Exception e) {
+						logger.error(EpsonNetLogger.getStackTrace(e));
+					}
 				}
 			} catch (Exception e) {
 				logger.error(EpsonNetLogger.getStackTrace(e));
