@@ -239,24 +239,25 @@ public class DeviceDetailsManager {
                        General generalObj = (General)generalList.get(i);
                        GeneralBean generalBeanObj = (GeneralBean) rs.transform(generalObj);
                        // The default input number is matched case-insensitively against each input
-                       // index; the last match wins. Outputs are matched the same way below.
-                       for (int j = 0; j < inputList.size(); j++) {
+                       // index; the last match wins. Outputs are matched the same way below. A missing
+                       // list or number matches nothing.
+                       for (int j = 0; inputList != null && j < inputList.size(); j++) {
                            String existingInputNum = generalBeanObj.getDefaultInputNum();
                            Input  inputObj = (Input) inputList.get(j);
                            String index = inputObj.getIndex();
                            if (existingInputNum == index) {
                                generalBeanObj.setExistInputName(inputObj.getInputName());
-                           } else if (existingInputNum.equalsIgnoreCase(index)) {
+                           } else if (existingInputNum != null && existingInputNum.equalsIgnoreCase(index)) {
                                generalBeanObj.setExistInputName(inputObj.getInputName());
                            }
                        }
-                       for (int k = 0;k < outputList.size();k++) {
+                       for (int k = 0;outputList != null && k < outputList.size();k++) {
                            String existingOutputNum = generalBeanObj.getDefaultOutputNum();
                            Output outputObj = (Output) outputList.get(k);
                            String index = outputObj.getIndex();
                            if (existingOutputNum == index) {
                                generalBeanObj.setExistOutputName(outputObj.getOutputName());
-                           } else if (existingOutputNum.equalsIgnoreCase(index)) {
+                           } else if (existingOutputNum != null && existingOutputNum.equalsIgnoreCase(index)) {
                                generalBeanObj.setExistOutputName(outputObj.getOutputName());
                            }
                        }
