@@ -424,6 +424,7 @@ class DeviceManagerDelegate {
 		Device device = new Device();
 		// The variable starts as a non-null placeholder so the loop runs at least once. The loop
 		// ends on the first null from discovery.
+		try {
 		while (device!=null){
 		 device = deviceManagerDelegate.discovery(
 						startDiscoveryResult,searchParam);
@@ -469,11 +470,12 @@ class DeviceManagerDelegate {
 			}			 			
 			
 		}
-		
+		} finally {
 		int discoveryContextId = 
 				((Integer)startDiscoveryResult.get(0)).intValue();
-		// The context is terminated and released only after the results run out.
+		// The context is terminated and released also when discovery fails.
 		deviceManagerDelegate.stopDiscovery(discoveryContextId);	
+		}
 		
 		if (notificationDevices.size() >=0 ){
 			// The DISCOVER event is sent even when no device was found. Unlike the other events,
