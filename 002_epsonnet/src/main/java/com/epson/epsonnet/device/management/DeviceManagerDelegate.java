@@ -2385,7 +2385,9 @@ class DeviceManagerDelegate {
 				
 			    // For a merged parent, the requested state is applied to every child found. Each
 			    // child's own transition is checked first, so one disallowed child stops the
-			    // change with an exception.
+			    // change with an exception. The list is emptied first, so the children of a parent
+			    // handled earlier on this instance are not handled again.
+			    childDeviceList.clear();
 			    ArrayList listDevices = getChildDevices(deviceId);
 				if((listDevices != null) && (listDevices.size() > 0)){
 				    
@@ -3203,8 +3205,8 @@ class DeviceManagerDelegate {
 	    ArrayList childDevices2 = deviceWrapper.getMergeDevices(deviceBean.getDeviceId());
 	    
 	    // The walk is depth-first: each child is added before its own children, so the list holds
-	    // the whole subtree but not the parent. The list returned is the instance field itself, so
-	    // entries from an earlier call on the same instance remain in it.
+	    // the whole subtree but not the parent. The list returned is the instance field itself, which
+	    // the caller empties before the first call.
 	    for (int j=0;j<childDevices2.size();j++ ){
 	        deviceBeanObject2 = (DeviceBean)childDevices2.get(j);
 	        childDeviceList.add(deviceBeanObject2);
