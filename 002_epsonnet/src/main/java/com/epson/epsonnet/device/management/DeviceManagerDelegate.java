@@ -2847,10 +2847,14 @@ class DeviceManagerDelegate {
 				deviceBean.setSerialNumber(strSerialNumber);
 			}
 			if (!"".equalsIgnoreCase(strDeviceType.trim())){	
-				// The marker type must be numeric. Any other text makes Integer.parseInt throw
-				// NumberFormatException, which is not caught here.
-				int deviceTypeValue = Integer.parseInt(strDeviceType);
-				deviceBean.setDeviceType(deviceTypeValue);
+				// Several marker types are joined with '/'; the first one is taken. A type that is
+				// not numeric leaves the earlier value, as a blank one does.
+				try {
+					int deviceTypeValue = Integer.parseInt(strDeviceType.split("/")[0].trim());
+					deviceBean.setDeviceType(deviceTypeValue);
+				} catch (NumberFormatException e) {
+					logger.error(EpsonNetLogger.getStackTrace(e));
+				}
 			}
 			if (!"".equalsIgnoreCase(strSystemDescription.trim())){
 				deviceBean.setStaticDescription(strSystemDescription);
