@@ -409,28 +409,28 @@ class OldTrapStrategy extends TrapStrategy {
 			else if(strIpEnable2.equals("0"))//case10
 			{
 				trapIndex = 2;
-			}else if(strCommunity1 != community && strIpAddress1 != "0.0.0.0.")//case 11
+			}else if(!strCommunity1.equals(community) && !strIpAddress1.equals("0.0.0.0"))//case 11
 			{
 				trapIndex = 1;				
 			}
-			else if(strCommunity2 != community &&  strIpAddress2 != "0.0.0.0.")//case 11
+			else if(!strCommunity2.equals(community) &&  !strIpAddress2.equals("0.0.0.0"))//case 11
 			{
 				trapIndex = 2;				
 			}
-			else if((strCommunity1 != community) && strIpAddress1.equals(hostAddress))//case 12
+			else if(!strCommunity1.equals(community) && strIpAddress1.equals(hostAddress))//case 12
 			{
 				trapIndex = 1;
 				
 			}
-			else if((strCommunity2 != community) && strIpAddress2.equals(hostAddress))// case 12
+			else if(!strCommunity2.equals(community) && strIpAddress2.equals(hostAddress))// case 12
 			{
 				trapIndex = 2;
 			}
-			else if(strCommunity1.equals(community) && strIpAddress1 != hostAddress)//case 13
+			else if(strCommunity1.equals(community) && !strIpAddress1.equals(hostAddress))//case 13
 			{
 				trapIndex = 1;
 			}
-			else if(strCommunity2.equals(community) && strIpAddress2 != hostAddress)//case 13
+			else if(strCommunity2.equals(community) && !strIpAddress2.equals(hostAddress))//case 13
 			{
 				trapIndex = 2;
 			}
