@@ -50,8 +50,11 @@ public class ReportSource{
 	 * 帳票データのレコードを区切る
 	 */
 	public void nextRecord(){
-		// Starts a fresh record. The previous one is not stored; only addRecord puts records into
-		// records.
+		// Stores the record filled with add() and starts a fresh one. After addRecord there is no
+		// such record, so nothing more is stored.
+		if(record != null && valCount > 0){
+			records.add(record);
+		}
 		newRecord();
 	}
 
@@ -100,7 +103,7 @@ public class ReportSource{
 	 * @return 行数
 	 */
 	public int rowSize(){
-		// Counts only records stored through addRecord.
+		// Counts the records stored through addRecord and nextRecord.
 		return records.size();
 	}
 
