@@ -16,10 +16,9 @@ public class FileUtil {
 	private String actualFileName = null;
 
 	/**
-	 * Static and never reset, so numbering is shared by all FileUtil objects and continues across
-	 * calls.
+	 * Numbering starts again for each FileUtil object and continues across its calls.
 	 */
-	private static int suffixValue = 0;
+	private int suffixValue = 0;
 
 	private static int maxFileExtension = 0;
 
