@@ -20,7 +20,7 @@ public class MigrationException extends EpsonNetException {
 	  */
 	 public MigrationException(String errorCode)
 	 {		
-		super(null);	
+		super(new EpsonNetError(Integer.parseInt(errorCode),null));	
 	 }
 	
     /**
