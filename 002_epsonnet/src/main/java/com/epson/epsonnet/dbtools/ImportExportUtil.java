@@ -64,6 +64,7 @@ public class ImportExportUtil {
             RestrictionTimePeriodBean timeRestr = new RestrictionTimePeriodBean();
             RestrictionSettingBean timezoneRestrSetting = new RestrictionSettingBean();
             timezoneRestrSetting.setRestrictionSetting(-1);
+            timeRestr.setTimeZoneRestrictionSetting(timezoneRestrSetting);
             restrMgr.createGroupRestrictions(functionRest, timeRestr, groupInfo);
         } catch (EpsonnetAppException enEx) {
             // Only the code IE11 reaches the caller; the EpsonnetAppException is not attached as a
