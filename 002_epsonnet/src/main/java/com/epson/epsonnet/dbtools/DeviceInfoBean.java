@@ -503,9 +503,9 @@ public class DeviceInfoBean implements IImportExportBean {
 	 * @throws ImportExportException
 	 */
 	public DeviceInfoBean(String csv) throws ImportExportException {
-		//splitting the input string with comma
-		String[] tokens = csv.split(",", -1);
-		// The limit -1 keeps trailing empty columns, so "5,a,b,c,d,e," still yields 7 tokens. The
+		//splitting the input string with comma, outside quotes
+		String[] tokens = ImportExportUtil.split(csv);
+		// Trailing empty columns are kept, so "5,a,b,c,d,e," still yields 7 tokens. The
 		// first seven columns, id through dynamic description, are required. A null csv throws
 		// NullPointerException before this check.
 		if (tokens.length < 7) {
@@ -551,12 +551,12 @@ public class DeviceInfoBean implements IImportExportBean {
 		String csvString = this.deviceId + "," + this.deviceAddress
 				+ (deviceIndex != null && deviceIndex.length() > 0
 						&& !deviceIndex.equals("1") ? ":" + deviceIndex : "")
-				+ "," + this.modelName + "," + this.nickName + ","
-				+ this.macAddress + "," + this.serialNumber + ","
-				+ this.dynamicDescription + ",";
+				+ "," + ImportExportUtil.toCSVValue(this.modelName) + "," + ImportExportUtil.toCSVValue(this.nickName) + ","
+				+ ImportExportUtil.toCSVValue(this.macAddress) + "," + ImportExportUtil.toCSVValue(this.serialNumber) + ","
+				+ ImportExportUtil.toCSVValue(this.dynamicDescription) + ",";
 
 		// A device index other than "1" is written after the address as "address:index", so a
-		// re-imported row keeps it. Values are not quoted, so a comma inside any field shifts the columns when the line
+		// re-imported row keeps it. A value with a comma is quoted, so it stays one column when the line
 		// is parsed back. With id 5 and no groups the output is
 		// "5,addr,model,nick,mac,serial,desc,\n".
 		if (groupNames != null) {
@@ -569,7 +569,7 @@ public class DeviceInfoBean implements IImportExportBean {
 								.trim().equals("")) {
 
 					csvString = csvString
-							+ ((GroupInfo) groupNames.get(i)).getGroupName()
+							+ ImportExportUtil.toCSVValue(((GroupInfo) groupNames.get(i)).getGroupName())
 							+ ",";
 				}
 			}

@@ -261,4 +261,41 @@ public class ImportExportUtil {
 
     }
 
+    /**
+     * Returns a value for one CSV column. A value with a comma is put in quotes, with each quote in
+     * it doubled, so that split reads it back as one column. Other values are written as they are.
+     */
+    static String toCSVValue(String value) {
+        if (value == null || value.indexOf(',') < 0) {
+            return value;
+        }
+        return "\"" + value.replaceAll("\"", "\"\"") + "\"";
+    }
+
+    /**
+     * Splits a CSV line into its columns, keeping empty ones. A column that starts with a quote
+     * runs to its closing quote, commas included, and a doubled quote in it stands for one.
+     */
+    static String[] split(String csv) {
+        List columns = new ArrayList();
+        StringBuilder column = new StringBuilder();
+        boolean quoted = false;
+        for (int i = 0; i < csv.length(); i++) {
+            char c = csv.charAt(i);
+            if (quoted && c == '"' && i + 1 < csv.length() && csv.charAt(i + 1) == '"') {
+                column.append(c);
+                i++;
+            } else if (c == '"' && (quoted || column.length() == 0)) {
+                quoted = !quoted;
+            } else if (c == ',' && !quoted) {
+                columns.add(column.toString());
+                column.setLength(0);
+            } else {
+                column.append(c);
+            }
+        }
+        columns.add(column.toString());
+        return (String[]) columns.toArray(new String[columns.size()]);
+    }
+
 }

@@ -93,10 +93,10 @@ public class UserInfoBean implements IImportExportBean {
      */
     public UserInfoBean(String csv) throws ImportExportException {
 
-        // The limit -1 keeps trailing empty columns, so a line of eleven commas still gives 12
+        // Trailing empty columns are kept, so a line of eleven commas still gives 12
         // tokens. Fewer than 12 tokens fails with IE41, and columns from index 12 on are group
-        // names. Quoting is not handled, so a comma inside a value shifts every later column.
-        String[] tokens = csv.split(",", -1);
+        // names. A quoted value keeps its commas in one column.
+        String[] tokens = ImportExportUtil.split(csv);
         if (tokens.length < 12) {
             throw new ImportExportException("IE41");
         }
@@ -162,12 +162,14 @@ public class UserInfoBean implements IImportExportBean {
      * @return String
      */
     public String toCSVString() {
-        // Values are joined without escaping, and the fixed part always ends with a comma. A user
+        // A value with a comma is quoted, and the fixed part always ends with a comma. A user
         // with no groups ends in ",\n", and roleId is written as a number.
         String csvString =
-            userId + "," + password + "," + userName + "," + nickName + "," + roleId + ","
-                + mailAddress + "," + field1 + "," + field2 + "," + field3 + "," + field4 + ","
-                + reservedField1 + "," + reservedField2 + ",";
+            ImportExportUtil.toCSVValue(userId) + "," + ImportExportUtil.toCSVValue(password) + "," + ImportExportUtil.toCSVValue(userName) + ","
+                + ImportExportUtil.toCSVValue(nickName) + "," + roleId + "," + ImportExportUtil.toCSVValue(mailAddress) + ","
+                + ImportExportUtil.toCSVValue(field1) + "," + ImportExportUtil.toCSVValue(field2) + ","
+                + ImportExportUtil.toCSVValue(field3) + "," + ImportExportUtil.toCSVValue(field4) + ","
+                + ImportExportUtil.toCSVValue(reservedField1) + "," + ImportExportUtil.toCSVValue(reservedField2) + ",";
 
         if (groupNames != null) {
             for (int i = 0; i < groupNames.size(); i++) {
@@ -176,7 +178,7 @@ public class UserInfoBean implements IImportExportBean {
                     && !((GroupInfo) groupNames.get(i)).getGroupName().trim().equals("")) {
 
                     csvString =
-                        csvString + ((GroupInfo) groupNames.get(i)).getGroupName()
+                        csvString + ImportExportUtil.toCSVValue(((GroupInfo) groupNames.get(i)).getGroupName())
                             + ",";
                 }
             }

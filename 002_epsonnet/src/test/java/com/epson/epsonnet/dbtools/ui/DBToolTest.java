@@ -67,6 +67,14 @@ public class DBToolTest {
 				"[0-9]+,127.0.0.201,LP-S100,Front desk,00:00:48:00:00:01,SN0001,First floor,DBTD1,"));
 		assertTrue(devices.get(1), devices.get(1).matches(
 				"[0-9]+,127.0.0.202,LP-S200,Back office,00:00:48:00:00:02,SN0002,Second floor,DBTD1,DBTD2,"));
+
+		// a value with a comma is exported in quotes, and the import refuses that line instead of shifting its columns
+		sql("UPDATE DMC_DEVICE SET NICKNAME = 'Front, desk' WHERE DEVICEADDRESS = '127.0.0.201'");
+		devices = export("Device Export", new File(dir, "comma"), "device(s) exported", "");
+		devices.removeIf(line -> !line.contains(",127.0.0.201,"));
+		assertTrue(devices.toString(), devices.get(0).contains(",LP-S100,\"Front, desk\",00:00:48:00:00:01,"));
+		importFile("Device Import", "Devices imported: 0", "ID,Address,Model,Nick,MAC,Serial,Text,Groups", devices.get(0));
+		rows(0, "GRP_DETAILS WHERE NAME = 'First floor'");
 	}
 
 	static void importFile(String button, String summary, String... lines) throws Exception {
