@@ -83,8 +83,9 @@ class TrapListener extends Thread {
 	 * This method is used to start listening to the SNMP Traps
 	 * 
 	 * @param int port(port number on which the socket will listen to the traps)
-	 * @param InetAddress serverAddress (The native IP Address from which 
-	 * traps sent from the device will be received) 
+	 * @param InetAddress serverAddress (The trap host address the caller resolved. The
+	 * socket listens on every local address, so traps sent to the trap host of any
+	 * network are received) 
 	 * @throws DMCException
 	 */
 	public void startListening(int port, InetAddress serverAddress) throws DMCException, UnknownHostException  {
@@ -95,7 +96,7 @@ class TrapListener extends Thread {
     try
     {
     	if(port == 162){
-    		socket = new DatagramSocket(port,serverAddress);
+    		socket = new DatagramSocket(port);
     		
 			     // Store and check the status of the socket
 			     oldSocketStatus = socket.isBound();
@@ -113,7 +114,7 @@ class TrapListener extends Thread {
     	}
 
     	else{
-		     socket = new DatagramSocket(port,serverAddress);
+		     socket = new DatagramSocket(port);
 		     
 		     // Store and check the status of the socket
 		     newSocketStatus = socket.isBound();

@@ -152,8 +152,8 @@ public class TrapManager {
 			if(strategy instanceof NewTrapStrategy){
 
 				// The listener is started only once. Later devices reuse the port chosen on the
-				// first start, and the listener stays bound to the first server address it was
-				// given.
+				// first start. It listens on every local address, so a device whose trap host is
+				// another address of this server reaches it too.
 				if(!newListener.getNewThreadStatus()){
 					try {
 						startNewListener(serverAddress);

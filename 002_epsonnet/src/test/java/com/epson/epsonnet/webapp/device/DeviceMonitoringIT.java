@@ -156,6 +156,11 @@ public class DeviceMonitoringIT extends DeviceITBase {
 				Thread.sleep(500);
 			}
 			assertTrue(exec(jams) > 0);
+			// a trap sent to another address of this server (the trap host of another network) arrives too
+			while (applet.next(2000) != null) { // the second trap sent above
+			}
+			assertEquals(2, printers.get(0).sendTrap("127.0.0.2", port));
+			assertNotNull(applet.next(3, 20000));
 			applet.cancel();
 		} finally {
 			applet.close();
